@@ -1,0 +1,327 @@
+package app.compose.callbacks
+
+import A1.K0_2
+import A1.Q0_2
+import A1.R0_2
+import A1.T0_2
+import A1.b0_2
+import A1.g0_2
+import android.os.CancellationSignal
+import android.view.Choreographer
+import android.view.inputmethod.InputConnection
+import java.lang.ref.WeakReference
+import java.util.concurrent.CancellationException
+
+/**
+ * Each kind runs its own unrelated action, and captured must have the type that kind casts to. A
+ * mismatch throws ClassCastException when invoked, not when constructed.
+ */
+class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
+
+    // The second argument is accepted but not kept.
+    constructor(target: A5.a_2, extra: g.h_2) : this(5, target)
+
+    override fun invoke(arg: Any?): Any? {
+        when (kind) {
+            0 -> {
+                arg as O0.I_2
+                val k0 = captured as K0_2
+                return b0_2(0, k0)
+            }
+            1 -> {
+                // The flag is shared by every instance, so u runs at most once, however many times
+                // or threads invoke this.
+                val compareAndSet = Q0_2.b.compareAndSet(false, true)
+                if (compareAndSet) {
+                    (captured as Z9.m).u(Unit)
+                }
+                return Unit
+            }
+            2 -> {
+                val scope = arg as j1.f_2
+                val canvas = scope.U().O()
+                val renderer = (captured as R0_2).Z
+                if (renderer != null) {
+                    renderer.invoke(canvas, scope.U().Y as k1.b_2)
+                }
+                return Unit
+            }
+            3 -> {
+                val connection = arg as O1.o_2
+                val inputConnection: InputConnection? = connection.b
+                if (inputConnection != null) {
+                    connection.a(inputConnection)
+                    connection.b = null
+                }
+                val owner = captured as T0_2
+                val refs = owner.d
+                val size = refs.Y
+                // Position of the first entry equal to the closed connection, or -1.
+                var index = -1
+                // Only the first matching entry is found and removed; any later duplicates stay in
+                // the list.
+                if (size > 0) {
+                    val items = refs.s
+                    for (i in 0 until size) {
+                        val ref: Any? = items[i] as WeakReference<*>?
+                        if (ref == connection) {
+                            index = i
+                            break
+                        }
+                    }
+                }
+                val remaining = owner.d
+                if (index >= 0) {
+                    remaining.q(index)
+                }
+                // The owner callback runs whenever the list ends up empty, including when no entry
+                // was removed on this call.
+                if (remaining.m()) {
+                    owner.b.invoke()
+                }
+                return Unit
+            }
+            4 -> {
+                arg as h1.u_2
+                val w = captured as Function2<h1.u_2, Any?, Any?>
+                w.invoke(arg, null)
+                return Unit
+            }
+            5 -> {
+                arg as O0.I_2
+                val effect = captured as A5.a_2
+                return b0_2(1, effect)
+            }
+            6 -> {
+                // Prints a self-reference as a placeholder so a collection that contains itself
+                // does not recurse forever in toString.
+                return if (arg === captured as A9.a_2) "(this Collection)" else arg.toString()
+            }
+            7 -> {
+                val entry = arg as Map.Entry<*, *>
+                val f = captured as A9.f_2
+                val builder = StringBuilder()
+                val key = entry.key
+                // The same self-reference guard as kind 6, applied to the key and to the value
+                // separately.
+                val prefix = builder.append(if (key === f) "(this Map)" else key.toString()).append('=')
+                val value = entry.value
+                return prefix.append(if (value !== f) value.toString() else "(this Map)").toString()
+            }
+            8 -> {
+                val receiver = arg as G1.u_2
+                val property = G0.B_2.c
+                val type = C0.Z_2.Cursor
+                val position = (captured as G0.m).a()
+                val data = G0.A_2(type, position, 2, true)
+                (receiver as G1.j_2).e(property, data)
+                return Unit
+            }
+            9 -> {
+                val values = (arg as h1.M_2).a
+                val node = captured as x1.s_2
+                if (node.k()) {
+                    x1.a0_2.g(node).s(node, values)
+                }
+                return Unit
+            }
+            10 -> {
+                var floatValue = (arg as Number).toFloat()
+                val drag = captured as C0.U0_2
+                // The offset plus the requested delta may overshoot the range, so the delta is
+                // trimmed. For example, with offset 8 and max 10, a delta of 5 becomes 2 and a
+                // delta of -12 becomes -8.
+                val target = drag.a.i() + floatValue
+                val max = drag.b
+                val limit = max.i()
+                val offset = drag.a
+                // Clamp the delta so the offset stays within [0, max].
+                if (target > limit) {
+                    floatValue = max.i() - offset.i()
+                } else if (target < 0.0f) {
+                    floatValue = -offset.i()
+                }
+                offset.k(offset.i() + floatValue)
+                // Returns the delta actually applied, which is smaller than the request whenever
+                // clamping occurred.
+                return floatValue
+            }
+            11 -> {
+                arg as O1.i_2
+                val ratio = captured as E0.C_2
+                ratio.a(arg)
+                return Unit
+            }
+            12 -> {
+                arg as Throwable?
+                if (arg != null) (captured as CancellationSignal).cancel()
+                return Unit
+            }
+            13 -> {
+                G1.s_2.e(arg as G1.u_2, (captured as G1.g_2).a)
+                return Unit
+            }
+            14 -> {
+                val error = arg as Throwable?
+                if (error != null) {
+                    (captured as J2.H_2).g.k(J2.j_2(error))
+                }
+                // The path entry is removed on every completion, after a failure as well as a
+                // success, and under the shared lock.
+                val lock = J2.H_2.k
+                val store = captured as J2.H_2
+                synchronized(lock) {
+                    J2.H_2.j.remove(store.d().absolutePath)
+                }
+                return Unit
+            }
+            15 -> {
+                arg as h1.I_2
+                val layoutPercent = ((captured as m0.d_2).d() as Number).toFloat()
+                val width = L0.G1_2.d(arg, layoutPercent)
+                val height = L0.G1_2.e(arg, layoutPercent)
+                // A zero height would divide by zero, so the ratio falls back to 1.
+                val zoom = if (height == 0f) 1f else width / height
+                val layer = arg as h1.Z_2
+                layer.f(zoom)
+                layer.l(L0.G1_2.c)
+                return Unit
+            }
+            16 -> {
+                (arg as Number).toFloat()
+                return (captured as U1.b_2).T(56)
+            }
+            17 -> {
+                val error = arg as Throwable?
+                val owner = captured as L4.m
+                // A null error means normal completion, and the target must then already be done.
+                if (error == null) {
+                    require(owner.s.isDone)
+                } else if (error is CancellationException) {
+                    owner.s.cancel(true)
+                } else {
+                    // Reports the wrapped cause when there is one, so one layer of wrapping is
+                    // stripped.
+                    val v = owner.s
+                    val cause = error.cause
+                    v.k(cause ?: error)
+                }
+                return Unit
+            }
+            18 -> {
+                arg as Throwable?
+                val p = captured as n7.p_2
+                p.cancel(false)
+                return Unit
+            }
+            19 -> {
+                val p = arg as N1.p_2
+                val outputFormat = p.b
+                val dataSize = p.d
+                val error = p.e
+                val dType = p.c
+                // Rebuilds the value with the same fields except the first one, which is set to
+                // null.
+                val p1 = N1.p_2(null, outputFormat, dType, dataSize, error)
+                val e = captured as N1.e_2
+                return e.a(p1).s
+            }
+            20 -> {
+                arg as Throwable?
+                O0.D_2.X.removeFrameCallback(captured as Choreographer.FrameCallback)
+                return Unit
+            }
+            21 -> {
+                val cause = arg as Throwable?
+                val message = "Recomposer effect job completed"
+                val exception = CancellationException(message)
+                // Keeps the job's completion reason attached to the cancellation that is reported.
+                exception.initCause(cause)
+
+                val c0 = captured as O0.C0_2
+                // With a live state, the state moves to ShuttingDown and the state itself is
+                // cancelled. Without one, the exception is stored and the state jumps straight to
+                // ShutDown.
+                synchronized(c0.b) {
+                    val oldState = c0.c
+                    if (oldState != null) {
+                        c0.r.k(O0.w0_2.ShuttingDown)
+                        oldState.b(exception)
+                        c0.o = null
+                        oldState.f0(g0_2(c0, 27, cause))
+                    } else {
+                        c0.d = exception
+                        c0.r.k(O0.w0_2.ShutDown)
+                    }
+                }
+                return Unit
+            }
+            22 -> {
+                val w = captured as O0.w_2
+                w.z(arg)
+                return Unit
+            }
+            23 -> {
+                arg as S9.d_2
+                return V9.g_2.h1(captured as CharSequence, arg)
+            }
+            24 -> {
+                arg as Void?
+                return (captured as G.B_2).j
+            }
+            25 -> {
+                val state: O0.c1_2 = arg as O0.e0_2
+                require(state is Y0.n_2)
+                // A null value saves as null without calling the saver.
+                val saved: Any? = if (state.value != null) {
+                    val value = state.value!!
+                    (captured as X0.m).e(value)
+                } else {
+                    null
+                }
+                val policy = state.a() as O0.Q0_2
+                return O0.e_2.Q(saved, policy)
+            }
+            26 -> {
+                val check = (captured as X0.g_2).c
+                // Without a check, every value counts as saveable.
+                return check?.canBeSaved(arg) ?: true
+            }
+            27 -> {
+                val b = arg as U1.b_2
+                val w = captured as z1.D_2
+                w.Z(b)
+                return Unit
+            }
+            28 -> {
+                val recomposeScope = captured as Y0.s_2
+                // Does nothing once h is set.
+                if (!recomposeScope.h) {
+                    synchronized(recomposeScope.f) {
+                        val record = recomposeScope.i!!
+                        val instance = record.b!!
+                        val parent = record.d
+                        var derivedStateDependencies = record.c
+                        // The dependency set is created once, on first use, and registered before
+                        // it is recorded into.
+                        if (derivedStateDependencies == null) {
+                            derivedStateDependencies = j0.v_2()
+                            record.c = derivedStateDependencies
+                            record.f.i(instance, derivedStateDependencies)
+                        }
+                        record.c(arg, parent, instance, derivedStateDependencies)
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                // Every kind above 28 ends up here. It resumes the continuation with success,
+                // whatever throwable arrives.
+                arg as Throwable?
+                val continuation = captured as X9.g_2
+                continuation.resumeWith(Result.success(Unit))
+                return Unit
+            }
+        }
+    }
+}

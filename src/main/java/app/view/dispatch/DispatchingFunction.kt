@@ -1,0 +1,480 @@
+package app.view.dispatch
+
+import A1.G0_2
+import A1.f0_2
+import A1.s1_2
+
+import M4.t_2
+
+import O0.c1_2
+
+import S7.v0_2
+
+import X9.F_2
+
+import Y1.s_2
+import Y1.v_2
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.RectF
+import android.view.MotionEvent
+
+import androidx.lifecycle.LifecycleOwner
+
+import b4.B_2
+import b4.G_2
+import b4.K_2
+
+import c4.u_2
+
+import h1.N_2
+import h1.S_2
+import h1.d0_2
+
+import java.io.File
+import java.util.Date
+import java.util.concurrent.CancellationException
+
+import kotlin.jvm.internal.Lambda
+
+import l0.Y_2
+import l0.x_2
+
+import m0.C_2
+import m0.g0_2
+import m0.i0_2
+import m0.j0_2
+import m0.k0_2
+import m0.q0_2
+import m0.r0_2
+
+import s0.C0_2
+import s0.F0_2
+import s0.T_2
+import s0.X_2
+import s0.g1_2
+
+import x1.U_2
+import x1.V_2
+
+import z1.D_2
+
+/**
+ * Several single-argument function bodies sharing one class; [kind] selects the body,
+ * [first] and [second] are the values it captured.
+ */
+class DispatchingFunction(
+    @JvmField val first: Any?,
+    @JvmField val kind: Int,
+    @JvmField val second: Any?,
+) : Lambda<Any?>(1), (Any?) -> Any? {
+
+    /**
+     * Secondary constructor fixes the kind to 16, so the callback is handed the animation value
+     * and its velocity; the second slot is always r0_2.a.
+     */
+    constructor(onUpdate: (Any?, Any?) -> Any?) : this(onUpdate, 16, r0_2.a)
+
+    /**
+     * Every branch casts the captured values to the types its kind expects, so the wrong kind for
+     * a given pair fails with a ClassCastException at call time.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val combined = (p1 as a1.q_2).j(second as a1.q_2)
+                (first as D_2).d0(combined)
+                return Unit
+            }
+            1 -> {
+                val popup = first as s_2
+                popup.setPositionProvider(second as v_2)
+                popup.j()
+                return Y1.f_2()
+            }
+            2 -> {
+                (first as Y9.d_2).s.removeCallbacks(second as Runnable)
+                return Unit
+            }
+            3 -> {
+                val options = p1 as K_2
+                val builder = options.a
+                // Reset the builder's four fields to 0, 0, -1 and -1 before the destination is
+                // checked, so these resets apply even when the options are otherwise left alone.
+                builder.e = 0
+                builder.f = 0
+                builder.g = -1
+                builder.h = -1
+                val destination = first as B_2
+                // The remaining options are changed only for a b4.D_2 destination that is not yet
+                // an ancestor of the controller's current entry.
+                if (destination is b4.D_2) {
+                    val controller = second as b4.r_2
+                    val iterator = com.google.android.gms.internal.auth.o_2.V(destination).iterator()
+                    while (iterator.hasNext()) {
+                        val parent = iterator.next() as B_2
+                        // already inside the current graph: leave the options untouched
+                        if (parent == controller.g()?.X) {
+                            return Unit
+                        }
+                    }
+                    // Setting d, f and g happens only after the whole parent chain was walked
+                    // without a match.
+                    options.d = io.sentry.config.a_2.p(controller.i()).r0
+                    options.f = false
+                    options.g = true
+                }
+                return Unit
+            }
+            4 -> {
+                val controller: b4.r_2 = first as G_2
+                val owner = second as LifecycleOwner
+                // Rebinding to the same owner would add the observer twice, so the observer moves
+                // only when the owner changes; the old owner may be null on first bind.
+                if (owner != controller.o) {
+                    val previous = controller.o
+                    val observer = controller.s
+                    previous?.lifecycle?.removeObserver(observer)
+                    controller.o = owner
+                    owner.lifecycle.addObserver(observer)
+                }
+                return u_2(0)
+            }
+            5 -> {
+                return f0_2(first as c1_2, 6, second as c4.i_2)
+            }
+            6 -> {
+                U_2.j(p1 as U_2, first as V_2, (second as h1.q_2).y0)
+                return Unit
+            }
+            7 -> {
+                U_2.j(p1 as U_2, first as V_2, (second as d0_2).P0)
+                return Unit
+            }
+            8 -> {
+                // A null throwable means normal completion, and a CancellationException is
+                // reported as cancel rather than as a failure.
+                val error = p1 as Throwable?
+                val completer = first as Z1.h_2
+                if (error != null) {
+                    if (error is CancellationException) {
+                        completer.c()
+                    } else {
+                        completer.d(error)
+                    }
+                } else {
+                    completer.b((second as F_2).d())
+                }
+                return Unit
+            }
+            9 -> {
+                val node = p1 as io.sentry.android.replay.viewhierarchy.d_2
+                // Only visible nodes with a positive width and height are masked; a node without
+                // bounds ends the pass with false, every other node gives true.
+                if (node.d && node.a > 0 && node.b > 0) {
+                    val bounds = node.e ?: return false
+                    val recorder = first as io.sentry.android.replay.v_2
+                    val masked: Pair<List<*>, Int>
+                    if (node is io.sentry.android.replay.viewhierarchy.b_2) {
+                        val list = t_2.T(bounds)
+                        // The bounds are mapped through the recorder matrix before sampling, so
+                        // the source rect lines up with the scaled screenshot bitmap.
+                        val bitmap = recorder.t0
+                        val rect = Rect(bounds)
+                        val rectF = RectF(rect)
+                        (recorder.v0.value as Matrix).mapRect(rectF)
+                        rectF.round(rect)
+                        // sample the dominant color by scaling the area down to a single pixel
+                        (recorder.u0.value as Canvas).drawBitmap(bitmap, rect, Rect(0, 0, 1, 1), null)
+                        val color = (recorder.s0.value as Bitmap).getPixel(0, 0)
+                        masked = Pair(list, color)
+                    } else if (node is io.sentry.android.replay.viewhierarchy.c_2) {
+                        val layout = node.g
+                        // -16777216 is opaque black (0xFF000000), used when neither the layout nor
+                        // the node supplies a color.
+                        var color = -16777216
+                        (layout?.t() ?: node.h)?.let { color = it }
+                        val list: List<*>
+                        if (layout == null) {
+                            list = t_2.T(bounds)
+                        } else {
+                            val lineRects = ArrayList<Rect>()
+                            val lineCount = layout.q()
+                            for (line in 0 until lineCount) {
+                                val lineStart = layout.i(line, layout.n(line)).toInt()
+                                val ellipsisCount = layout.y(line)
+                                val lineVisibleEnd = layout.w(line)
+                                // With an ellipsis, the end is taken one past the last shown
+                                // character, so the ellipsis glyph is covered too.
+                                var lineEnd = layout.i(
+                                    line,
+                                    lineVisibleEnd - ellipsisCount + (if (ellipsisCount > 0) 1 else 0)
+                                ).toInt()
+                                // A zero end on a non-empty line is replaced by the position of
+                                // the last visible character plus one, so the mask never collapses
+                                // to zero width.
+                                if (lineEnd == 0 && lineVisibleEnd > 0) {
+                                    lineEnd = layout.i(line, lineVisibleEnd - 1).toInt() + 1
+                                }
+                                val lineTop = layout.h(line)
+                                val lineBottom = layout.l(line)
+                                val rect = Rect()
+                                // Per-line rects are offset by the node bounds plus its i and j
+                                // padding; for example bounds.left 100, i 8 and lineStart 4 give
+                                // left 112.
+                                rect.left = bounds.left + node.i + lineStart
+                                rect.right = rect.left + (lineEnd - lineStart)
+                                rect.top = bounds.top + node.j + lineTop
+                                rect.bottom = rect.top + (lineBottom - lineTop)
+                                lineRects.add(rect)
+                            }
+                            list = lineRects
+                        }
+                        masked = Pair(list, color)
+                    } else {
+                        masked = Pair(t_2.T(bounds), -16777216)
+                    }
+                    val rects = masked.first
+                    val color = masked.second
+                    (recorder.r0.value as Paint).color = color
+                    for (rect in rects) {
+                        val rectF = RectF(rect as Rect)
+                        val paint = recorder.r0.value as Paint
+                        (second as Canvas).drawRoundRect(rectF, 10.0f, 10.0f, paint)
+                    }
+                }
+                return true
+            }
+            10 -> {
+                val segment = p1 as io.sentry.android.replay.capture.m
+                val strategy = first as io.sentry.android.replay.capture.h_2
+                val bufferedSegments = strategy.w
+                // Older buffered segments are drained first, with a 100 ms pause between them,
+                // before the current segment is handled.
+                var pending = A9.t_2.C0(bufferedSegments) as io.sentry.android.replay.capture.k_2?
+                while (pending != null) {
+                    io.sentry.android.replay.capture.k_2.a(pending, strategy.t)
+                    pending = A9.t_2.C0(bufferedSegments) as io.sentry.android.replay.capture.k_2?
+                    Thread.sleep(100L)
+                }
+                // The callback receives the segment's timestamp only when the current segment is a
+                // k_2; other segments skip it.
+                if (segment is io.sentry.android.replay.capture.k_2) {
+                    io.sentry.android.replay.capture.k_2.a(segment, strategy.t)
+                    val timestamp: Date = segment.a.F0
+                    (second as (Any?) -> Any?).invoke(timestamp)
+                }
+                return Unit
+            }
+            11 -> {
+                val event = p1 as io.sentry.rrweb.b_2
+                // Events stamped before the cutoff time are dropped; an event exactly at the
+                // cutoff is kept.
+                if (event.X >= (first as Date).time) {
+                    (second as MutableList<Any?>).add(event)
+                }
+                return Unit
+            }
+            12 -> {
+                val segment = p1 as io.sentry.android.replay.capture.m
+                if (segment is io.sentry.android.replay.capture.k_2) {
+                    io.sentry.android.replay.capture.k_2.a(
+                        segment,
+                        (first as io.sentry.android.replay.capture.r_2).t
+                    )
+                }
+                // The file passed in second is handed to v0_2.p after any segment handling,
+                // whatever the segment type.
+                v0_2.p(second as File)
+                return Unit
+            }
+            13 -> {
+                val scope = p1 as U_2
+                val zIndex = (second as x_2).c.i()
+                val position = q6.a_2.a(0, 0)
+                val placeable = first as V_2
+                U_2.a(scope, placeable)
+                placeable.e0(U1.h_2.d(position, placeable.p0), zIndex, null)
+                return Unit
+            }
+            14 -> {
+                val scope = p1 as g0_2
+                val transition = first as l0.p_2
+                val initialState = transition.e.e(scope.a()) as c1_2?
+                val initialSize = if (initialState != null) (initialState.value as U1.j_2).a else 0L
+                val target = scope.c()
+                val targetState = transition.e.e(target) as c1_2?
+                var targetSize = 0L
+                if (targetState != null) {
+                    targetSize = (targetState.value as U1.j_2).a
+                }
+                val sizeTransform = (second as l0.n_2).X.value as Y_2?
+                if (sizeTransform != null) {
+                    val spec = sizeTransform.b.invoke(U1.j_2(initialSize), U1.j_2(targetSize)) as C_2?
+                    if (spec != null) {
+                        return spec
+                    }
+                }
+                // With no size transform, or one that yields null, the default spec from m0.e_2.r
+                // is returned.
+                return m0.e_2.r(0.0f, 0.0f, null, 7)
+            }
+            15 -> {
+                val state = first as m0.K_2
+                val handles = state.a
+                val handle = second as m0.H_2
+                // The handle is registered and the busy flag set before the disposal callback
+                // (kind 7) is returned.
+                handles.d(handle)
+                state.b.value = true
+                return f0_2(state, 7, handle)
+            }
+            16 -> {
+                val animation = p1 as m0.k_2
+                val value = animation.e.value
+                val velocity = (second as q0_2).b.invoke(animation.f)
+                (first as (Any?, Any?) -> Any?).invoke(value, velocity)
+                return Unit
+            }
+            17 -> {
+                X9.C_2.x(first as X9.A_2, null, X9.B_2.UNDISPATCHED, j0_2(second as k0_2, null), 1)
+                return u_2(1)
+            }
+            18 -> {
+                val owner = first as k0_2
+                val child = second as k0_2
+                // Each child added here gets a matching undo callback of kind 8 for the same owner
+                // and child.
+                owner.j.add(child)
+                return f0_2(owner, 8, child)
+            }
+            19 -> {
+                return f0_2(first as k0_2, 9, second as m0.f0_2)
+            }
+            20 -> {
+                val owner = first as k0_2
+                val item = second as i0_2
+                owner.i.add(item)
+                return f0_2(owner, 10, item)
+            }
+            21 -> {
+                val scope = p1 as z1.F_2
+                scope.a()
+                j1.e_2.g(scope, (first as N_2).a, second as h1.s_2, 0.0f, null, 60)
+                return Unit
+            }
+            22 -> {
+                val scope = p1 as z1.F_2
+                scope.a()
+                j1.e_2.g(scope, first as S_2, second as h1.s_2, 0.0f, null, 60)
+                return Unit
+            }
+            23 -> {
+                (first as u0.k_2).b(second as u0.i_2)
+                return Unit
+            }
+            24 -> {
+                (first as s0.b_2).a.o(second as s0.i_2)
+                return Unit
+            }
+            25 -> {
+                val change = p1 as t1.q_2
+                val tracker = first as E6.k_2
+                t_2.e(tracker, change)
+                val node = second as s0.N_2
+                val maxVelocity = (z1.f_2.i(node, G0_2.q) as s1_2).e()
+                val velocityLimit = K.q_2.f(maxVelocity, maxVelocity)
+                // Both velocity limits must be strictly positive; a zero, negative or NaN limit
+                // goes to s6.e_2.R with the offending value.
+                if (!(U1.o_2.b(velocityLimit) > 0.0f) || !(U1.o_2.c(velocityLimit) > 0.0f)) {
+                    s6.e_2.R("maximumVelocity should be a positive value. You specified=" + U1.o_2.g(velocityLimit))
+                }
+                val limitX = U1.o_2.b(velocityLimit)
+                val xTracker = tracker.X as N2.q_2
+                val velocityX = xTracker.b(limitX)
+                val limitY = U1.o_2.c(velocityLimit)
+                val yTracker = tracker.Y as N2.q_2
+                val velocity = K.q_2.f(velocityX, yTracker.b(limitY))
+                // reset the tracker for the next gesture
+                A9.l_2.X(xTracker.e as Array<u1.a_2?>, null)
+                xTracker.d = 0
+                A9.l_2.X(yTracker.e as Array<u1.a_2?>, null)
+                yTracker.d = 0
+                tracker.s = 0L
+                val channel = node.E0
+                if (channel != null) {
+                    // NaN components are replaced by 0 so the channel never receives a NaN
+                    // velocity.
+                    val sanitized = K.q_2.f(
+                        if (U1.o_2.b(velocity).isNaN()) 0.0f else U1.o_2.b(velocity),
+                        if (!U1.o_2.c(velocity).isNaN()) U1.o_2.c(velocity) else 0.0f
+                    )
+                    channel.u(s0.v_2(sanitized))
+                }
+                return Unit
+            }
+            26 -> {
+                val delta = (p1 as s0.t_2).a
+                val node = second as T_2
+                // Reversed layouts flip the delta's sign before the axis component is picked.
+                val adjusted = g1.c_2.j(delta, if (node.N0) -1.0f else 1.0f)
+                val orientation = node.J0
+                val offset = if (orientation == X_2.Vertical) g1.c_2.e(adjusted) else g1.c_2.d(adjusted)
+                val state: U4.q_2 = (first as M0.z_2).a
+                val holder = state.n as M0.x_2
+                val consumed = state.r(offset)
+                val target = holder.a
+                (target.j as O0.i0_2).k(consumed)
+                (target.k as O0.i0_2).k(0.0f)
+                return Unit
+            }
+            27 -> {
+                val delta = (p1 as s0.t_2).a
+                val available = if ((second as F0_2).d == X_2.Horizontal) {
+                    g1.c_2.a(0.0f, 1, delta)
+                } else {
+                    g1.c_2.a(0.0f, 2, delta)
+                }
+                val logic = (first as C0_2).a
+                logic.g = 1
+                val overscroll = logic.b
+                // Overscroll is used only if it exists and the scroll state reports d() or b();
+                // otherwise the delta goes to F0_2.a directly.
+                if (overscroll != null && (logic.a.d() || logic.a.b())) {
+                    overscroll.c(available, logic.g, logic.j)
+                } else {
+                    F0_2.a(logic, logic.h, available, 1)
+                }
+                return Unit
+            }
+            28 -> {
+                val state = first as g1_2
+                val pending = state.e
+                // The pending value is cleared before the callback runs, so the same amount is
+                // never delivered twice.
+                state.e = 0.0f
+                (second as (Any?) -> Any?).invoke(pending)
+                return Unit
+            }
+            else -> {
+                val event = p1 as MotionEvent
+                val actionMasked = event.actionMasked
+                val filter = second as t1.v_2
+                if (actionMasked == MotionEvent.ACTION_DOWN) {
+                    // On ACTION_DOWN the filter's answer sets state 2 when accepted and 3 when
+                    // not; later events are passed through without changing it.
+                    val state = if (!(filter.s.invoke(event) as Boolean)) 3 else 2
+                    (first as G0.k_2).X = state
+                } else {
+                    filter.s.invoke(event)
+                }
+                return Unit
+            }
+        }
+    }
+}

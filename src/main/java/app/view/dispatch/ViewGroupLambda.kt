@@ -1,0 +1,61 @@
+package app.view.dispatch
+
+import X1.i_2
+import X1.r_2
+
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.compose.ui.platform.AndroidComposeView
+
+import kotlin.jvm.internal.Lambda
+
+import z1.g0_2
+
+class ViewGroupLambda(
+    holder: r_2,
+    @JvmField val kind: Int,
+) : Lambda<Any?>(1), (Any?) -> Any? {
+
+    @JvmField
+    val holder: i_2 = holder
+
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val view = (p1 as g0_2) as? AndroidComposeView
+                val group: ViewGroup = holder
+                if (view != null) {
+                    val request = A0.n_2(view, 2, group)
+                    val queue = view.B1_2
+                    // enqueue only once
+                    if (!queue.j(request)) {
+                        queue.d(request)
+                    }
+                }
+                // Children are removed in layout mode whether or not the owner was a compose view.
+                group.removeAllViewsInLayout()
+                return Unit
+            }
+            else -> {
+                val motionEvent = p1 as MotionEvent
+                val view: View = holder
+                // Pointer actions go through touch dispatch; every other action, such as hover or
+                // scroll, goes through generic motion dispatch.
+                return when (motionEvent.actionMasked) {
+                    MotionEvent.ACTION_DOWN,
+                    MotionEvent.ACTION_UP,
+                    MotionEvent.ACTION_MOVE,
+                    MotionEvent.ACTION_CANCEL,
+                    MotionEvent.ACTION_OUTSIDE,
+                    MotionEvent.ACTION_POINTER_DOWN,
+                    MotionEvent.ACTION_POINTER_UP,
+                    -> view.dispatchTouchEvent(motionEvent)
+
+                    else -> view.dispatchGenericMotionEvent(motionEvent)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.view.dispatch
+
+import X1.i_2
+import X1.k_2
+
+import androidx.compose.ui.platform.AndroidComposeView
+
+import kotlin.jvm.internal.Lambda
+
+import y2.W_2
+
+import z1.D_2
+import z1.g0_2
+
+class ViewHolderAttacher(
+    @JvmField val holder: i_2,
+    @JvmField val node: D_2,
+    @JvmField val kind: Int,
+) : Lambda<Any?>(1), (Any?) -> Any? {
+
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // Registration in the views handler happens only for an AndroidComposeView owner;
+                // the view is re-parented into the holder either way.
+                val view = (p1 as g0_2) as? AndroidComposeView
+                if (view != null) {
+                    val holderToLayoutNode = view.androidViewsHandler.holderToLayoutNode
+                    holderToLayoutNode.put(holder, node)
+                    view.androidViewsHandler.addView(holder)
+                    view.androidViewsHandler.layoutNodeToHolder.put(node, holder)
+                    holder.importantForAccessibility = 1
+                    W_2.n(holder, A1.o_2(view, node, view))
+                }
+                // Adding the view again when it already has the holder as parent would throw,
+                // hence the parent check.
+                if (holder.view.parent !== holder) {
+                    holder.addView(holder.view)
+                }
+                return Unit
+            }
+            1 -> {
+                k_2.d(holder, node)
+                return Unit
+            }
+            else -> {
+                k_2.d(holder, node)
+                (holder.q0 as AndroidComposeView).I0 = true
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package flow;
+
+import coroutines.Continuation;
+
+/**
+ * A cold stream of values delivered to a collector.
+ */
+public interface Flow {
+    /**
+     * May return COROUTINE_SUSPENDED if collection suspends.
+     */
+    Object collect(FlowCollector flowCollector, Continuation continuation);
+}
