@@ -1,0 +1,6 @@
+package app.text
+
+/**
+ * Orders a session's output surfaces.
+ */
+class SurfaceSorter

@@ -1,0 +1,10 @@
+package sqlite
+
+/**
+ * SQL text and the arguments it binds.
+ */
+interface Query {
+    fun getSql(): String?
+
+    fun bindTo(program: Program?)
+}

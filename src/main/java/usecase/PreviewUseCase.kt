@@ -1,0 +1,6 @@
+package usecase
+
+/**
+ * The preview use case, whose surfaces are ordered first.
+ */
+class PreviewUseCase

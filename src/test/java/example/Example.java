@@ -1,0 +1,36 @@
+package example;
+
+import app.camera.sort.NaturalOrderComparator;
+import io.sentry.cache.tape.c_2;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import tee.TeeInputStream;
+import tee.TeeOutputStream;
+
+/** Copies a few bytes through the tee streams and sorts a list both ways. */
+public class Example {
+    public static void main(String[] args) throws IOException {
+        c_2 copy = new c_2();
+        TeeInputStream in = new TeeInputStream(new ByteArrayInputStream("hello".getBytes(StandardCharsets.UTF_8)), copy);
+        TeeOutputStream out = new TeeOutputStream();
+        out.first = new ByteArrayOutputStream();
+        out.second = new ByteArrayOutputStream();
+        int b;
+        while ((b = in.read()) != -1) {
+            out.write(b);
+        }
+        in.close();
+        out.close();
+        System.out.println("copied: " + copy + ", first: " + out.first + ", second: " + out.second);
+        List<Object> names = new ArrayList<>(Arrays.asList("pear", "apple", "fig"));
+        names.sort(NaturalOrderComparator.NATURAL);
+        System.out.println("natural: " + names);
+        names.sort(NaturalOrderComparator.NATURAL.reversed());
+        System.out.println("reversed: " + names);
+    }
+}
