@@ -273,8 +273,8 @@ public open class PlatformAdapter : EventSink, Lifecycle, ComponentProvider, Set
    }
 
    override fun provideSummary(preference: Preference): CharSequence? {
-      val listPreference: Preference = preference as ListPreference
-      return if (TextUtils.isEmpty(null)) listPreference.context.getString(2131886856) else null
+      val listPreference = preference as ListPreference
+      return if (TextUtils.isEmpty(listPreference.entry)) listPreference.context.getString(2131886856) else listPreference.entry
    }
 
    public override fun isSecurePlayback(

@@ -1,0 +1,4 @@
+package app.drm
+
+/** Receives DRM session events. */
+open class DrmEventDispatcher

@@ -1,0 +1,14 @@
+package app.encoding
+
+/** Reads hexadecimal digits. */
+object HexDigits {
+    @JvmStatic
+    fun decodeDigit(c: Char): Int {
+        return when (c) {
+            in '0'..'9' -> c - '0'
+            in 'a'..'f' -> c - 'a' + 10
+            in 'A'..'F' -> c - 'A' + 10
+            else -> throw IllegalArgumentException("Unexpected hex digit: $c")
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.holders
+
+/** Supplies a value. */
+interface Holder {
+    fun get(): Any
+}

@@ -1,0 +1,4 @@
+package app.platform
+
+/** The value that [PlatformAdapter.get] supplies, tagged with its kind. */
+class PlatformHelper(@JvmField val kind: Int)

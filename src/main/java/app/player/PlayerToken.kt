@@ -1,0 +1,4 @@
+package app.player
+
+/** Identifies a player instance. */
+open class PlayerToken

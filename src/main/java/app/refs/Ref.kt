@@ -1,0 +1,4 @@
+package app.refs
+
+/** A reference to a created renderer. */
+interface Ref

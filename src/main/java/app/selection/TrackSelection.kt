@@ -1,0 +1,4 @@
+package app.selection
+
+/** The tracks chosen from one group. */
+interface TrackSelection

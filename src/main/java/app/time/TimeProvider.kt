@@ -1,0 +1,4 @@
+package app.time
+
+/** A source of the current time, handed to settings parsers. */
+interface TimeProvider
