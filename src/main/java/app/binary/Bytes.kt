@@ -21,12 +21,13 @@ class Bytes(@JvmField val data: ByteArray) {
         /** The last index where [other] occurs in [bytes], or -1. */
         @JvmStatic
         fun lastIndexOf(bytes: Bytes, other: Bytes): Int {
-            var start = bytes.data.size - other.data.size
-            while (start >= 0) {
-                if (bytes.data.copyOfRange(start, start + other.data.size).contentEquals(other.data)) {
-                    return start
+            search@ for (start in bytes.data.size - other.data.size downTo 0) {
+                for (i in other.data.indices) {
+                    if (bytes.data[start + i] != other.data[i]) {
+                        continue@search
+                    }
                 }
-                start--
+                return start
             }
             return -1
         }
