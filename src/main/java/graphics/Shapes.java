@@ -1,0 +1,8 @@
+package graphics;
+
+public final class Shapes {
+    public static final RectangleShape RECTANGLE = new RectangleShape();
+
+    private Shapes() {
+    }
+}

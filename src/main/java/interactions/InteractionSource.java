@@ -1,0 +1,7 @@
+package interactions;
+
+/**
+ * The stream of interactions (press, hover, focus) that clickable and indication elements share.
+ */
+public interface InteractionSource {
+}
