@@ -56,14 +56,14 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 val owner = captured as T0_2
                 val refs = owner.d
                 val size = refs.Y
-                // Position of the first entry equal to the closed connection, or -1.
+                // Position of the first entry referring to the closed connection, or -1.
                 var index = -1
                 // Only the first matching entry is found and removed; any later duplicates stay in
                 // the list.
                 if (size > 0) {
                     val items = refs.s
                     for (i in 0 until size) {
-                        val ref: Any? = items[i] as WeakReference<*>?
+                        val ref: Any? = (items[i] as WeakReference<*>?)?.get()
                         if (ref == connection) {
                             index = i
                             break

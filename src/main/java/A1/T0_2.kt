@@ -1,0 +1,12 @@
+package A1
+
+import java.lang.ref.WeakReference
+
+/**
+ * A text input session: [d] holds the connections it handed out, and [b] is called when the last
+ * of them is closed.
+ */
+class T0_2(@JvmField val b: () -> Unit) {
+    @JvmField
+    val d = Q0.d_2<WeakReference<O1.o_2>>(arrayOfNulls(16))
+}

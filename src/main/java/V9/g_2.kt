@@ -1,0 +1,10 @@
+package V9
+
+/**
+ * Text functions.
+ */
+object g_2 {
+    /** The part of [text] that [range] covers, both ends included. */
+    @JvmStatic
+    fun h1(text: CharSequence, range: S9.d_2): String = text.substring(range.first, range.last + 1)
+}

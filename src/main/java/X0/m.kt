@@ -1,0 +1,8 @@
+package X0
+
+/**
+ * Turns a value into a form that can be saved ([e]).
+ */
+fun interface m {
+    fun e(value: Any): Any?
+}
