@@ -8,5 +8,5 @@ import java.lang.ref.WeakReference
  */
 class T0_2(@JvmField val b: () -> Unit) {
     @JvmField
-    val d = Q0.d_2<WeakReference<O1.o_2>>(arrayOfNulls(16))
+    val d = Q0.d_2(arrayOfNulls<WeakReference<O1.o_2>>(16))
 }

@@ -3,12 +3,17 @@ package Q0
 /**
  * A growable vector over an array: [s] holds the elements, of which the first [Y] are in use.
  */
-class d_2<T>(@JvmField var s: Array<T?>) {
+@Suppress("UNCHECKED_CAST")
+class d_2(content: Array<out Any?>) {
+    // The array keeps its element type, so only elements of that type may be added.
+    @JvmField
+    var s: Array<Any?> = content as Array<Any?>
+
     @JvmField
     var Y = 0
 
     /** Appends [element], growing the array when it is full. */
-    fun d(element: T): Boolean {
+    fun d(element: Any?): Boolean {
         if (Y == s.size) {
             s = s.copyOf(maxOf(1, s.size * 2))
         }
@@ -17,9 +22,8 @@ class d_2<T>(@JvmField var s: Array<T?>) {
     }
 
     /** Removes and returns the element at [index], moving the later ones down. */
-    fun q(index: Int): T {
-        @Suppress("UNCHECKED_CAST")
-        val removed = s[index] as T
+    fun q(index: Int): Any? {
+        val removed = s[index]
         System.arraycopy(s, index + 1, s, index, Y - index - 1)
         s[--Y] = null
         return removed

@@ -123,7 +123,7 @@ public class SwitchLambdaTest {
         run(3, owner, first);
         assertNull(first.b);
         assertEquals(1, owner.d.Y);
-        assertSame(second, owner.d.s[0].get());
+        assertSame(second, ((WeakReference<?>) owner.d.s[0]).get());
         assertEquals(List.of("closed"), seen);
         run(3, owner, second);
         assertTrue(owner.d.m());
