@@ -185,7 +185,7 @@ class DispatchAdapter :
                 scopeCache.a.serializer.a(reader, io.sentry.d_2::class.java)
             }
         } catch (e: Throwable) {
-            scopeCache.a.logger.d(io.sentry.k1_2.ERROR, e, "Error reading entity from scope cache")
+            scopeCache.a.logger.log(io.sentry.SentryLevel.ERROR, e, "Error reading entity from scope cache")
             null
         }
         return entity
@@ -217,32 +217,32 @@ class DispatchAdapter :
      * Type checks run in order and the first match wins. A Char and a String both write a string,
      * and unknown objects are converted by reflection and then serialized again.
      */
-    fun serialize(writer: io.sentry.y0_2, logger: ILogger, value: Any?) {
+    fun serialize(writer: io.sentry.ObjectWriter, logger: ILogger, value: Any?) {
         if (value == null) {
-            writer.x()
+            writer.nullValue()
         } else if (value is Char) {
-            writer.g(value.toString())
+            writer.value(value.toString())
         } else if (value is String) {
-            writer.g(value)
+            writer.value(value)
         } else if (value is Boolean) {
-            writer.k(value)
+            writer.value(value)
         } else if (value is Number) {
-            writer.p(value)
+            writer.value(value)
         } else if (value is Date) {
             try {
-                writer.g(com.google.android.gms.internal.auth.o_2.X(value))
+                writer.value(com.google.android.gms.internal.auth.o_2.X(value))
             } catch (e: Exception) {
-                logger.g(io.sentry.k1_2.ERROR, "Error when serializing Date", e)
-                writer.x()
+                logger.log(io.sentry.SentryLevel.ERROR, "Error when serializing Date", e)
+                writer.nullValue()
             }
         } else if (value is TimeZone) {
             try {
-                writer.g(value.id)
+                writer.value(value.id)
             } catch (e: Exception) {
-                logger.g(io.sentry.k1_2.ERROR, "Error when serializing TimeZone", e)
-                writer.x()
+                logger.log(io.sentry.SentryLevel.ERROR, "Error when serializing TimeZone", e)
+                writer.nullValue()
             }
-        } else if (value is io.sentry.j0_2) {
+        } else if (value is io.sentry.JsonSerializable) {
             value.serialize(writer, logger)
         } else if (value is Collection<*>) {
             serializeCollection(writer, logger, value)
@@ -252,53 +252,53 @@ class DispatchAdapter :
         } else if (value is Map<*, *>) {
             serializeMap(writer, logger, value)
         } else if (value is Locale) {
-            writer.g(value.toString())
+            writer.value(value.toString())
         } else if (value is AtomicIntegerArray) {
             serializeCollection(writer, logger, io.sentry.util.a_2.a(value))
         } else if (value is AtomicBoolean) {
-            writer.k(value.get())
+            writer.value(value.get())
         } else if (value is URI) {
-            writer.g(value.toString())
+            writer.value(value.toString())
         } else if (value is InetAddress) {
-            writer.g(value.toString())
+            writer.value(value.toString())
         } else if (value is UUID) {
-            writer.g(value.toString())
+            writer.value(value.toString())
         } else if (value is Currency) {
-            writer.g(value.toString())
+            writer.value(value.toString())
         } else if (value is Calendar) {
             serializeMap(writer, logger, io.sentry.util.a_2.b(value))
         } else if (value.javaClass.isEnum) {
-            writer.g(value.toString())
+            writer.value(value.toString())
         } else {
             // An object that cannot be converted by reflection is written as the placeholder
             // "[OBJECT]" instead of failing the whole document.
             try {
                 serialize(writer, logger, (fd as ReflectionSerializer).toSerializable(logger, value))
             } catch (e: Exception) {
-                logger.g(io.sentry.k1_2.ERROR, "Failed serializing unknown object.", e)
-                writer.g("[OBJECT]")
+                logger.log(io.sentry.SentryLevel.ERROR, "Failed serializing unknown object.", e)
+                writer.value("[OBJECT]")
             }
         }
     }
 
-    fun serializeCollection(writer: io.sentry.y0_2, logger: ILogger, collection: Collection<*>) {
-        writer.B()
+    fun serializeCollection(writer: io.sentry.ObjectWriter, logger: ILogger, collection: Collection<*>) {
+        writer.beginArray()
         for (item in collection) {
             serialize(writer, logger, item)
         }
-        writer.y()
+        writer.endArray()
     }
 
-    fun serializeMap(writer: io.sentry.y0_2, logger: ILogger, map: Map<*, *>) {
-        writer.t()
+    fun serializeMap(writer: io.sentry.ObjectWriter, logger: ILogger, map: Map<*, *>) {
+        writer.beginObject()
         for (key in map.keys) {
             // Only string keys are written.
             if (key is String) {
-                writer.A(key)
+                writer.name(key)
                 serialize(writer, logger, map[key])
             }
         }
-        writer.m()
+        writer.endObject()
     }
 
     override fun isReady(): Boolean {

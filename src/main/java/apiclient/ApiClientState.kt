@@ -1,0 +1,19 @@
+package apiclient
+
+import apicalls.ApiCall
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.e_2
+
+/**
+ * One state of an API client's connection. [disconnectAll] is the state's first step once it is
+ * installed; [isEnabled] disconnects and tells whether it did.
+ */
+interface ApiClientState {
+    fun connectAndStart()
+    fun disconnectAll()
+    fun requireConnected(call: ApiCall): ApiCall
+    fun isEnabled(): Boolean
+    fun onConnected()
+    fun onConnectionSuspended(cause: Int)
+    fun onConnectionFailed(connectionResult: ConnectionResult, connectionEvent: e_2, isOptional: Boolean)
+}

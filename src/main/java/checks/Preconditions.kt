@@ -1,0 +1,10 @@
+package checks
+
+object Preconditions {
+    @JvmStatic
+    fun checkArgument(condition: Boolean) {
+        if (!condition) {
+            throw IllegalArgumentException()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package service
+
+import com.google.android.gms.common.api.c_2
+
+/**
+ * A client of a bound service: once connected it hands out the service's proxy.
+ */
+class ServiceClient(private val proxy: ServiceProxy) : c_2 {
+    @Volatile
+    private var connected = false
+
+    override fun connect() {
+        connected = true
+    }
+
+    override fun h() {
+        connected = false
+    }
+
+    override fun isConnected(): Boolean = connected
+
+    fun getService(): Any {
+        check(connected) { "Not connected. Call connect() and wait for onConnected() to be called." }
+        return proxy
+    }
+}

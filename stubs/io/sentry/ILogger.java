@@ -1,0 +1,8 @@
+// Stand-in for io.sentry.ILogger, the Sentry SDK's diagnostic logger.
+package io.sentry;
+
+public interface ILogger {
+    void log(SentryLevel level, String message, Throwable throwable);
+
+    void log(SentryLevel level, Throwable throwable, String message, Object... args);
+}
