@@ -27,7 +27,7 @@ public final class SessionTask implements Runnable {
                     long duration = this.millis;
                     // The value is persisted as given, with no range check.
                     sessionTimeout.set(duration);
-                    MeasurementLog log = component.logger();
+                    Logger log = component.logger();
                     Long value = duration;
                     log.verbose.logValue(value, "Session timeout duration set");
                     return;

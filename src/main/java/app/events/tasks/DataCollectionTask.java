@@ -42,7 +42,7 @@ public final class DataCollectionTask implements Runnable {
                     // Setting the same default again only logs at debug level; the rest still
                     // runs.
                     if (previousDefault == enabled) {
-                        MeasurementLog log = ((AppConfig) holder.app).logger;
+                        Logger log = ((AppConfig) holder.app).logger;
                         AppConfig.ensureInitialized(log);
                         Boolean value = enabled;
                         log.debug.logValue(value, "Default data collection state already set to");
@@ -57,7 +57,7 @@ public final class DataCollectionTask implements Runnable {
                             return;
                         }
                     }
-                    MeasurementLog log = ((AppConfig) holder.app).logger;
+                    Logger log = ((AppConfig) holder.app).logger;
                     AppConfig.ensureInitialized(log);
                     Boolean value = enabled;
                     Boolean actual = wasEnabled;

@@ -1,0 +1,103 @@
+package app.events.tasks;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Client of the device measurement service: binds to it and runs requests against it once
+ * connected, keeping them until then. Its state belongs to the engine's worker thread.
+ */
+public class AppMeasurementService {
+    public static final String SERVICE_CLASS = "com.google.android.gms.measurement.AppMeasurementService";
+    /** The transaction that answers the service's current data (the app instance id). */
+    public static final int FETCH_DATA = IBinder.FIRST_CALL_TRANSACTION;
+
+    public final AppConfig config;
+    public final ServiceOwner owner = new ServiceOwner(this);
+    /** The connected service, null while disconnected. */
+    public IBinder connection;
+    public boolean bound;
+    public final ArrayList<Runnable> pending = new ArrayList<>();
+
+    public AppMeasurementService(AppConfig config) {
+        this.config = config;
+    }
+
+    public Logger logger() {
+        AppConfig.ensureInitialized(config.logger);
+        return config.logger;
+    }
+
+    public void assertServiceThread() {
+        config.taskQueue.assertCurrent();
+    }
+
+    /**
+     * Binds to the service again; the connection arrives through the owner.
+     */
+    public void connect() {
+        clearConnection();
+        Intent intent = new Intent().setComponent(new ComponentName(config.packageName, SERVICE_CLASS));
+        bound = config.context.bindService(intent, owner, Context.BIND_AUTO_CREATE);
+    }
+
+    public void clearConnection() {
+        if (bound) {
+            config.context.unbindService(owner);
+            bound = false;
+        }
+    }
+
+    public void onConnected(IBinder binder) {
+        assertServiceThread();
+        if (binder == null) {
+            return;
+        }
+        connection = binder;
+        ArrayList<Runnable> waiting = new ArrayList<>(pending);
+        pending.clear();
+        for (Runnable work : waiting) {
+            work.run();
+        }
+    }
+
+    /**
+     * Runs the work now when connected; otherwise keeps it and connects.
+     */
+    public void runWithService(Runnable work) {
+        if (connection != null) {
+            work.run();
+            return;
+        }
+        pending.add(work);
+        if (!bound) {
+            connect();
+        }
+    }
+
+    /**
+     * Asks the service for fresh data, answered into the reference.
+     */
+    public void requestData(AtomicReference<String> reference) {
+        runWithService(() -> {
+            Parcel request = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
+            try {
+                connection.transact(FETCH_DATA, request, reply, 0);
+                reference.set(reply.readString());
+            } catch (RemoteException e) {
+                logger().error.log(e, "Failed to request data from the service");
+            } finally {
+                request.recycle();
+                reply.recycle();
+            }
+        });
+    }
+}

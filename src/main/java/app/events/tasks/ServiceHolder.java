@@ -1,0 +1,56 @@
+package app.events.tasks;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+/**
+ * The engine's front: logs events into the store, tells listeners and follows the collection state.
+ */
+public class ServiceHolder extends BaseComponent {
+    public final EventStore store;
+    public final ArrayList<EventCallback> listeners = new ArrayList<>();
+    /** Whether data is being collected, as of the last updateCollectionState. */
+    public boolean collecting;
+
+    public ServiceHolder(AppConfig app, EventStore store) {
+        super(app);
+        this.store = store;
+    }
+
+    public void updateCollectionState() {
+        collecting = app.isDataCollectionEnabled();
+        logger().verbose.logValue(collecting, "Updating data collection state, enabled");
+    }
+
+    /**
+     * Resets the data as of timeMs: the time is kept, and with clearOlder the events stored before
+     * it are dropped.
+     */
+    public void applyTime(long timeMs, boolean clearOlder) {
+        preferences().resetTime.set(timeMs);
+        if (clearOlder) {
+            int deleted = store.database().delete("raw_events", "timestamp < ?", new String[] {String.valueOf(timeMs)});
+            logger().verbose.logValue(deleted, "Stored events cleared");
+        }
+    }
+
+    /**
+     * Stores the event under appId, or the app's own package when null. While collection is off
+     * only a forced event is stored; explicit (logged by the app itself) does not change storage.
+     */
+    public void logEventInternal(String origin, String name, long timestamp, Bundle params,
+            boolean explicit, boolean notifyListeners, boolean forced, String appId) {
+        if (!app.isDataCollectionEnabled() && !forced) {
+            logger().debug.logValue(name, "Data collection disabled, event not logged");
+            return;
+        }
+        String owner = appId == null ? app.packageName : appId;
+        store.insertEvent(owner, new Event(name, new EventParams(params), origin, timestamp));
+        if (notifyListeners) {
+            for (EventCallback listener : listeners) {
+                listener.onEvent(origin, name, params);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.events.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+
+import org.junit.Test;
+
+public class StringKeyIteratorTest {
+    @Test
+    public void iteratesTheKeysAndRefusesRemoval() {
+        KeyedStore store = new KeyedStore();
+        store.values.put("only", 1);
+        StringKeyIterator iterator = new StringKeyIterator(store);
+        assertEquals("only", iterator.next());
+        assertFalse(iterator.hasNext());
+        assertThrows(UnsupportedOperationException.class, iterator::remove);
+        assertEquals(1, store.values.size());
+    }
+}
