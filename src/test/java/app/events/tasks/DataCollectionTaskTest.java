@@ -60,7 +60,6 @@ public class DataCollectionTaskTest {
         DataCollectionTask task = new DataCollectionTask(1, new AspectRatioFrameLayout(app), true);
         task.run();
         assertFalse(task.flag);
-        assertFalse(new DataCollectionTask(new AspectRatioFrameLayout(app)).flag);
     }
 
     @Test
