@@ -1,15 +1,15 @@
 package flow;
 
-import continuations.ContinuationImpl;
+import coroutines.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for one suspended SharedCollector.emit call.
  */
-public final class ShareEmitContinuation extends ContinuationImpl {
+public final class SharedEmitContinuation extends ContinuationImpl {
 
-    public ShareEmitContinuation(SharedCollector collector, Continuation continuation) {
+    public SharedEmitContinuation(SharedCollector collector, Continuation continuation) {
         super(continuation);
         this.sharedFlow = collector;
     }
@@ -21,7 +21,8 @@ public final class ShareEmitContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resumption, so emit continues from the saved state.
+        // The sign bit marks a resumption, so emit continues this frame and ignores the null
+        // value.
         this.label |= Integer.MIN_VALUE;
         return this.sharedFlow.emit(null, this);
     }

@@ -1,11 +1,11 @@
 package flow;
 
-import channels.ChannelIterator;
-import channels.ReceiveChannel;
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
-import continuations.ContinuationImpl;
+import coroutines.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for a suspended FlowOperators.emitAll call, including the channel iterator it was

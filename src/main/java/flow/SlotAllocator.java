@@ -1,8 +1,8 @@
 package flow;
 
-import coroutinecore.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flowinternal.AbstractSharedFlow;
 import flowinternal.AbstractSlot;
@@ -12,7 +12,7 @@ import flowinternal.AbstractSlot;
  * is free.
  */
 public final class SlotAllocator extends AbstractSlot {
-    public long index;
+    public long index = -1L;
     public CancellableContinuation slot;
 
     @Override

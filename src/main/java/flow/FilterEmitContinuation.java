@@ -1,7 +1,7 @@
 package flow;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for one suspended FilterCollector.emit call.

@@ -4,13 +4,13 @@ import base.UnitResult;
 
 import coroutinecore.ScopeCoroutine;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flowinternal.CombineBlock;
 
 import functions.Transform;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import io.intercom.android.sdk.m5.conversation.ConversationViewModel$3$invokeSuspend$$inlined$filter$1;
 

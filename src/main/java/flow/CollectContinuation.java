@@ -1,8 +1,8 @@
 package flow;
 
-import continuations.ContinuationImpl;
+import coroutines.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flowops.ModeFlow;
 

@@ -1,12 +1,12 @@
 package flow;
 
-import continuations.ContinuationImpl;
+import coroutines.internal.ContinuationImpl;
 
-import coroutinecore.Job;
+import kotlinx.coroutines.Job;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Saved state for a suspended SharedFlowImpl.collectImpl call, including the job and slot held

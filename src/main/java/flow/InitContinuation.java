@@ -2,9 +2,9 @@ package flow;
 
 import composeops.SuspendingTask;
 
-import continuations.ContinuationImpl;
+import coroutines.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for one suspended SuspendingTask.run call.

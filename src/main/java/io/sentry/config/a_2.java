@@ -1,0 +1,31 @@
+package io.sentry.config;
+
+import coroutinecore.ScopeCoroutine;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine starters.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /**
+     * Runs the block at once in the caller's thread, with the scope as its completion; returns
+     * its result, or COROUTINE_SUSPENDED while the block or the scope's children still run.
+     */
+    public static Object E(ScopeCoroutine coroutine, Object receiver, Function2 block) {
+        Object result;
+        try {
+            result = block.invoke(receiver, coroutine);
+        } catch (Throwable failure) {
+            result = ResultKt.createFailure(failure);
+        }
+        if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+            coroutine.resumeWith(result);
+        }
+        return coroutine.resultOrSuspend();
+    }
+}
