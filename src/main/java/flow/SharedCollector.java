@@ -77,6 +77,9 @@ public final class SharedCollector implements FlowCollector {
                     command = SharingCommand.START;
                     break;
                 }
+                if (last == SharingCommand.STOP) {
+                    return Unit.INSTANCE;
+                }
                 frame.label = 1;
                 if (DelayKt.delay(stopTimeout, frame) == suspended) {
                     return suspended;

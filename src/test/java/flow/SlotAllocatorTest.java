@@ -9,8 +9,11 @@ import java.util.List;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.BufferOverflow;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** The shared flow's jobs, collected through SlotAllocator slots. */
+@RunWith(RobolectricTestRunner.class)
 public class SlotAllocatorTest {
     @Test
     public void deliversToEveryCollectorAndReplaysToNewOne() {

@@ -1,0 +1,54 @@
+package flow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.FlowKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NestedCollectContinuationTest {
+    private static ReceiveChannel channelOf(Object... values) {
+        return FlowKt.produceIn(FlowKt.flowOf(values), CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()));
+    }
+
+    @Test
+    public void emitAllDrainsTheChannelAndConsumesIt() {
+        ReceiveChannel channel = channelOf("a", "b", "c");
+        Recorder recorder = new Recorder();
+        recorder.hold = true;
+        Job job = Recorder.launch((scope, k) -> FlowOperators.emitAll(recorder, channel, true, (Continuation) k));
+        recorder.release();
+        recorder.release();
+        recorder.hold = false;
+        recorder.release();
+        assertTrue(job.isCompleted());
+        assertEquals(List.of("a", "b", "c"), recorder.values);
+        assertTrue(channel.isClosedForReceive());
+    }
+
+    @Test
+    public void collectorFailureCancelsTheChannelOnlyWhenConsuming() {
+        FlowCollector failing = (value, k) -> {
+            throw new IllegalStateException("full");
+        };
+        for (boolean consume : new boolean[] {true, false}) {
+            ReceiveChannel channel = channelOf("a", "b");
+            assertThrows(IllegalStateException.class, () -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, k) -> FlowOperators.emitAll(failing, channel, consume, (Continuation) k)));
+            assertEquals(consume, channel.isClosedForReceive());
+        }
+    }
+}
