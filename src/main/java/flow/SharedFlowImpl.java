@@ -190,10 +190,6 @@ public class SharedFlowImpl extends AbstractSharedFlow implements StateFlowColle
         while (!emitters.isEmpty() && bufferEnd() - minCollectorIndex < bufferCapacity) {
             accepted.add(emitters.remove(0));
         }
-        if (!emitters.isEmpty() && nCollectors == 0) {
-            accepted.addAll(emitters);
-            emitters.clear();
-        }
         replayIndex = Math.max(replayIndex, bufferEnd() - replay);
         dropConsumed();
         return accepted.toArray(NONE);
