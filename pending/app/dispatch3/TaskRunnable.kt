@@ -14,7 +14,7 @@ import capture.TaskSource
 import channel.ResultPoster
 import checks.Checks
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.internal.auth.LiveDataHolder
+import com.google.android.gms.internal.auth.n_2 as LiveDataHolder
 import common.DeferredRunnable
 import components.DeferredProvider
 import components.ProviderSet
@@ -228,13 +228,13 @@ public class TaskRunnable(val target: Any?, val caseId: Int, val payload: Any?) 
                 else if (caseId == 15)
                 {
                         val cameraX: LiveDataHolder = target as LiveDataHolder
-                        (cameraX.liveData as MutableLiveData<*>).removeObserver(payload as ObserverAdapter)
+                        (cameraX.X as MutableLiveData<*>).removeObserver(payload as ObserverAdapter)
                 }
                 else if (caseId == 16)
                 {
                         val cameraX: LiveDataHolder = target as LiveDataHolder
 
-                        val value: ObservedResult? = (cameraX.liveData as MutableLiveData<*>).value as ObservedResult?
+                        val value: ObservedResult? = (cameraX.X as MutableLiveData<*>).value as ObservedResult?
                         val completer: Completer = payload as Completer
 
                         // Before the live data holds a value, the completer fails instead of

@@ -1,0 +1,4 @@
+package app.dispatch3
+
+/** A streaming stage whose updates are handed to a StageObserver. */
+open class StreamStage

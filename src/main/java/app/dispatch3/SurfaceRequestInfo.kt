@@ -1,0 +1,4 @@
+package app.dispatch3
+
+/** A request for a surface, handed to a SurfaceHandler. */
+open class SurfaceRequestInfo

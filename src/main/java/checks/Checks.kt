@@ -1,0 +1,16 @@
+package checks
+
+import android.os.Looper
+
+/** State checks that fail with IllegalStateException. */
+object Checks {
+    @JvmStatic
+    fun checkState(message: String, condition: Boolean) {
+        if (!condition) throw IllegalStateException(message)
+    }
+
+    @JvmStatic
+    fun checkMainThread() {
+        checkState("Not in application's main thread", Looper.getMainLooper().thread === Thread.currentThread())
+    }
+}

@@ -1,0 +1,4 @@
+package events
+
+/** An event published on the event bus. */
+open class Event

@@ -1,0 +1,4 @@
+package hub
+
+/** A listener registered on a ListenerHub. */
+interface HubListener

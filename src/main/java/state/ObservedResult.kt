@@ -1,0 +1,4 @@
+package state
+
+/** A value published by an observable. */
+class ObservedResult(@JvmField val value: Any?)
