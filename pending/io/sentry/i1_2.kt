@@ -406,7 +406,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
             val handler = (this.Y as H.p_2).j as a3.g_2
-            val task = A.i_2(this, windowPair, state, 3)
+            val task = app.dispatch.SwitchRunnable(this, windowPair, state, 3)
             (handler as a3.t_2).c(task)
         }
     }
@@ -492,7 +492,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
             val handler = (this.Y as H.p_2).j as a3.g_2
-            val task = A.l_2(this, windowPair, error, 24)
+            val task = app.dispatch.TaskRunnable(this, windowPair, error, 24)
             (handler as a3.t_2).c(task)
         }
     }
@@ -539,7 +539,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
             val handler = (this.Y as H.p_2).j as a3.g_2
-            val task = A.l_2(this, windowPair, mediaLoadData, 23)
+            val task = app.dispatch.TaskRunnable(this, windowPair, mediaLoadData, 23)
             (handler as a3.t_2).c(task)
         }
     }
@@ -681,7 +681,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
                 var node: a1.p_2? = layoutNode.H0.f as a1.p_2
                 // Stops scanning as soon as a node's Z lacks the 0x100 bit, and skips the chain
                 // entirely if the head lacks it. 0x100 is the 256 passed to z1.f_2.t.
-                if ((node.Z and 0x100) != 0) {
+                if ((node!!.Z and 0x100) != 0) {
                     while (node != null) {
                         if ((node.Y and 0x100) != 0) {
                             var currentNode: a1.p_2? = node

@@ -1,0 +1,338 @@
+package io.sentry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Pair;
+import app.render.RendererEventListener;
+import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.gms.internal.auth.o_2;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class i1_2Test {
+    private final List<String> calls = new ArrayList<>();
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void resetSingleton() {
+        i1_2.Z = null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static StackTraceElement[] frames(int count) {
+        StackTraceElement[] trace = new StackTraceElement[count];
+        for (int i = 0; i < count; i++) {
+            trace[i] = new StackTraceElement("a.B", "m" + i, "B.java", i);
+        }
+        return trace;
+    }
+
+    @Test
+    public void singletonStoresEachPackageOnce() {
+        i1_2 integrations = i1_2.v();
+        assertSame(integrations, i1_2.v());
+        integrations.k("maven:io.sentry", "7.0");
+        integrations.k("maven:io.sentry", "7.0");
+        integrations.k("maven:io.sentry", "7.1");
+        assertEquals(2, ((Set<?>) integrations.Y).size());
+    }
+
+    @Test
+    public void strategiesTrimUntilATraceFitsThenMiddleOut() {
+        StackTraceElement[] trace = frames(3000);
+        Y7.a_2 half = e -> Arrays.copyOf(e, e.length / 2);
+        Y7.a_2 third = e -> Arrays.copyOf(e, e.length / 3);
+        Y7.a_2 never = e -> {
+            throw new AssertionError("runs after a trace fits");
+        };
+        assertEquals(1000, new i1_2(new Y7.a_2[] {half, third, never}).e(trace).length);
+        StackTraceElement[] trimmed = new i1_2(new Y7.a_2[] {half}).e(trace);
+        assertEquals(1024, trimmed.length);
+        assertSame(trace[0], trimmed[0]);
+        assertSame(trace[1499], trimmed[1023]);
+        StackTraceElement[] small = frames(10);
+        assertSame(small, new i1_2(new Y7.a_2[] {never}).e(small));
+    }
+
+    @Test
+    public void collectsThreadsWithTheirTraces() throws Exception {
+        A1_2 options = new A1_2();
+        i1_2 collector = new i1_2(new F1_2(), options);
+        Thread worker = new Thread(() -> { }, "worker");
+        Map<Thread, StackTraceElement[]> map = new HashMap<>();
+        map.put(worker, frames(2));
+        ArrayList<Long> crashed = new ArrayList<>(List.of(worker.getId()));
+        List<io.sentry.protocol.z_2> threads = collector.s(map, crashed, true);
+        assertTrue(map.containsKey(Thread.currentThread()));
+        assertEquals(2, threads.size());
+        for (io.sentry.protocol.z_2 thread : threads) {
+            boolean isWorker = "worker".equals(thread.Y);
+            assertEquals(isWorker, thread.p0);
+            assertTrue(thread.t0.Y);
+            if (isWorker) {
+                assertEquals("m1", thread.t0.frames.get(0).function);
+            }
+        }
+        options.isAttachStacktrace = false;
+        assertNull(collector.s(map, null, false).get(0).t0);
+        assertNull(collector.s(new HashMap<>(), null, false));
+        assertThrows(IllegalArgumentException.class, () -> new i1_2(new F1_2(), null));
+    }
+
+    @Test
+    public void shareWrapperLogsTheEventAndForwards() {
+        a5.i_2 listener = new a5.i_2() {
+            @Override public void a() { calls.add("shown"); }
+            @Override public void b() { calls.add("dismissed"); }
+            @Override public void f(String channel) { calls.add("chose " + channel); }
+            @Override public void i(String link, String channel, U7.a_2 error) {
+                calls.add(link + " " + channel + " " + (error == null ? null : error.c));
+            }
+        };
+        l9.k_2.j().d = context;
+        i1_2 wrapper = new i1_2(new k9.a_2("item-1"), listener, null, null);
+        wrapper.a();
+        wrapper.b();
+        wrapper.f("mail");
+        wrapper.i("https://l.ink/x", "mail", null);
+        wrapper.i(null, null, new U7.a_2("offline"));
+        assertEquals(List.of("shown", "dismissed", "chose mail", "https://l.ink/x mail null", "null null offline"), calls);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("BranchEvent");
+        assertEquals(2, logs.size());
+        assertTrue(logs.get(0).msg.contains("$shared_link=https://l.ink/x, $shared_channel=mail"));
+        assertTrue(logs.get(0).msg.contains("item-1"));
+        assertTrue(logs.get(1).msg.contains("$share_error=offline"));
+    }
+
+    @Test
+    public void appliesEditBatchesAndResetsState() {
+        I1.f_2 text = new I1.f_2(6, "hello", null);
+        // A backwards selection in the last state stays backwards.
+        i1_2 processor = new i1_2(new O1.z_2(text, o_2.e(5, 3), null), 0, new L3.f_2(text, o_2.e(3, 5)));
+        O1.i_2 append = buffer -> buffer.replace(buffer.X, buffer.Y, " world");
+        O1.i_2 noop = buffer -> { };
+        assertEquals(o_2.e(5, 3), processor.l(List.of(noop)).b);
+        O1.z_2 state = processor.l(List.of(append));
+        assertEquals("hel world", state.a.text);
+        assertEquals(o_2.e(9, 9), state.b);
+
+        O1.i_2 outside = buffer -> buffer.i(0, 99);
+        RuntimeException error = assertThrows(RuntimeException.class, () -> processor.l(List.of(append, outside)));
+        assertTrue(error.getMessage().startsWith(
+            "Error while applying EditCommand batch to buffer (length=15, composition=null, selection=TextRange(15, 15)):\n"));
+        assertTrue(error.getMessage().endsWith("\n > " + outside));
+
+        List<String> resets = new ArrayList<>();
+        O1.F_2 listener = (oldState, newState) -> resets.add(oldState.a + " -> " + newState.a + " " + newState.c);
+        I1.f_2 abc = new I1.f_2(6, "abc", null);
+        // New text: the buffer is rebuilt and the composition dropped.
+        processor.x(new O1.z_2(abc, o_2.e(1, 2), new I1.K_2(o_2.e(0, 3))), listener);
+        assertNull(((L3.f_2) processor.Y).f());
+        // Only the selection moves: the composition is kept.
+        O1.z_2 moved = new O1.z_2(abc, o_2.e(0, 0), new I1.K_2(o_2.e(0, 3)));
+        processor.x(moved, null);
+        assertSame(moved, processor.X);
+        assertEquals(new I1.K_2(o_2.e(0, 3)), ((L3.f_2) processor.Y).f());
+        assertEquals(List.of("hel world -> abc null"), resets);
+    }
+
+    @Test
+    public void backendRegistryReadsTheManifestOnce() {
+        i1_2 registry = new i1_2(context, 0);
+        assertTrue(registry.q("cct") instanceof CctBackendFactory);
+        assertNull(registry.q("missing"));
+        assertEquals(Map.of("cct", CctBackendFactory.class.getName()), registry.Y);
+    }
+
+    @Test
+    public void buildsFromContextAndHeldValue() {
+        c3.h_2 base = new c3.h_2() { };
+        c3.m source = (c3.m) new i1_2(context, 0, (c3.g_2) () -> base).g();
+        assertSame(context, source.context);
+        assertSame(base, source.base);
+
+        U4.i_2 record = new U4.i_2();
+        com.google.android.gms.internal.measurement.o_2 value = new com.google.android.gms.internal.measurement.o_2(5);
+        U4.i_2 built = new i1_2(record, 0, "level").d(value);
+        assertSame(value, built.properties.get("level"));
+        assertTrue(record.properties.isEmpty());
+    }
+
+    @Test
+    public void rendererEventsArePostedToTheHandler() {
+        RendererEventListener listener = new RendererEventListener() {
+            @Override public void onDisabled(e3.e_2 counters) { calls.add("disabled " + counters.droppedBufferCount); }
+            @Override public void onInputFormatChanged(X2.g0_2 format) { calls.add("format " + format.id); }
+        };
+        e3.e_2 counters = new e3.e_2();
+        counters.droppedBufferCount = 3;
+        i1_2 dispatcher = new i1_2(new Handler(Looper.getMainLooper()), 0, listener);
+        dispatcher.n(counters);
+        dispatcher.y(new X2.g0_2("audio", "audio/mp4a-latm"));
+        new i1_2(null, 0, listener).n(counters);
+        assertTrue(calls.isEmpty());
+        idle();
+        assertEquals(List.of("disabled 3", "format audio"), calls);
+    }
+
+    @Test
+    public void fontResultPostsSuccessOrFailureCode() {
+        k4.c_2 callback = new k4.c_2() {
+            @Override public void onTypefaceRetrieved(Typeface typeface) { calls.add("font " + (typeface == Typeface.SERIF)); }
+            @Override public void onTypefaceRequestFailed(int reason) { calls.add("failed " + reason); }
+        };
+        i1_2 result = new i1_2(callback, 0, new Handler(Looper.getMainLooper()));
+        result.w(new v2.d_2(Typeface.SERIF, 0));
+        result.w(new v2.d_2(null, -3));
+        idle();
+        assertEquals(List.of("font true", "failed -3"), calls);
+    }
+
+    /** Records the events the playlist's listener receives. */
+    private class Recorder implements l3.D_2, h3.n_2 {
+        private void add(String name, int windowIndex, l3.z_2 id) {
+            calls.add(name + " " + windowIndex + " " + (id == null ? null : id.a));
+        }
+        @Override public void G(int w, l3.z_2 id, l3.q_2 info, l3.v_2 data) { add("G", w, id); }
+        @Override public void j(int w, l3.z_2 id, l3.q_2 info, l3.v_2 data) { add("j", w, id); }
+        @Override public void m(int w, l3.z_2 id, l3.q_2 info, l3.v_2 data) { add("m", w, id); }
+        @Override public void p(int w, l3.z_2 id, l3.q_2 info, l3.v_2 data, IOException e, boolean canceled) {
+            add("p " + e.getMessage() + " " + canceled, w, id);
+        }
+        @Override public void H(int w, l3.z_2 id, l3.v_2 data) { add("H", w, id); }
+        @Override public void t(int w, l3.z_2 id, int state) { add("t" + state, w, id); }
+        @Override public void I(int w, l3.z_2 id) { add("I", w, id); }
+        @Override public void h(int w, l3.z_2 id) { add("h", w, id); }
+        @Override public void r(int w, l3.z_2 id) { add("r", w, id); }
+        @Override public void D(int w, l3.z_2 id) { add("D", w, id); }
+        @Override public void c(int w, l3.z_2 id, Exception e) { add("c", w, id); }
+    }
+
+    @Test
+    public void forwardsChildEventsWithMappedIds() {
+        e3.W_2 child = new e3.W_2("child", 5);
+        child.c.add(new l3.z_2("period", 7));
+        H.p_2 playlist = new H.p_2(new Recorder(), new a3.t_2(new Handler(Looper.getMainLooper())));
+        i1_2 forwarding = new i1_2(child, 0, playlist);
+        assertEquals(Pair.create(2 + 5, new l3.z_2(Pair.create("child", "period"), 7)),
+            forwarding.u(2, new l3.z_2("period", 7)));
+        forwarding.m(2, new l3.z_2("period", 7), null, null);
+        forwarding.j(2, new l3.z_2("period", 8), null, null);
+        forwarding.p(0, null, null, null, new IOException("gone"), true);
+        forwarding.D(1, null);
+        idle();
+        assertEquals(List.of("m 7 Pair{child period}", "p gone true 5 null", "D 6 null"), calls);
+    }
+
+    @Test
+    public void dualSurfaceOutputCallbackHandsOutputsOrLogs() {
+        R.q_2 processor = outputs -> calls.add("outputs " + outputs.primary.f + "+" + outputs.secondary.f);
+        i1_2 video = new i1_2(new R.o_2(2), 6, new H.l_2(null, processor));
+        video.onSuccess(new R.p_2(new R.o_2(1), new R.o_2(2)));
+        assertEquals(List.of("outputs 1+2"), calls);
+        video.onFailure(new CancellationException());
+        new i1_2(new R.o_2(1), 6, null).onFailure(new IllegalStateException("no surface"));
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("DualSurfaceProcessorNode");
+        assertEquals("Downstream VideoCapture failed to provide Surface.", logs.get(0).msg);
+        assertNull(logs.get(0).throwable);
+        assertEquals("Downstream node failed to provide Surface. Target: PREVIEW", logs.get(1).msg);
+        assertNotNull(logs.get(1).throwable);
+    }
+
+    @Test
+    public void sessionCallbackDrivesTheCameraState() {
+        z.w_2 camera = new z.w_2("0");
+        z.b0_2 session = camera.w0;
+        i1_2 callback = new i1_2(session, 0, camera);
+        camera.S0 = 9;
+        callback.onSuccess(null);
+        assertEquals(9, camera.S0);
+        camera.A0.X = 2;
+        callback.onSuccess(null);
+        assertEquals(10, camera.S0);
+
+        Object surface = new Object();
+        camera.s.configs.add(new I.G0_2(List.of(surface), config -> calls.add("closed " + config.b().size())));
+        camera.S0 = 9;
+        callback.onFailure(new I.S_2("closed", surface));
+        callback.onFailure(new CancellationException());
+        idle();
+        assertEquals(List.of("closed 1"), calls);
+        assertSame(session, camera.w0);
+
+        // Another session's failure records the error but leaves this session alone.
+        new i1_2(new z.b0_2(), 0, camera).onFailure(new RuntimeException("other session"));
+        assertEquals(4, camera.error.code);
+        assertSame(session, camera.w0);
+        callback.onFailure(new RuntimeException("configure"));
+        assertTrue(session.closed);
+        assertNotSame(session, camera.w0);
+    }
+
+    /** A modifier node that records the layout nodes it is told about. */
+    private class Positioned extends a1.p_2 implements z1.p_2 {
+        private final String name;
+        Positioned(String name, z1.D_2 owner) {
+            this.name = name;
+            Y = 0x100;
+            Z = 0x100;
+            layoutNode = owner;
+        }
+        @Override public void p(z1.D_2 coordinates) {
+            calls.add(name + (coordinates == layoutNode));
+        }
+    }
+
+    @Test
+    public void dispatchesGloballyPositionedThroughTheTree() {
+        z1.D_2 root = new z1.D_2();
+        root.attached = true;
+        Positioned head = new Positioned("head", root);
+        z1.n_2 delegating = new z1.n_2();
+        delegating.Y = 0x100;
+        delegating.Z = 0x100;
+        delegating.z0 = new Positioned("first", root);
+        delegating.z0.q0_3 = new Positioned("second", root);
+        head.q0_3 = delegating;
+        root.H0.f = head;
+        root.Q0 = true;
+        z1.D_2 child = new z1.D_2();
+        child.attached = true;
+        child.I0.d = true;
+        child.H0.f = new Positioned("pending layout", child);
+        child.Q0 = true;
+        root.y().d(child);
+        i1_2.o(root);
+        assertEquals(List.of("headtrue", "secondtrue", "firsttrue"), calls);
+        assertFalse(root.Q0);
+        assertFalse(child.Q0);
+    }
+}

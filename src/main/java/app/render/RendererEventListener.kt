@@ -1,0 +1,8 @@
+package app.render
+
+/** Told of a renderer's events, on the thread of the dispatcher's handler. */
+interface RendererEventListener {
+    fun onDisabled(counters: e3.e_2)
+
+    fun onInputFormatChanged(format: X2.g0_2?)
+}

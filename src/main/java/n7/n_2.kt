@@ -1,0 +1,13 @@
+package n7
+
+import android.graphics.Typeface
+
+/** A task whose role is chosen by [kind]; kind 28 hands the typeface in [second] to the font callback [first]. */
+class n_2(private val first: Any?, private val kind: Int, private val second: Any?) : Runnable {
+    override fun run() {
+        when (kind) {
+            28 -> (first as k4.c_2?)?.onTypefaceRetrieved(second as Typeface?)
+            else -> throw IllegalStateException("Unknown task kind $kind")
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package z1
+
+import Q0.d_2
+
+/** A node of the layout tree: its modifier chain [H0], its children ([y]) and its layout state [I0]. */
+class D_2 {
+    /** c is the layout stage (5 when idle), d a layout pending, e a measure pending. */
+    class LayoutState {
+        @JvmField
+        var c = 5
+
+        @JvmField
+        var d = false
+
+        @JvmField
+        var e = false
+    }
+
+    /** The modifier nodes of a layout node, from the head [f]. */
+    class NodeChain {
+        @JvmField
+        var f: a1.p_2? = null
+    }
+
+    @JvmField
+    val I0 = LayoutState()
+
+    @JvmField
+    val H0 = NodeChain()
+
+    /** Whether the node is deactivated (kept for reuse but not shown). */
+    @JvmField
+    var R0 = false
+
+    /** Whether the positioned callbacks still have to run for this node. */
+    @JvmField
+    var Q0 = false
+
+    @JvmField
+    var attached = false
+
+    private val children = d_2(arrayOfNulls<D_2>(16))
+
+    /** Whether the node is attached to a window. */
+    fun H(): Boolean = attached
+
+    /** The child layout nodes. */
+    fun y(): d_2 = children
+}

@@ -1,0 +1,24 @@
+package z1
+
+/** Helpers over modifier nodes. */
+object f_2 {
+    /** The layout node [node] is attached to; it must be of [kind] and attached. */
+    @JvmStatic
+    fun t(node: a1.p_2, kind: Int): D_2 {
+        check(node.Y and kind != 0) { "Node is not of kind $kind" }
+        return checkNotNull(node.layoutNode) { "Node is not attached" }
+    }
+
+    /** Takes the last node out of [pending]; null when it is null or empty. */
+    @JvmStatic
+    fun f(pending: Q0.d_2?): a1.p_2? {
+        if (pending == null || pending.Y == 0) {
+            return null
+        }
+        pending.Y--
+        val node = pending.s[pending.Y] as a1.p_2
+        @Suppress("UNCHECKED_CAST")
+        (pending.s as Array<Any?>)[pending.Y] = null
+        return node
+    }
+}
