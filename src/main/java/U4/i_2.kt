@@ -2,7 +2,10 @@ package U4
 
 import com.google.android.gms.internal.measurement.o_2
 
-/** A record builder holding named properties; [x] copies it, so the original stays unchanged. */
+/**
+ * A scope of named values: [x] opens a new scope starting with this one's names, so what [C]
+ * binds there leaves this scope unchanged.
+ */
 class i_2 {
     @JvmField
     val properties = LinkedHashMap<String, o_2?>()
