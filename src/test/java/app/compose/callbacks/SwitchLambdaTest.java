@@ -189,7 +189,7 @@ public class SwitchLambdaTest {
     @Test
     public void editCommandIsForwarded() {
         E0.C_2 target = new E0.C_2();
-        O1.i_2 command = new O1.i_2() { };
+        O1.i_2 command = buffer -> { };
         run(11, target, command);
         assertEquals(List.of(command), target.commands);
     }

@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** Shared static helpers. */
+/** Shared static helpers: ISO dates, argument checks and packed int pairs. */
 public final class o_2 {
     private o_2() {
     }
@@ -15,5 +15,18 @@ public final class o_2 {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(date);
+    }
+
+    /** Returns {@code value}, or throws IllegalArgumentException with {@code message} when it is null. */
+    public static <T> T g0(T value, String message) {
+        if (value == null) {
+            throw new IllegalArgumentException(message);
+        }
+        return value;
+    }
+
+    /** Packs two ints into one long: {@code first} in the high half, {@code second} in the low half. */
+    public static long e(int first, int second) {
+        return ((long) first << 32) | (second & 0xFFFFFFFFL);
     }
 }
