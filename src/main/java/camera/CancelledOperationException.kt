@@ -1,0 +1,4 @@
+package camera
+
+/** The camera operation was cancelled, by the camera closing or by a newer request. */
+class CancelledOperationException(message: String) : Exception(message)

@@ -1,0 +1,4 @@
+package capture
+
+/** Why a capture failed. */
+class CaptureFailure(@JvmField val reason: Int)

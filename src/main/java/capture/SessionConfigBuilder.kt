@@ -1,0 +1,4 @@
+package capture
+
+/** Builds a session config. */
+class SessionConfigBuilder : SessionConfigBase()

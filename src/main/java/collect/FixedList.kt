@@ -1,0 +1,14 @@
+package collect
+
+/** A list that cannot change after it is built. */
+class FixedList private constructor(private val items: List<Any?>) : AbstractList<Any?>() {
+    override val size: Int
+        get() = items.size
+
+    override fun get(index: Int): Any? = items[index]
+
+    companion object {
+        @JvmStatic
+        fun copyOf(source: Collection<*>): FixedList = source as? FixedList ?: FixedList(ArrayList(source))
+    }
+}

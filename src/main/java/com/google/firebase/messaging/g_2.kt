@@ -1,0 +1,19 @@
+package com.google.firebase.messaging
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+
+/** Messaging intent handler: keeps the data of each received message. */
+open class g_2 {
+    @JvmField
+    val messages = ArrayList<Bundle>()
+
+    open fun handleIntent(intent: Intent) {
+        if(intent.action == "com.google.android.c2dm.intent.RECEIVE") {
+            messages.add(intent.extras ?: Bundle())
+        } else {
+            Log.d("FirebaseMessaging", "Unknown intent action: " + intent.action)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package encoder
+
+/** The codec callbacks of [encoder]. */
+class CodecCallbacks(@JvmField val encoder: MediaEncoder)

@@ -1,0 +1,6 @@
+package player
+
+import analytics.PlaybackAnalytics
+
+/** The player's media source list, whose events go to [analytics]. */
+class SourceList(@JvmField val analytics: PlaybackAnalytics)

@@ -1,0 +1,6 @@
+package source
+
+import media.TrackFormat
+
+/** What a media load brought: its data type and the format of the track, if one. */
+class LoadData(@JvmField val dataType: Int, @JvmField val trackFormat: TrackFormat?)

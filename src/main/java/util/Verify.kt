@@ -1,0 +1,9 @@
+package util
+
+/** Checks that throw an IllegalStateException without a message. */
+object Verify {
+    @JvmStatic
+    fun checkState(condition: Boolean) {
+        if(!condition) throw IllegalStateException()
+    }
+}

@@ -1,0 +1,4 @@
+package workcore
+
+/** A work id together with its generation. */
+data class GenerationalId(@JvmField val workSpecId: String, @JvmField val generation: Int)
