@@ -56,11 +56,13 @@ open class PendingFuture : Future<Any?> {
 
     override fun isDone(): Boolean = completed.count == 0L
 
+    @Throws(InterruptedException::class, ExecutionException::class)
     override fun get(): Any? {
         completed.await()
         return outcome()
     }
 
+    @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
     override fun get(timeout: Long, unit: TimeUnit): Any? {
         if(!completed.await(timeout, unit)) throw TimeoutException()
         return outcome()

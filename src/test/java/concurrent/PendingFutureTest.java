@@ -1,0 +1,81 @@
+package concurrent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import adapter.FutureAdapter;
+import futureutil.FutureUtils;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+import org.junit.Test;
+
+public class PendingFutureTest {
+    @Test
+    public void completesOnceAndRunsListenersAddedBeforeAndAfter() throws Exception {
+        PendingFuture future = new PendingFuture();
+        List<String> ran = new ArrayList<>();
+        future.addListener(() -> ran.add("before"), Runnable::run);
+        assertTrue(ran.isEmpty());
+        assertTrue(future.set("v"));
+        assertFalse(future.setException(new IllegalStateException()));
+        future.addListener(() -> ran.add("after"), Runnable::run);
+        assertEquals(Arrays.asList("before", "after"), ran);
+        assertEquals("v", future.get());
+    }
+
+    @Test
+    public void failureAndTimeoutAreThrownFromGet() throws Exception {
+        PendingFuture future = new PendingFuture();
+        try {
+            future.get(1, TimeUnit.MILLISECONDS);
+            fail();
+        } catch (TimeoutException expected) {
+        }
+        IllegalStateException cause = new IllegalStateException("bad");
+        future.setException(cause);
+        try {
+            future.get();
+            fail();
+        } catch (ExecutionException e) {
+            assertSame(cause, e.getCause());
+        }
+    }
+
+    @Test
+    public void throwingResolverFailsTheAdaptedFuture() {
+        PendingFuture future = FutureAdapter.getFuture(completer -> {
+            throw new IllegalArgumentException("no");
+        });
+        assertTrue(future.isDone());
+        try {
+            future.get();
+            fail();
+        } catch (Exception e) {
+            assertTrue(e.getCause() instanceof IllegalArgumentException);
+        }
+    }
+
+    @Test
+    public void nonCancellingMirrorLeavesSourceRunning() throws Exception {
+        PendingFuture source = new PendingFuture();
+        PendingFuture mirror = FutureUtils.nonCancelling(source);
+        assertTrue(mirror.cancel(true));
+        assertFalse(source.isDone());
+        try {
+            mirror.get();
+            fail();
+        } catch (CancellationException expected) {
+        }
+        PendingFuture second = FutureUtils.nonCancelling(source);
+        source.set(3);
+        assertEquals(3, second.get());
+    }
+}
