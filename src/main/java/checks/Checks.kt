@@ -10,7 +10,10 @@ object Checks {
     }
 
     @JvmStatic
+    fun isMainThread(): Boolean = Looper.getMainLooper().thread === Thread.currentThread()
+
+    @JvmStatic
     fun checkMainThread() {
-        checkState("Not in application's main thread", Looper.getMainLooper().thread === Thread.currentThread())
+        checkState("Not in application's main thread", isMainThread())
     }
 }

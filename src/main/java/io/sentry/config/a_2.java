@@ -6,11 +6,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine starters.
+ * Coroutine starters, and the emoji font load state: the font once loaded, or why loading failed.
  */
-public final class a_2 {
-    private a_2() {
-    }
+public class a_2 {
+    public volatile byte[] font;
+    public volatile Throwable failure;
 
     /**
      * Runs the block at once in the caller's thread, with the scope as its completion; returns
@@ -27,5 +27,14 @@ public final class a_2 {
             coroutine.resumeWith(result);
         }
         return coroutine.resultOrSuspend();
+    }
+
+    public void onLoaded(byte[] loaded) {
+        font = loaded;
+    }
+
+    /** Records that loading failed. */
+    public void z(Throwable t) {
+        failure = t;
     }
 }

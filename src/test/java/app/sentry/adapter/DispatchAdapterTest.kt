@@ -390,7 +390,7 @@ class DispatchAdapterTest {
     fun onSuccessSubmitsEndOfStreamAndOnFailureReportsErrors() {
         val codec = startedCodec()
         val errors = ArrayList<String>()
-        val encoder = MediaEncoder({ it.run() }) { code, message, _ -> errors.add("$code $message") }
+        val encoder = MediaEncoder("Enc", codec, android.media.MediaFormat(), Any(), { it.run() }) { code, message, _ -> errors.add("$code $message") }
         val buffer = InputBufferImpl(codec, codec.dequeueInputBuffer(0))
         DispatchAdapter(0, encoder).onSuccess(buffer)
         assertTrue(buffer.endOfStream && buffer.terminationFuture.isDone)
@@ -405,9 +405,9 @@ class DispatchAdapterTest {
             ClassParameter.from(Int::class.javaPrimitiveType, 0),
             ClassParameter.from(String::class.java, "codec"),
         )
-        val second = MediaEncoder({ it.run() }) { code, message, _ -> errors.add("$code $message") }
+        val second = MediaEncoder("Enc", codec, android.media.MediaFormat(), Any(), { it.run() }) { code, message, _ -> errors.add("$code $message") }
         DispatchAdapter(4, DispatchAdapter(0, second)).onFailure(codecError)
-        val third = MediaEncoder({ it.run() }) { code, message, _ -> errors.add("$code $message") }
+        val third = MediaEncoder("Enc", codec, android.media.MediaFormat(), Any(), { it.run() }) { code, message, _ -> errors.add("$code $message") }
         DispatchAdapter(4, DispatchAdapter(0, third)).onFailure(IllegalStateException("late"))
         assertEquals(listOf("0 Unable to acquire InputBuffer.", "1 codec", "0 late"), errors)
     }
