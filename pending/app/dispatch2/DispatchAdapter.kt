@@ -114,7 +114,7 @@ import mediautil.NetworkTypeObserver
 import mediautil.Util
 import pipeline.CapturePipeline
 import player.PlayerException
-import player.PlayerImpl
+import playback.PlayerImpl
 import priorities.Priority
 import relay.RelayEvent
 import relay.RelayListener

@@ -23,6 +23,10 @@ public class AppConfig {
     public Boolean collectionEnabled;
 
     private final AppMeasurementService serviceClient;
+    /** Created and initialized with the config; PlayerCommands' getters check them on each read. */
+    public StatusStore status;
+    public EventManager eventManager;
+    public RenderDelegate renderDelegate = new RenderDelegate();
 
     public AppConfig(Context context) {
         this.context = context;
@@ -34,6 +38,10 @@ public class AppConfig {
         this.settings = new Settings(context);
         this.preferences = new Preferences(context);
         this.serviceClient = new AppMeasurementService(this);
+        this.status = new StatusStore();
+        status.initialize();
+        this.eventManager = new EventManager();
+        eventManager.initialize();
     }
 
     /**
@@ -65,5 +73,15 @@ public class AppConfig {
         if (!component.initialized) {
             throw new IllegalStateException("Component not initialized: " + component.getClass());
         }
+    }
+
+    /** The same check as ensureInitialized. */
+    public static void checkCreated(Component component) {
+        ensureInitialized(component);
+    }
+
+    /** The same check as ensureInitialized. */
+    public static void checkInitialized(Component component) {
+        ensureInitialized(component);
     }
 }

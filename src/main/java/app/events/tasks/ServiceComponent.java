@@ -1,17 +1,11 @@
 package app.events.tasks;
 
 /**
- * A part of the service, bound to one AppConfig, that holds the user's session while one is open.
+ * A part of the service, bound to one AppConfig (target), that releases the user's session held
+ * by the config's TaskQueue (the player commands' type 0 role).
  */
-public class ServiceComponent {
-    public final AppConfig target;
-    public boolean sessionHeld;
-
+public class ServiceComponent extends PlainCommands {
     public ServiceComponent(AppConfig target) {
-        this.target = target;
-    }
-
-    public void releaseSession() {
-        sessionHeld = false;
+        super(target);
     }
 }

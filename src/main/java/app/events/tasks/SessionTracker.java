@@ -23,7 +23,7 @@ public class SessionTracker {
         }
         lastTrackedMs = elapsedMs;
         if (report) {
-            owner.target.logger.verbose.logValue(engagedMs, "Engagement time, ms");
+            ((AppConfig) owner.target).logger.verbose.logValue(engagedMs, "Engagement time, ms");
             engagedMs = 0;
         }
     }

@@ -65,4 +65,11 @@ public class TaskQueue extends Component {
             return task;
         }
     }
+
+    /** Whether a session holds the queue; releaseSession lets it go. */
+    public boolean sessionHeld;
+
+    public void releaseSession() {
+        sessionHeld = false;
+    }
 }

@@ -21,15 +21,15 @@ public class DelayedTaskTest {
     @Test
     public void sessionTimeoutRunsAfterItsDelay() {
         ServiceComponent component = new ServiceComponent(config);
-        component.sessionHeld = true;
+        config.taskQueue.sessionHeld = true;
         long start = SystemClock.elapsedRealtime();
         SessionTracker tracker = new SessionTracker(component, start);
         new DelayedTask(tracker, config, 0).schedule(10_000);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9_999));
-        assertTrue(component.sessionHeld);
+        assertTrue(config.taskQueue.sessionHeld);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertFalse(component.sessionHeld);
+        assertFalse(config.taskQueue.sessionHeld);
         assertEquals(10_000, tracker.engagedMs);
         assertEquals(start + 10_000, config.scheduler.lastRunMs);
         assertEquals(1, config.scheduler.runs);
