@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
+import android.util.Log;
 
 import java.util.ArrayList;
 
@@ -49,5 +50,15 @@ public final class K1_2 {
         if (callback != null) {
             callback.onComplete(granted);
         }
+    }
+
+    /**
+     * Logs at the push SDK's level (1 fatal, 2 error, 3 warn, 4 info, 5 debug, 6 verbose; 0 none).
+     */
+    public static void b(int level, String message, Throwable throwable) {
+        if (level < 1 || level > 6) {
+            return;
+        }
+        Log.println(8 - level, m.TAG, message + '\n' + Log.getStackTraceString(throwable));
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.os.SystemClock;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -14,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Client of the device measurement service: binds to it and runs requests against it once
  * connected, keeping them until then. Its state belongs to the engine's worker thread.
  */
-public class AppMeasurementService {
+public class AppMeasurementService extends ServiceClient {
     public static final String SERVICE_CLASS = "com.google.android.gms.measurement.AppMeasurementService";
     /** The transaction that answers the service's current data (the app instance id). */
     public static final int FETCH_DATA = IBinder.FIRST_CALL_TRANSACTION;
@@ -49,6 +50,7 @@ public class AppMeasurementService {
     }
 
     public void clearConnection() {
+        service = null;
         if (bound) {
             config.context.unbindService(owner);
             bound = false;
@@ -61,6 +63,7 @@ public class AppMeasurementService {
             return;
         }
         connection = binder;
+        service = MeasurementServiceApi.asInterface(binder);
         ArrayList<Runnable> waiting = new ArrayList<>(pending);
         pending.clear();
         for (Runnable work : waiting) {
@@ -99,5 +102,25 @@ public class AppMeasurementService {
                 reply.recycle();
             }
         });
+    }
+
+    /** When the service was last used, SystemClock.elapsedRealtime() ms; 0 before any use. */
+    public long lastServiceUse;
+
+    public void checkOnWorkerThread() {
+        assertServiceThread();
+    }
+
+    public EventConfig buildEventConfig(boolean includeName) {
+        String name = includeName ? config.context.getApplicationInfo().loadLabel(config.context.getPackageManager()).toString() : null;
+        return new EventConfig(config.packageName, name);
+    }
+
+    public void markServiceUsed() {
+        lastServiceUse = SystemClock.elapsedRealtime();
+    }
+
+    public ResultSender utils() {
+        return new ResultSender(config);
     }
 }

@@ -10,7 +10,7 @@ import config.Settings;
  * The measurement engine: owns the event store, keeps the app configs and cleans up old events.
  * Its work runs on the config's TaskQueue worker thread.
  */
-public class EventHub {
+public class EventHub implements EventProcessor {
     /** Rows one cleanup batch deletes at most. */
     public static final int CLEANUP_BATCH_SIZE = 1000;
 
@@ -98,5 +98,19 @@ public class EventHub {
      */
     public void cleanup() {
         store.database().execSQL("VACUUM");
+    }
+
+    public final EventFactory eventFactory = new EventFactory();
+
+    public EventFactory eventFactory() {
+        return eventFactory;
+    }
+
+    /**
+     * Stores the event under the app id.
+     */
+    public void processEvent(Event event, String appId) {
+        checkRunning();
+        store.insertEvent(appId, event);
     }
 }

@@ -1,0 +1,47 @@
+package app.events.tasks;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.measurement.V_2;
+
+/**
+ * The query of ReferenceRequest answered to a remote receiver, which always gets an answer (an
+ * empty Bundle when the service gave none).
+ */
+public final class ReceiverRequest implements Runnable {
+    public final ServiceClient client;
+    public final String origin;
+    public final String prefix;
+    public final EventConfig config;
+    public final V_2 receiver;
+    /** The query; 0, the only one, asks for user properties. */
+    public final int kind;
+
+    public ReceiverRequest(ServiceClient client, String origin, String prefix, EventConfig config, V_2 receiver, int kind) {
+        this.client = client;
+        this.origin = origin;
+        this.prefix = prefix;
+        this.config = config;
+        this.receiver = receiver;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        Bundle properties = new Bundle();
+        try {
+            MeasurementServiceApi service = client.service;
+            if (service == null) {
+                client.logger().error.log("Failed to get user properties; not connected to service");
+                return;
+            }
+            properties = service.getUserProperties(origin, prefix, config);
+            client.markServiceUsed();
+        } catch (RemoteException e) {
+            client.logger().error.log(e, "Failed to get user properties; remote exception");
+        } finally {
+            client.utils().send(receiver, properties);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.events.tasks;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.measurement.V_2;
+
+/**
+ * Answers the app's remote receivers; the bytes travel under "r".
+ */
+public class ResultSender extends BaseComponent {
+    public ResultSender(AppConfig app) {
+        super(app);
+    }
+
+    public void sendBytes(V_2 receiver, byte[] bytes) {
+        Bundle result = new Bundle();
+        result.putByteArray("r", bytes);
+        send(receiver, result);
+    }
+
+    public void send(V_2 receiver, Bundle result) {
+        try {
+            receiver.receive(result);
+        } catch (RemoteException e) {
+            logger().warn.log(e, "Error returning result to wrapper");
+        }
+    }
+}
