@@ -262,7 +262,7 @@ public class ServiceTaskTest {
     }
 
     private final WorkDatabase workDatabase = new WorkDatabase(app, null);
-    private final ResultFuture<Void> future = new ResultFuture<>();
+    private ResultFuture<Void> future;
 
     private String progressAfterUpdate(int state) {
         UUID id = UUID.randomUUID();
@@ -270,7 +270,7 @@ public class ServiceTaskTest {
         if (state >= 0) {
             db.execSQL("insert into WorkSpec (id, state) values (?, ?)", new Object[] {id.toString(), state});
         }
-        new ServiceTask(new ProgressUpdater(workDatabase), id, new WorkData(Map.of("percent", 50)), future, 6).run();
+        future = new ProgressUpdater(workDatabase).updateProgress(Runnable::run, id, new WorkData(Map.of("percent", 50)));
         assertFalse(db.inTransaction());
         return db.compileStatement("select ifnull(group_concat(progress), '-') from WorkProgress").simpleQueryForString();
     }
