@@ -16,4 +16,8 @@ object Checks {
     fun checkMainThread() {
         checkState("Not in application's main thread", isMainThread())
     }
+
+    /** Throws NullPointerException when the value is null; returns it otherwise. */
+    @JvmStatic
+    fun <T> checkNotNull(value: T?): T = value ?: throw NullPointerException("null reference")
 }

@@ -42,6 +42,7 @@ public class AppConfig {
         status.initialize();
         this.eventManager = new EventManager();
         eventManager.initialize();
+        serviceClient.initialize();
     }
 
     /**
