@@ -5,4 +5,8 @@ public interface ILogger {
     void log(SentryLevel level, String message, Throwable throwable);
 
     void log(SentryLevel level, Throwable throwable, String message, Object... args);
+
+    default void l(SentryLevel level, String message) {
+        log(level, message, (Throwable) null);
+    }
 }

@@ -1,9 +1,13 @@
 // Stand-in for io.sentry.SentryOptions: only the logger and serializer the SDK hands around.
 package io.sentry;
 
+import java.util.function.LongSupplier;
+
 public class SentryOptions {
     public final ILogger logger;
     public final ISerializer serializer;
+    /** The clock breadcrumbs are stamped with (ms since the epoch). */
+    public LongSupplier dateProvider = System::currentTimeMillis;
 
     public SentryOptions(ILogger logger, ISerializer serializer) {
         this.logger = logger;

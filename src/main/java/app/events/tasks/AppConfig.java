@@ -34,6 +34,7 @@ public class AppConfig {
         this.settings = new Settings(context);
         this.preferences = new Preferences(context);
         this.serviceClient = new AppMeasurementService(this);
+        scheduler.initialize();
     }
 
     /**

@@ -25,6 +25,9 @@ public class AppMeasurementService {
     public IBinder connection;
     public boolean bound;
     public final ArrayList<Runnable> pending = new ArrayList<>();
+    public final AppState appState = new AppState();
+    /** When the service was last used (ms since the epoch), so an idle connection can be let go. */
+    public long lastServiceActivityMs;
 
     public AppMeasurementService(AppConfig config) {
         this.config = config;
@@ -99,5 +102,27 @@ public class AppMeasurementService {
                 reply.recycle();
             }
         });
+    }
+
+    public Preferences preferences() {
+        return config.preferences;
+    }
+
+    public AppState appState() {
+        return appState;
+    }
+
+    /** The connected service's calls, null while disconnected. */
+    public MeasurementServiceProxy getService() {
+        return connection == null ? null : new MeasurementServiceProxy(connection);
+    }
+
+    public void recordServiceActivity() {
+        assertServiceThread();
+        lastServiceActivityMs = System.currentTimeMillis();
+    }
+
+    public ResultSender resultSender() {
+        return new ResultSender(logger());
     }
 }

@@ -11,4 +11,9 @@ public final class EventConfig {
         this.appId = appId;
         this.name = name;
     }
+
+    /** The app id, or null when it is empty. */
+    public String getAppIdOrNull() {
+        return appId == null || appId.isEmpty() ? null : appId;
+    }
 }

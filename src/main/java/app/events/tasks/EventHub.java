@@ -17,6 +17,9 @@ public class EventHub {
     public final AppConfig config;
     public final EventStore store;
     public boolean running;
+    /** Event-rule configs by app id and the evaluators built from them. */
+    public final ConfigStore configStore = new ConfigStore();
+    public final MeasurementUtils utils = new MeasurementUtils();
 
     public EventHub(AppConfig config, EventStore store) {
         this.config = config;
@@ -25,6 +28,8 @@ public class EventHub {
 
     public void start() {
         store.initialize();
+        configStore.initialize();
+        utils.initialize();
         running = true;
     }
 
@@ -98,5 +103,46 @@ public class EventHub {
      */
     public void cleanup() {
         store.database().execSQL("VACUUM");
+    }
+
+    public Logger logger() {
+        AppConfig.ensureInitialized(config.logger);
+        return config.logger;
+    }
+
+    public void checkOnWorkerThread() {
+        config.taskQueue.assertCurrent();
+    }
+
+    /**
+     * Stores the event under appId, or the app's own package when null.
+     */
+    public void handleEvent(Event event, String appId) {
+        store.insertEvent(appId == null ? config.packageName : appId, event);
+    }
+
+    public void setUserProperty(UserProperty property, EventConfig config) {
+        putProperty("user_properties", config.appId, property);
+    }
+
+    public void clearUserProperty(String name, EventConfig config) {
+        store.database().delete("user_properties", "app_id=? and name=?", new String[] {config.appId, name});
+    }
+
+    public void setConditionalProperty(ConditionalProperty property, EventConfig config) {
+        putProperty("conditional_properties", config.appId, property.provider);
+    }
+
+    public void clearConditionalProperty(ConditionalProperty property, EventConfig config) {
+        store.database().delete("conditional_properties", "app_id=? and name=?",
+                new String[] {config.appId, property.provider.name});
+    }
+
+    private void putProperty(String table, String appId, UserProperty property) {
+        ContentValues values = new ContentValues();
+        values.put("app_id", appId);
+        values.put("name", property.name);
+        values.put("value", String.valueOf(property.value()));
+        store.database().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 }

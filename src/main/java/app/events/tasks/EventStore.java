@@ -22,7 +22,11 @@ public class EventStore extends Component {
         "CREATE TABLE IF NOT EXISTS raw_events (app_id TEXT NOT NULL, name TEXT NOT NULL, origin TEXT,"
                 + " timestamp INTEGER NOT NULL, params TEXT)",
         "CREATE TABLE IF NOT EXISTS default_event_params (app_id TEXT PRIMARY KEY, parameters TEXT NOT NULL)",
-        "CREATE TABLE IF NOT EXISTS apps (app_id TEXT PRIMARY KEY, name TEXT, processed_at INTEGER)"
+        "CREATE TABLE IF NOT EXISTS apps (app_id TEXT PRIMARY KEY, name TEXT, processed_at INTEGER)",
+        "CREATE TABLE IF NOT EXISTS user_properties (app_id TEXT NOT NULL, name TEXT NOT NULL, value TEXT,"
+                + " PRIMARY KEY (app_id, name))",
+        "CREATE TABLE IF NOT EXISTS conditional_properties (app_id TEXT NOT NULL, name TEXT NOT NULL,"
+                + " value TEXT, PRIMARY KEY (app_id, name))"
     };
 
     public final AppConfig config;

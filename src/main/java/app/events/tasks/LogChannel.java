@@ -35,4 +35,11 @@ public final class LogChannel {
     public void logValues(Object first, Object second, String message) {
         log(message + ": " + first + ", " + second);
     }
+
+    /**
+     * Logs "message: first, second".
+     */
+    public void log(Object first, Object second, String message) {
+        logValues(first, second, message);
+    }
 }

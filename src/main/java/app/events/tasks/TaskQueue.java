@@ -45,6 +45,10 @@ public class TaskQueue extends Component {
         }
     }
 
+    public QueuedTask post(Runnable task) {
+        return post(task, false);
+    }
+
     private QueuedTask enqueue(QueuedTask task, boolean onNetwork) {
         // Under the lock a worker either sees the task or has already cleared its slot.
         synchronized (lock) {

@@ -17,9 +17,11 @@ import androidx.work.impl.background.systemalarm.ConstraintProxy.BatteryNotLowPr
 import androidx.work.impl.background.systemalarm.ConstraintProxy.NetworkStateProxy
 import androidx.work.impl.background.systemalarm.ConstraintProxy.StorageNotLowProxy
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver
+import app.events.tasks.EventHub as MeasurementEngine
+import app.events.tasks.Logger as MeasurementLogger
 import behavior.HeaderBehavior
 import callbacks.StateCallback
-import checks.Preconditions
+import app.common.Preconditions
 import com.adjust.sdk.scheduler.AsyncTaskExecutor
 import com.google.android.gms.measurement.internal.zzic
 import com.google.android.material.appbar.AppBarLayout

@@ -1,0 +1,6 @@
+package values
+
+/**
+ * Holds one value.
+ */
+class ValueHolder(@JvmField var value: Any?)
