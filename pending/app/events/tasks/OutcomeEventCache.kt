@@ -11,7 +11,7 @@ import com.onesignal.R0_2
 import com.onesignal.Y0_2
 import kotlin.math.max
 import outcomes.OutcomeRequest
-import runnables.TaskRunnable
+import app.dispatch3.TaskRunnable
 import scheduler.DelayScheduler
 import scheduler.WorkToken
 
