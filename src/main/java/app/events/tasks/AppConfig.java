@@ -43,6 +43,7 @@ public class AppConfig {
         this.eventManager = new EventManager();
         eventManager.initialize();
         serviceClient.initialize();
+        scheduler.initialize();
     }
 
     /**

@@ -26,6 +26,7 @@ public class AppMeasurementService extends ServiceClient {
     public IBinder connection;
     public boolean bound;
     public final ArrayList<Runnable> pending = new ArrayList<>();
+    public final AppState appState = new AppState();
 
     public AppMeasurementService(AppConfig config) {
         this.config = config;
@@ -122,5 +123,23 @@ public class AppMeasurementService extends ServiceClient {
 
     public ResultSender utils() {
         return new ResultSender(config);
+    }
+
+    public Preferences preferences() {
+        return config.preferences;
+    }
+
+    public AppState appState() {
+        return appState;
+    }
+
+
+    public void recordServiceActivity() {
+        assertServiceThread();
+        markServiceUsed();
+    }
+
+    public ResultSender resultSender() {
+        return utils();
     }
 }

@@ -22,9 +22,9 @@ public interface MeasurementServiceApi extends IInterface {
     /** The app's user properties set by origin whose names start with prefix, name to value. */
     Bundle getUserProperties(String origin, String prefix, EventConfig config) throws RemoteException;
 
-    /** The service behind the binder; null when the binder offers no MeasurementServiceApi. */
-    static MeasurementServiceApi asInterface(IBinder binder) {
+    /** The service behind the binder; null when the binder offers no MeasurementServiceProxy. */
+    static MeasurementServiceProxy asInterface(IBinder binder) {
         IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-        return local instanceof MeasurementServiceApi ? (MeasurementServiceApi) local : null;
+        return local instanceof MeasurementServiceProxy ? (MeasurementServiceProxy) local : null;
     }
 }

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.measurement.V_2;
 
 /**
- * Answers the app's remote receivers; the bytes travel under "r".
+ * Answers the app's remote receivers; the value travels under "r".
  */
 public class ResultSender extends BaseComponent {
     public ResultSender(AppConfig app) {
@@ -24,6 +24,16 @@ public class ResultSender extends BaseComponent {
             receiver.receive(result);
         } catch (RemoteException e) {
             logger().warn.log(e, "Error returning result to wrapper");
+        }
+    }
+
+    public void deliverResult(String value, V_2 receiver) {
+        Bundle bundle = new Bundle();
+        bundle.putString("r", value);
+        try {
+            receiver.receive(bundle);
+        } catch (RemoteException e) {
+            logger().warn.log(e, "Error returning string value to wrapper");
         }
     }
 }

@@ -6,7 +6,7 @@ package app.events.tasks;
  */
 public abstract class ServiceClient extends Component {
     /** The bound service, null while disconnected. */
-    public MeasurementServiceApi service;
+    public MeasurementServiceProxy service;
 
     public abstract Logger logger();
 

@@ -217,9 +217,9 @@ public class ServiceTaskTest {
         assertEquals(0, client.lastServiceUse);
     }
 
-    private static MeasurementServiceApi failingService() {
-        return (MeasurementServiceApi) Proxy.newProxyInstance(MeasurementServiceApi.class.getClassLoader(),
-                new Class<?>[] {MeasurementServiceApi.class}, (proxy, method, args) -> {
+    private static MeasurementServiceProxy failingService() {
+        return (MeasurementServiceProxy) Proxy.newProxyInstance(MeasurementServiceProxy.class.getClassLoader(),
+                new Class<?>[] {MeasurementServiceProxy.class}, (proxy, method, args) -> {
                     throw new RemoteException("down");
                 });
     }

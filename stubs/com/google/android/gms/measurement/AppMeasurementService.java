@@ -1,4 +1,5 @@
-// Stand-in for Play services' measurement service: bundles events and answers stored trigger URIs and user properties.
+// Stand-in for Play services' measurement service: bundles events, answers stored trigger URIs, user
+// properties and app instance ids, and keeps default event parameters.
 package com.google.android.gms.measurement;
 
 import android.app.Service;
@@ -9,12 +10,13 @@ import android.os.IBinder;
 
 import app.events.tasks.Event;
 import app.events.tasks.EventConfig;
-import app.events.tasks.MeasurementServiceApi;
+import app.events.tasks.MeasurementServiceProxy;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,6 +26,11 @@ public class AppMeasurementService extends Service {
     public final HashMap<String, ArrayList<String>> triggerUris = new HashMap<>();
     /** Per app id: user property name to {origin, value}. */
     public final HashMap<String, HashMap<String, String[]>> userProperties = new HashMap<>();
+
+    /** Per app id: its app instance id, made on the first request. */
+    public final HashMap<String, String> appInstanceIds = new HashMap<>();
+    /** Per app id: the default event parameters last sent. */
+    public final HashMap<String, Bundle> defaultEventParameters = new HashMap<>();
 
     public final Api binder = new Api();
 
@@ -40,7 +47,7 @@ public class AppMeasurementService extends Service {
         userProperties.computeIfAbsent(appId, id -> new HashMap<>()).put(name, new String[] {origin, value});
     }
 
-    public final class Api extends Binder implements MeasurementServiceApi {
+    public final class Api extends Binder implements MeasurementServiceProxy {
         Api() {
             attachInterface(this, DESCRIPTOR);
         }
@@ -80,6 +87,16 @@ public class AppMeasurementService extends Service {
                 }
             });
             return answer;
+        }
+
+        @Override
+        public String getAppInstanceId(EventConfig config) {
+            return appInstanceIds.computeIfAbsent(config.appId, id -> UUID.randomUUID().toString());
+        }
+
+        @Override
+        public void setDefaultEventParameters(EventConfig config, Bundle parameters) {
+            defaultEventParameters.put(config.appId, parameters);
         }
     }
 }
