@@ -5,4 +5,9 @@ public interface ILogger {
     void log(SentryLevel level, String message, Throwable throwable);
 
     void log(SentryLevel level, Throwable throwable, String message, Object... args);
+
+    /** Logs a message formatted with String.format and args. */
+    default void log(SentryLevel level, String message, Object... args) {
+        log(level, String.format(message, args), (Throwable) null);
+    }
 }

@@ -3,5 +3,6 @@ package io.sentry;
 
 public enum SentryLevel {
     DEBUG,
+    WARNING,
     ERROR
 }

@@ -12,8 +12,10 @@ public final class Settings {
     public static final String PREFERENCES_NAME = "measurement_flags";
 
     private final SharedPreferences overrides;
+    private final String appId;
 
     public Settings(Context context) {
+        this.appId = context.getPackageName();
         this.overrides = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
@@ -23,5 +25,10 @@ public final class Settings {
 
     public int getInt(String appId, Flag<Integer> flag) {
         return overrides.getInt(flag.name, flag.get(appId));
+    }
+
+    /** The id the engine logs this app under: its package name. */
+    public String getAppId() {
+        return appId;
     }
 }

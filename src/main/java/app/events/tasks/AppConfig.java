@@ -15,6 +15,7 @@ public class AppConfig {
     public final Logger logger;
     public final TaskQueue taskQueue;
     public final Settings settings;
+    public final FeatureFlags featureFlags;
     public final Preferences preferences;
     public final Scheduler scheduler = new Scheduler();
     /** The default the app declared for data collection; null when it gave none. */
@@ -32,6 +33,7 @@ public class AppConfig {
         this.taskQueue = new TaskQueue(logger);
         taskQueue.initialize();
         this.settings = new Settings(context);
+        this.featureFlags = new FeatureFlags(settings);
         this.preferences = new Preferences(context);
         this.serviceClient = new AppMeasurementService(this);
     }
@@ -45,6 +47,10 @@ public class AppConfig {
             return collectionEnabled;
         }
         return defaultDataCollection == null || defaultDataCollection;
+    }
+
+    public Settings getSettings() {
+        return settings;
     }
 
     public Scheduler getScheduler() {

@@ -35,4 +35,15 @@ public final class LogChannel {
     public void logValues(Object first, Object second, String message) {
         log(message + ": " + first + ", " + second);
     }
+
+    /**
+     * Logs "message: first, second, ...".
+     */
+    public void logFormatted(String message, Object... values) {
+        StringBuilder line = new StringBuilder(message).append(": ");
+        for (int index = 0; index < values.length; index++) {
+            line.append(index == 0 ? "" : ", ").append(values[index]);
+        }
+        log(line.toString());
+    }
 }

@@ -11,6 +11,10 @@ public class Logger extends Component {
     public final LogChannel info;
     public final LogChannel warn;
     public final LogChannel error;
+    /** The warn, info and error channels under the names the trigger callbacks use. */
+    public final LogChannel warnings;
+    public final LogChannel infos;
+    public final LogChannel errors;
 
     public Logger(String tag) {
         verbose = new LogChannel(tag, Log.VERBOSE);
@@ -18,5 +22,12 @@ public class Logger extends Component {
         info = new LogChannel(tag, Log.INFO);
         warn = new LogChannel(tag, Log.WARN);
         error = new LogChannel(tag, Log.ERROR);
+        warnings = warn;
+        infos = info;
+        errors = error;
+    }
+
+    public static LogArg wrap(String value) {
+        return new LogArg(value);
     }
 }

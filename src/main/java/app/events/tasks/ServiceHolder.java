@@ -2,6 +2,7 @@ package app.events.tasks;
 
 import android.os.Bundle;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 /**
@@ -12,10 +13,53 @@ public class ServiceHolder extends BaseComponent {
     public final ArrayList<EventCallback> listeners = new ArrayList<>();
     /** Whether data is being collected, as of the last updateCollectionState. */
     public boolean collecting;
+    /** The app config under the name the trigger callbacks read. */
+    public final AppConfig config;
+    /** Registers trigger URIs; none is set where the platform has no measurement service. */
+    public TriggerRegistrar triggerRegistrar;
+    /** A trigger registration is in flight; the next waits for its outcome. */
+    public boolean registering;
+    /** The last classified failure said the app was in the background. */
+    public boolean backgroundFlag;
+    /** The delay of the next retry, doubled after each retry up to 32 s. */
+    public int retryDelaySeconds = 1;
+    public RetryTask retryTask;
+    private final ArrayDeque<PendingTrigger> pendingTriggers = new ArrayDeque<>();
+    private TriggerStore triggerStore;
 
     public ServiceHolder(AppConfig app, EventStore store) {
         super(app);
         this.store = store;
+        this.config = app;
+    }
+
+    public Logger getLogger() {
+        return logger();
+    }
+
+    public ArrayDeque<PendingTrigger> getPendingList() {
+        return pendingTriggers;
+    }
+
+    public TriggerStore getStore() {
+        if (triggerStore == null) {
+            triggerStore = new TriggerStore(app.context);
+        }
+        return triggerStore;
+    }
+
+    /** A registration answered: the background verdict of an earlier failure no longer holds. */
+    public void resetState() {
+        backgroundFlag = false;
+    }
+
+    /** Registers the oldest pending trigger, unless one is in flight or no registrar is set. */
+    public void refreshState() {
+        if (registering || triggerRegistrar == null || pendingTriggers.isEmpty()) {
+            return;
+        }
+        registering = true;
+        triggerRegistrar.register(this, pendingTriggers.poll());
     }
 
     public void updateCollectionState() {

@@ -1,0 +1,7 @@
+package extractor;
+
+/**
+ * Reads a media container into tracks.
+ */
+public interface Extractor {
+}

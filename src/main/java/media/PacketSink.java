@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * Where the tracks read from a stream are written.
+ */
+public interface PacketSink {
+}

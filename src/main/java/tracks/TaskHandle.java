@@ -1,0 +1,7 @@
+package tracks;
+
+/**
+ * Hands out the track ids of a stream.
+ */
+public interface TaskHandle {
+}

@@ -1,0 +1,14 @@
+package tuples;
+
+/**
+ * Two values held together.
+ */
+public final class PairValue {
+    public final Object first;
+    public final Object second;
+
+    public PairValue(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the platform's AndroidKeyStore security providers, which Robolectric lacks.
+package keystore;
+
+import java.security.Provider;
+import java.security.Security;
+
+/**
+ * Serves the "AndroidKeyStore" key store and RSA key pair generator, and the
+ * "AndroidKeyStoreBCWorkaround" RSA cipher, with keys held in memory for the process.
+ */
+public final class AndroidKeyStoreProvider extends Provider {
+    private AndroidKeyStoreProvider(String name) {
+        super(name, "1.0", "In-memory stand-in for " + name);
+    }
+
+    /** Adds both providers unless they are present; a device has them from the platform. */
+    public static synchronized void install() {
+        if (Security.getProvider("AndroidKeyStore") != null) {
+            return;
+        }
+        AndroidKeyStoreProvider store = new AndroidKeyStoreProvider("AndroidKeyStore");
+        store.put("KeyStore.AndroidKeyStore", StoredKeys.class.getName());
+        store.put("KeyPairGenerator.RSA", RsaKeyGenerator.class.getName());
+        Security.addProvider(store);
+        AndroidKeyStoreProvider ciphers = new AndroidKeyStoreProvider("AndroidKeyStoreBCWorkaround");
+        ciphers.put("Cipher.RSA/ECB/PKCS1Padding", RsaCipher.class.getName());
+        Security.addProvider(ciphers);
+    }
+}
