@@ -13,11 +13,13 @@ public final class AndroidKeyStoreProvider extends Provider {
         super(name, "1.0", "In-memory stand-in for " + name);
     }
 
-    /** Adds both providers unless they are present; a device has them from the platform. */
+    /**
+     * Adds both providers, replacing any added before: a test sandbox loads its own copy of the
+     * Android classes the generator checks. A device has them from the platform.
+     */
     public static synchronized void install() {
-        if (Security.getProvider("AndroidKeyStore") != null) {
-            return;
-        }
+        Security.removeProvider("AndroidKeyStore");
+        Security.removeProvider("AndroidKeyStoreBCWorkaround");
         AndroidKeyStoreProvider store = new AndroidKeyStoreProvider("AndroidKeyStore");
         store.put("KeyStore.AndroidKeyStore", StoredKeys.class.getName());
         store.put("KeyPairGenerator.RSA", RsaKeyGenerator.class.getName());
