@@ -9,4 +9,9 @@ public interface ILogger {
     default void l(SentryLevel level, String message) {
         log(level, message, (Throwable) null);
     }
+
+    /** Logs a message formatted with String.format and args. */
+    default void log(SentryLevel level, String message, Object... args) {
+        log(level, String.format(message, args), (Throwable) null);
+    }
 }

@@ -42,4 +42,15 @@ public final class LogChannel {
     public void log(Object first, Object second, String message) {
         logValues(first, second, message);
     }
+
+    /**
+     * Logs "message: first, second, ...".
+     */
+    public void logFormatted(String message, Object... values) {
+        StringBuilder line = new StringBuilder(message).append(": ");
+        for (int index = 0; index < values.length; index++) {
+            line.append(index == 0 ? "" : ", ").append(values[index]);
+        }
+        log(line.toString());
+    }
 }
