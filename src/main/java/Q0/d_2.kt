@@ -30,4 +30,7 @@ class d_2(content: Array<out Any?>) {
     }
 
     fun m(): Boolean = Y == 0
+
+    /** Whether an element in use equals [element]. */
+    fun j(element: Any?): Boolean = (0 until Y).any { s[it] == element }
 }

@@ -54,4 +54,17 @@ class D_2 {
     fun Z(density: U1.b_2?) {
         this.density = density
     }
+
+    /** The node's placed size and position in its owner, in pixels. */
+    @JvmField
+    var width = 0
+
+    @JvmField
+    var height = 0
+
+    @JvmField
+    var x = 0
+
+    @JvmField
+    var y = 0
 }

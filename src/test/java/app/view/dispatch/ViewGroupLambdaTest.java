@@ -1,0 +1,55 @@
+package app.view.dispatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import A0.n_2;
+import X1.r_2;
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.compose.ui.platform.AndroidComposeView;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewGroupLambdaTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void detachQueuesTheRemovalOnceAndEmptiesTheHolder() {
+        AndroidComposeView owner = new AndroidComposeView(context);
+        r_2 holder = new r_2(context, new View(context));
+        holder.addView(holder.view);
+        owner.getAndroidViewsHandler().addView(holder);
+        ViewGroupLambda detach = new ViewGroupLambda(holder, 0);
+        detach.invoke(owner);
+        detach.invoke(owner);
+        assertEquals(1, owner.B1_2.Y);
+        assertEquals(0, holder.getChildCount());
+        ((n_2) owner.B1_2.s[0]).invoke();
+        assertEquals(0, owner.getAndroidViewsHandler().getChildCount());
+        // an owner that is not a compose view still has the holder emptied
+        holder.addView(holder.view);
+        detach.invoke(new z1.g0_2() { });
+        assertEquals(0, holder.getChildCount());
+    }
+
+    @Test
+    public void pointerActionsGoToTouchDispatchOthersToGenericMotion() {
+        r_2 holder = new r_2(context, new View(context));
+        List<String> seen = new ArrayList<>();
+        holder.setOnTouchListener((v, e) -> seen.add("touch " + e.getActionMasked()));
+        holder.setOnGenericMotionListener((v, e) -> seen.add("generic " + e.getActionMasked()));
+        ViewGroupLambda route = new ViewGroupLambda(holder, 1);
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_HOVER_MOVE, MotionEvent.ACTION_SCROLL};
+        for (int action : actions) {
+            assertEquals(true, route.invoke(MotionEvent.obtain(0, 0, action, 1, 1, 0)));
+        }
+        assertEquals(List.of("touch 0", "touch 2", "generic 7", "generic 8"), seen);
+    }
+}
