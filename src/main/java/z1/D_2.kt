@@ -67,4 +67,16 @@ class D_2 {
 
     @JvmField
     var y = 0
+
+    /** The composition local values provided to this node, by key. */
+    @JvmField
+    val locals = HashMap<A1.G0_2.Local, Any?>()
+
+    /** The modifier set on this node. */
+    @JvmField
+    var modifier: a1.q_2? = null
+
+    fun d0(modifier: a1.q_2) {
+        this.modifier = modifier
+    }
 }

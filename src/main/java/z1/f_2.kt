@@ -21,4 +21,9 @@ object f_2 {
         (pending.s as Array<Any?>)[pending.Y] = null
         return node
     }
+
+    /** The value [local] has at [node]'s layout node; it must have been provided there. */
+    @JvmStatic
+    fun i(node: a1.p_2, local: A1.G0_2.Local): Any? =
+        node.layoutNode?.locals?.get(local) ?: error("CompositionLocal " + local.name + " not present")
 }

@@ -4,4 +4,18 @@ package z1
 open class n_2 : a1.p_2() {
     @JvmField
     var z0: a1.p_2? = null
+
+    /** Adds [node] at the end of the delegate chain, on this node's layout node. */
+    fun o(node: a1.p_2) {
+        node.layoutNode = layoutNode
+        var last = z0
+        if (last == null) {
+            z0 = node
+            return
+        }
+        while (last!!.q0_3 != null) {
+            last = last.q0_3
+        }
+        last.q0_3 = node
+    }
 }

@@ -28,4 +28,14 @@ public final class a_2 {
         }
         return coroutine.resultOrSuspend();
     }
+
+    /** The destination a graph starts at, following nested graphs down to a plain destination. */
+    public static b4.B_2 p(b4.D_2 graph) {
+        b4.B_2 node = graph;
+        while (node instanceof b4.D_2) {
+            b4.D_2 nested = (b4.D_2) node;
+            node = nested.nodes.get(nested.startId);
+        }
+        return node;
+    }
 }

@@ -29,4 +29,9 @@ public final class o_2 {
     public static long e(int first, int second) {
         return ((long) first << 32) | (second & 0xFFFFFFFFL);
     }
+
+    /** The destination and then each graph above it, up to the root. */
+    public static kotlin.sequences.Sequence<b4.B_2> V(b4.B_2 destination) {
+        return kotlin.sequences.SequencesKt.generateSequence(destination, node -> node.X);
+    }
 }

@@ -1,0 +1,16 @@
+package M4
+
+/** Collection and pointer helpers. */
+object t_2 {
+    /** A list of the one [element]. */
+    @JvmStatic
+    fun T(element: Any?): List<Any?> = listOf(element)
+
+    /** Adds [change]'s position at its time to [tracker]'s x and y trackers, and notes the time. */
+    @JvmStatic
+    fun e(tracker: E6.k_2, change: t1.q_2) {
+        (tracker.X as N2.q_2).a(change.a, change.b)
+        (tracker.Y as N2.q_2).a(change.a, change.c)
+        tracker.s = change.a
+    }
+}

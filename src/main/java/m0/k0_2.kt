@@ -1,0 +1,19 @@
+package m0
+
+/**
+ * A transition from [current] to [target]: its animations [i] and child transitions [j].
+ */
+class k0_2(@JvmField var current: Any?, @JvmField var target: Any?) {
+    @JvmField
+    val i = ArrayList<i0_2>()
+
+    @JvmField
+    val j = ArrayList<k0_2>()
+
+    /** Ends the transition: it, its animations and its children all reach their targets. */
+    fun a() {
+        current = target
+        i.forEach { it.value = it.target }
+        j.forEach { it.a() }
+    }
+}
