@@ -54,4 +54,29 @@ class D_2 {
     fun Z(density: U1.b_2?) {
         this.density = density
     }
+
+    /** The node's placed size and position in its owner, in pixels. */
+    @JvmField
+    var width = 0
+
+    @JvmField
+    var height = 0
+
+    @JvmField
+    var x = 0
+
+    @JvmField
+    var y = 0
+
+    /** The composition local values provided to this node, by key. */
+    @JvmField
+    val locals = HashMap<A1.G0_2.Local, Any?>()
+
+    /** The modifier set on this node. */
+    @JvmField
+    var modifier: a1.q_2? = null
+
+    fun d0(modifier: a1.q_2) {
+        this.modifier = modifier
+    }
 }
