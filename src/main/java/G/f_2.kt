@@ -2,7 +2,7 @@ package G
 
 import android.util.Log
 
-/** Camera logging: [s] debug, [a0] warning, [x] error. */
+/** Camera logging: [s] debug, [a0] and [w] warning, [Z] info, [x] error. */
 object f_2 {
     @JvmStatic
     fun s(tag: String, message: String) {
@@ -17,5 +17,15 @@ object f_2 {
     @JvmStatic
     fun x(tag: String, message: String, throwable: Throwable?) {
         Log.e(tag, message, throwable)
+    }
+
+    @JvmStatic
+    fun w(tag: String, message: String) {
+        Log.w(tag, message)
+    }
+
+    @JvmStatic
+    fun Z(tag: String, message: String) {
+        Log.i(tag, message)
     }
 }

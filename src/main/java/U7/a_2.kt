@@ -1,4 +1,14 @@
 package U7
 
-/** An error of the link service, with its message [c]. */
-class a_2(@JvmField val c: String)
+/**
+ * A service's answer: an HTTP response with status [b] and body [c], or an error of the link
+ * service with its message [c].
+ */
+class a_2(@JvmField val c: String) {
+    @JvmField
+    var b = 0
+
+    constructor(b: Int, c: String) : this(c) {
+        this.b = b
+    }
+}

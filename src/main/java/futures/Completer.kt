@@ -3,7 +3,7 @@ package futures
 import java.util.concurrent.CompletableFuture
 
 /** Completes [future] once, with a value or a failure; later calls return false. */
-class Completer {
+open class Completer {
     @JvmField val future = CompletableFuture<Any?>()
 
     fun set(value: Any?): Boolean = future.complete(value)

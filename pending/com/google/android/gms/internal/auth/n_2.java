@@ -114,7 +114,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.o0_2, Ua.t_2, k5.g_2, I.s_2 {
     public n_2(int size, k5.h_2 fallbackCache) {
         this.s = 14;
         this.X = fallbackCache;
-        this.Y = new E6.j0_2(size, this);
+        this.Y = new app.events.tasks.OutcomeLruCache(size, this);
     }
 
     /**
@@ -392,7 +392,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.o0_2, Ua.t_2, k5.g_2, I.s_2 {
             }
             I.h0_2 listenerEntry = new I.h0_2(executor, observer);
             ((HashMap) this.Y).put(observer, listenerEntry);
-            nb.g_2.P().execute(new A.l_2(this, previousEntry, listenerEntry, 2));
+            nb.g_2.P().execute(new app.dispatch.TaskRunnable(this, previousEntry, listenerEntry, 2));
         }
     }
 
@@ -464,7 +464,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.o0_2, Ua.t_2, k5.g_2, I.s_2 {
 
     @Override
     public k5.c_2 b(k5.b_2 cacheKey) {
-        k5.e_2 cacheEntry = (k5.e_2) ((E6.j0_2) this.Y).h(cacheKey);
+        k5.e_2 cacheEntry = (k5.e_2) ((app.events.tasks.OutcomeLruCache) this.Y).h(cacheKey);
         if (cacheEntry != null) {
             return new k5.c_2(cacheEntry.a, cacheEntry.b);
         }
@@ -479,9 +479,9 @@ public final class n_2 implements y2.w_2, M.c_2, I.o0_2, Ua.t_2, k5.g_2, I.s_2 {
     @Override
     public void e(int level) {
         if (level >= 40) {
-            ((E6.j0_2) this.Y).p(-1);
+            ((app.events.tasks.OutcomeLruCache) this.Y).p(-1);
         } else if (10 <= level && level < 20) {
-            androidx.recyclerview.widget.k0_2 cache = (E6.j0_2) this.Y;
+            androidx.recyclerview.widget.k0_2 cache = (app.events.tasks.OutcomeLruCache) this.Y;
             int size;
             synchronized (((Q1.l_2) cache.g)) {
                 size = cache.c;
@@ -497,16 +497,16 @@ public final class n_2 implements y2.w_2, M.c_2, I.o0_2, Ua.t_2, k5.g_2, I.s_2 {
     @Override
     public void l(k5.b_2 cacheKey, Bitmap bitmap, Map map) {
         int byteCount = O9.a_2.t(bitmap);
-        androidx.recyclerview.widget.k0_2 cache = (E6.j0_2) this.Y;
+        androidx.recyclerview.widget.k0_2 cache = (app.events.tasks.OutcomeLruCache) this.Y;
         int limit;
         synchronized (((Q1.l_2) cache.g)) {
             limit = cache.b;
         }
         if (byteCount <= limit) {
-            ((E6.j0_2) this.Y).l(cacheKey, new k5.e_2(bitmap, map, byteCount));
+            ((app.events.tasks.OutcomeLruCache) this.Y).l(cacheKey, new k5.e_2(bitmap, map, byteCount));
         } else {
             // Too large for this cache: drop any stale entry and hand it to the fallback cache.
-            ((E6.j0_2) this.Y).m(cacheKey);
+            ((app.events.tasks.OutcomeLruCache) this.Y).m(cacheKey);
             ((k5.h_2) this.X).m(cacheKey, bitmap, map, byteCount);
         }
     }
@@ -521,7 +521,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.o0_2, Ua.t_2, k5.g_2, I.s_2 {
             I.h0_2 listenerEntry = (I.h0_2) ((HashMap) this.Y).remove(observer);
             if (listenerEntry != null) {
                 listenerEntry.s.set(false);
-                nb.g_2.P().execute(new G.d_2(this, 15, listenerEntry));
+                nb.g_2.P().execute(new app.dispatch3.TaskRunnable(this, 15, listenerEntry));
             }
         }
     }
@@ -760,17 +760,17 @@ public final class n_2 implements y2.w_2, M.c_2, I.o0_2, Ua.t_2, k5.g_2, I.s_2 {
                 }
             }
             try {
-                U4.l_2 reader = new U4.l_2(this, 10, str);
+                app.util.TaggedHolder reader = new app.util.TaggedHolder(this, 10, str);
                 Object value;
                 // A SecurityException on the first read is retried with the caller's Binder
                 // identity cleared, so the read runs under this process's own identity; the
                 // identity is always restored in the finally block.
                 try {
-                    value = reader.I();
+                    value = reader.readSettingValue();
                 } catch (SecurityException unused) {
                     long clearCallingIdentity = Binder.clearCallingIdentity();
                     try {
-                        value = reader.I();
+                        value = reader.readSettingValue();
                     } finally {
                         Binder.restoreCallingIdentity(clearCallingIdentity);
                     }

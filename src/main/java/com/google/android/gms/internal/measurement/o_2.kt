@@ -1,4 +1,4 @@
 package com.google.android.gms.internal.measurement
 
 /** A property value handed to a builder ([B_2.d]). */
-class o_2(@JvmField val value: Any?)
+open class o_2(@JvmField val value: Any?)

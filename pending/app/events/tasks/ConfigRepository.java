@@ -1,0 +1,57 @@
+package app.events.tasks;
+
+import com.google.android.gms.internal.measurement.O0_2;
+import com.google.android.gms.internal.measurement.w_2;
+
+import java.util.HashMap;
+import java.util.function.Function;
+
+/**
+ * The event-rule configs of each app ({@link #configs}, by app id) and the evaluators built from
+ * them, kept in {@link #cache}. Configs not held yet are read through the loader.
+ */
+public final class ConfigRepository extends Component {
+    /** The configs by app id; a config missing or stored as null reads as null. */
+    public static final class Configs {
+        private final HashMap<String, O0_2> byAppId = new HashMap<>();
+
+        public O0_2 get(String appId) {
+            return byAppId.get(appId);
+        }
+
+        public boolean containsKey(String appId) {
+            return byAppId.containsKey(appId);
+        }
+
+        public void put(String appId, O0_2 config) {
+            byAppId.put(appId, config);
+        }
+    }
+
+    public final Configs configs = new Configs();
+    public final OutcomeLruCache cache = new OutcomeLruCache(this);
+    private final Function<String, O0_2> loader;
+
+    public ConfigRepository(Function<String, O0_2> loader) {
+        this.loader = loader;
+    }
+
+    /** Fails until the engine has initialized this component. */
+    public void checkState() {
+        AppConfig.ensureInitialized(this);
+    }
+
+    /** Keeps the config and stores the evaluator built from it. */
+    public void applyConfig(String appId, O0_2 config) {
+        configs.put(appId, config);
+        cache.l(appId, new w_2(config));
+    }
+
+    /** Reads the app's config through the loader and applies it when there is one. */
+    public void loadConfig(String appId) {
+        O0_2 config = loader.apply(appId);
+        if (config != null) {
+            applyConfig(appId, config);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.internal.measurement;
+
+/** Checks of the rule engine's arguments. */
+public final class S_2 {
+    private S_2() {
+    }
+
+    /** Requires a scope to evaluate in. */
+    public static U4.i_2 h(U4.i_2 scope) {
+        if (scope == null) {
+            throw new NullPointerException("scope");
+        }
+        return scope;
+    }
+}

@@ -1,0 +1,5 @@
+package pool;
+
+/** The key of a cached bitmap. */
+public interface CacheKey {
+}
