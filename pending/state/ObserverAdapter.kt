@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Attaches a [DataObserver] to live data: each change is delivered on [executor] (by TaskRunnable
  * case 17) while [active] is set; clearing it drops later changes.
  */
-class ObserverAdapter(private val executor: Executor, @JvmField val observer: DataObserver) : Observer<ObservedResult> {
+open class ObserverAdapter(private val executor: Executor, @JvmField val observer: DataObserver) : Observer<ObservedResult> {
     @JvmField val active = AtomicBoolean(true)
 
     override fun onChanged(value: ObservedResult) {

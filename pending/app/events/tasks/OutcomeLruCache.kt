@@ -61,7 +61,7 @@ class OutcomeLruCache : k0_2 {
                     1 -> {
                         val b = k as pool.CacheKey
                         val oldV = v1 as pool.CacheEntry
-                        val newV = v2 as pool.CacheEntry
+                        val newV = v2 as pool.CacheEntry?
                         ((owner as n_2).X as pool.EvictionListener).onEvicted(b, oldV.value, oldV.extra, oldV.size)
                     }
                     else -> super.d(k, v1, v2)

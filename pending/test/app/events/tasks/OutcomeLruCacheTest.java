@@ -1,0 +1,45 @@
+package app.events.tasks;
+
+import static org.junit.Assert.*;
+
+import android.graphics.Bitmap;
+import com.google.android.gms.internal.auth.n_2;
+import com.google.android.gms.internal.measurement.O0_2;
+import com.google.android.gms.internal.measurement.w_2;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class OutcomeLruCacheTest {
+    @Test
+    public void evaluatorCacheBuildsOnlyFromConfigsWithRules() {
+        ConfigRepository repository = new ConfigRepository(appId -> null);
+        assertThrows(IllegalStateException.class, () -> repository.cache.h("app"));
+        repository.initialize();
+        O0_2 config = new O0_2(List.of("rule"));
+        repository.configs.put("app", config);
+        repository.configs.put("empty", new O0_2(List.of()));
+        assertNull(repository.cache.h("missing"));
+        assertNull(repository.cache.h("empty"));
+        w_2 evaluator = (w_2) repository.cache.h("app");
+        assertSame(config, evaluator.config);
+        assertSame(evaluator, repository.cache.h("app"));
+        assertThrows(IllegalArgumentException.class, () -> repository.cache.h(""));
+    }
+
+    @Test
+    public void bitmapCacheCountsSizesAndHandsEvictedEntriesToTheWeakCache() {
+        k5.h_2 weak = new k5.h_2();
+        OutcomeLruCache cache = (OutcomeLruCache) new n_2(100, weak).Y;
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        k5.b_2 first = new k5.b_2("first", null);
+        cache.l(first, new k5.e_2(bitmap, null, 60));
+        cache.l(new k5.b_2("second", null), new k5.e_2(bitmap, null, 60));
+        assertEquals(60, cache.c);
+        assertNull(cache.h(first));
+        assertSame(bitmap, weak.entries.get(first).bitmap.get());
+        assertEquals(60, weak.entries.get(first).size);
+    }
+}

@@ -1,0 +1,275 @@
+package com.google.android.gms.internal.auth;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.*;
+import android.content.pm.ProviderInfo;
+import android.database.*;
+import android.graphics.*;
+import android.hardware.camera2.CaptureResult;
+import android.media.MediaCodec;
+import android.net.Uri;
+import android.os.*;
+import android.view.*;
+import android.widget.FrameLayout;
+import androidx.lifecycle.MutableLiveData;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.gms.internal.measurement.E_2;
+import com.google.android.gms.internal.measurement.o_2;
+import com.google.android.gms.internal.measurement.r_2;
+import com.google.android.gms.internal.measurement.t_2;
+import java.security.*;
+import java.util.*;
+import java.util.concurrent.*;
+import org.bouncycastle.tls.TlsFatalAlert;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.TotalCaptureResultBuilder;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+@RunWith(RobolectricTestRunner.class)
+public class n_2Test {
+    private final Application context = RuntimeEnvironment.getApplication();
+
+    /** The settings provider: the value of a key is the key upper-cased. */
+    public static class Settings extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] args, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"key", "value"});
+            cursor.addRow(new Object[] {args[0], args[0].toUpperCase()});
+            return cursor;
+        }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @After
+    public void reset() {
+        n_2.H();
+        j_2.b = false;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void settingsLoaderReadsOnlyWithPermissionAndUnregistersOnH() {
+        assertNull(n_2.D(context).G("key"));
+        n_2.H();
+        shadowOf(context).grantPermissions("com.google.android.providers.gsf.permission.READ_GSERVICES");
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "com.google.android.gsf.gservices";
+        Robolectric.buildContentProvider(Settings.class).create(info);
+        n_2 loader = n_2.D(context);
+        assertEquals("KEY", loader.G("key"));
+        assertTrue(shadowOf(context.getContentResolver()).getContentObservers(i_2.a).contains(loader.Y));
+        n_2.H();
+        assertFalse(shadowOf(context.getContentResolver()).getContentObservers(i_2.a).contains(loader.Y));
+    }
+
+    @Test
+    public void pagerInsetsAreTheSmallestAnyPageLeaves() {
+        ViewPager pager = new ViewPager(context);
+        View page = new View(context);
+        page.setOnApplyWindowInsetsListener((view, insets) -> insets.replaceSystemWindowInsets(1, 20, 3, 40));
+        pager.addView(page);
+        pager.addView(new View(context));
+        WindowInsets insets = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(10, 10, 10, 10)).build();
+        y2.D0_2 result = new n_2(pager).g(pager, new y2.D0_2(insets));
+        assertEquals(List.of(1, 10, 3, 10), List.of(result.b(), result.d(), result.c(), result.a()));
+    }
+
+    @Test
+    public void completerCallbacksSetCancelOrFail() throws Exception {
+        Z1.h_2 completer = new Z1.h_2();
+        Z1.h_2 surface = new Z1.h_2();
+        new n_2(completer, 2, surface.c).onFailure(new G.K0_2("given up"));
+        assertTrue(surface.c.isCancelled() && !completer.c.isDone());
+        new n_2(completer, 2, surface.c).onFailure(new IllegalStateException());
+        assertNull(completer.c.get());
+        Z1.h_2 passed = new Z1.h_2();
+        new n_2(passed).onSuccess("value");
+        assertEquals("value", passed.c.get());
+        Z1.h_2 failed = new Z1.h_2();
+        new n_2(failed).onFailure(new IllegalStateException());
+        assertThrows(ExecutionException.class, failed.c::get);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void observableDeliversUntilRemovedAndFetchesItsValue() throws Exception {
+        n_2 observable = new n_2((byte) 0, 3);
+        List<Object> seen = new ArrayList<>();
+        I.n0_2 observer = new I.n0_2() {
+            @Override public void onNewData(Object value) { seen.add(value); }
+            @Override public void onError(Throwable error) { }
+        };
+        observable.c(Runnable::run, observer);
+        idle();
+        MutableLiveData<Object> data = (MutableLiveData<Object>) observable.X;
+        data.setValue(new state.ObservedResult("a"));
+        n7.p_2 current = observable.j();
+        idle();
+        assertEquals("a", current.get(1, TimeUnit.SECONDS));
+        observable.k(observer);
+        idle();
+        data.setValue(new state.ObservedResult("b"));
+        assertEquals(List.of("a"), seen);
+    }
+
+    @Test
+    public void signerSignsWhatIsWrittenAndFailsWithAlert80() throws Exception {
+        KeyPair keys = KeyPairGenerator.getInstance("EC").generateKeyPair();
+        Signature signature = Signature.getInstance("SHA256withECDSA");
+        signature.initSign(keys.getPrivate());
+        n_2 signer = new n_2(signature);
+        signer.p().write("data".getBytes());
+        Signature verifier = Signature.getInstance("SHA256withECDSA");
+        verifier.initVerify(keys.getPublic());
+        verifier.update("data".getBytes());
+        assertTrue(verifier.verify(signer.n()));
+        TlsFatalAlert alert = assertThrows(TlsFatalAlert.class, () -> new n_2(Signature.getInstance("SHA256withECDSA")).n());
+        assertEquals(80, alert.getAlertDescription());
+    }
+
+    @Test
+    public void settingsRequestHeadersQueryAndResponse() throws Exception {
+        X7.d_2 app = new X7.d_2("id", "model", null, "14", new P7.B_2(), "", "1.0", "7", 4);
+        b6.k_2 request = new b6.k_2("https://settings");
+        n_2.r(request, app);
+        assertEquals("id", request.Y.get("X-CRASHLYTICS-GOOGLE-APP-ID"));
+        assertFalse(request.Y.containsKey("X-CRASHLYTICS-OS-BUILD-VERSION"));
+        assertEquals(36, request.Y.get("X-CRASHLYTICS-INSTALLATION-ID").length());
+        assertEquals(Map.of("build_version", "7", "display_version", "1.0", "source", "4"), n_2.y(app));
+        n_2 settings = new n_2("https://settings", new Q5.c_2());
+        assertEquals(1, settings.z(new U7.a_2(203, "{\"a\":1}")).getInt("a"));
+        assertNull(settings.z(new U7.a_2(500, "{}")));
+        assertThrows(IllegalArgumentException.class, () -> new n_2((String) null, new Q5.c_2()));
+    }
+
+    @Test
+    public void boundsCheckPrefersAFullyVisibleChild() {
+        FrameLayout parent = new FrameLayout(context);
+        parent.setPadding(10, 0, 10, 0);
+        View partial = new View(context);
+        View full = new View(context);
+        parent.addView(partial);
+        parent.addView(full);
+        parent.layout(0, 0, 100, 50);
+        partial.layout(0, 0, 30, 50);
+        full.layout(20, 0, 60, 50);
+        n_2 check = new n_2(new androidx.recyclerview.widget.J_2(parent));
+        assertTrue(check.A(full) && !check.A(partial));
+        assertSame(full, check.t(0, 2, 24579, 320));
+        assertSame(partial, check.t(0, 1, 24579, 320));
+    }
+
+    @Test
+    public void encoderBufferCallbackRemovesTheBufferAndReportsErrors() {
+        List<Integer> errors = new ArrayList<>();
+        e0.z_2 encoder = new e0.z_2((error, message, cause) -> errors.add(error));
+        e0.i_2 buffer = new e0.i_2(0);
+        e0.x_2 callback = new e0.x_2(encoder);
+        encoder.n.add(buffer);
+        new n_2(callback, buffer).onSuccess(null);
+        assertTrue(encoder.n.isEmpty());
+        encoder.n.add(buffer);
+        new n_2(callback, buffer).onFailure(new IllegalStateException());
+        new n_2(callback, buffer).onFailure(ReflectionHelpers.callConstructor(MediaCodec.CodecException.class,
+                ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0), ClassParameter.from(String.class, "codec")));
+        assertEquals(List.of(0, 1), errors);
+        assertTrue(encoder.n.isEmpty());
+    }
+
+    @Test
+    public void provisioningStartsOnceAndFailsEveryWaitingSession() {
+        List<Object> sent = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper(), message -> sent.add(message.what + " " + ((h3.b_2) message.obj).d));
+        h3.u_2 request = new h3.u_2(new byte[0], "https://provision");
+        h3.d_2 first = new h3.d_2(() -> request, handler);
+        h3.d_2 second = new h3.d_2(() -> request, handler);
+        n_2 provisioning = new n_2((byte) 0, 12);
+        provisioning.C(first);
+        provisioning.C(second);
+        idle();
+        assertEquals(List.of("1 " + request), sent);
+        assertSame(request, first.y);
+        Exception error = new Exception("denied");
+        provisioning.B(error, false);
+        assertEquals(List.of(3, 3), List.of(first.errorSource, second.errorSource));
+        assertSame(error, second.error);
+    }
+
+    @Test
+    public void envelopeRequiresHeaderAndItems() {
+        assertThrows(IllegalArgumentException.class, () -> new n_2((io.sentry.SentryEnvelopeHeader) null, List.of()));
+    }
+
+    @Test
+    public void strongCacheSendsOversizeBitmapsToTheWeakCacheAndTrims() {
+        k5.h_2 weak = new k5.h_2();
+        n_2 memory = new n_2(100, weak);
+        Bitmap small = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        Bitmap big = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        k5.b_2 key = new k5.b_2("key", null);
+        memory.l(key, small, null);
+        assertSame(small, memory.b(key).a);
+        memory.l(key, big, null);
+        assertNull(memory.b(key));
+        assertSame(big, weak.entries.get(key).bitmap.get());
+        memory.l(key, small, null);
+        memory.e(15);
+        assertNull(memory.b(key));
+        memory.e(40);
+        assertNull(memory.b(key));
+    }
+
+    @Test
+    public void captureResultMapsStatesAndFillsExif() {
+        CaptureResult result = TotalCaptureResultBuilder.newBuilder().set(CaptureResult.CONTROL_AE_STATE, 4)
+                .set(CaptureResult.CONTROL_AF_STATE, 2).set(CaptureResult.FLASH_STATE, 3)
+                .set(CaptureResult.SENSOR_EXPOSURE_TIME, 10_000_000L).set(CaptureResult.SENSOR_SENSITIVITY, 100_000)
+                .set(CaptureResult.CONTROL_POST_RAW_SENSITIVITY_BOOST, 100).set(CaptureResult.LENS_FOCAL_LENGTH, 4.25f)
+                .set(CaptureResult.CONTROL_AWB_MODE, 0).set(CaptureResult.JPEG_ORIENTATION, 90).build();
+        n_2 capture = new n_2(new I.L0_2(Map.of()), 16, result);
+        assertEquals(List.of(I.p_2.FLASH_REQUIRED, I.q_2.PASSIVE_FOCUSED, I.r_2.UNKNOWN), List.of(capture.m(), capture.q(), capture.h()));
+        assertEquals(List.of(4, -1L, 2), List.of(capture.i(), capture.f(), capture.w()));
+        K.l_2 exif = new K.l_2();
+        capture.d(exif);
+        Map<String, String> tags = new HashMap<>();
+        exif.a.forEach(entry -> tags.put(entry[0], entry[1]));
+        assertEquals(Map.of("Flash", "1", "Orientation", "6", "ExposureTime", "0.01", "SensitivityType", "3",
+                "PhotographicSensitivity", "65535", "FocalLength", "4250/1000", "WhiteBalance", "1"), tags);
+    }
+
+    @Test
+    public void ruleEngineRunsRegisteredFunctionsElseTheDefault() {
+        class Named extends t_2 {
+            Named(String... names) {
+                super(new ArrayList<>());
+                for (String name : names) a.add(new E_2(name));
+            }
+            @Override public o_2 b(String name, U4.i_2 scope, ArrayList<o_2> arguments) {
+                return new o_2(a.get(0) + ":" + name + arguments.size());
+            }
+        }
+        n_2 engine = new n_2(new HashMap<>(), 19, new Named("default"));
+        engine.F(new Named("upper", "up"));
+        U4.i_2 scope = new U4.i_2();
+        assertEquals("upper:up1", engine.E(scope, new r_2("up", new ArrayList<>(List.of(new o_2(1))))).value);
+        assertEquals("default:other0", engine.E(scope, new r_2("other", new ArrayList<>())).value);
+        o_2 literal = new o_2(5);
+        assertSame(literal, engine.E(scope, literal));
+        assertThrows(NullPointerException.class, () -> engine.E(null, literal));
+    }
+}
