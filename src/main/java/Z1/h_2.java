@@ -1,16 +1,44 @@
 package Z1;
 
-import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /**
- * Completes its {@link #future} once: with a value ({@link #b}), as cancelled ({@link #c}) or with a
- * failure ({@link #d}); later calls return false.
+ * The completer of a future handed out as {@link #c}: {@link #b} sets its value, {@link #c()}
+ * cancels it and {@link #d} sets its failure; the first completion wins.
  */
-public final class h_2 {
-    public final CompletableFuture<Object> future = new CompletableFuture<>();
+public class h_2 extends futures.Completer {
+    /** The future this completer completes; cancelling it leaves later completions without effect. */
+    public final n7.p_2 c = new n7.p_2() {
+        @Override
+        public boolean cancel(boolean mayInterruptIfRunning) {
+            return future.cancel(mayInterruptIfRunning);
+        }
+
+        @Override
+        public boolean isCancelled() {
+            return future.isCancelled();
+        }
+
+        @Override
+        public boolean isDone() {
+            return future.isDone();
+        }
+
+        @Override
+        public Object get() throws InterruptedException, ExecutionException {
+            return future.get();
+        }
+
+        @Override
+        public Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
+            return future.get(timeout, unit);
+        }
+    };
 
     public boolean b(Object value) {
-        return future.complete(value);
+        return set(value);
     }
 
     public boolean c() {
@@ -18,6 +46,6 @@ public final class h_2 {
     }
 
     public boolean d(Throwable error) {
-        return future.completeExceptionally(error);
+        return setException(error);
     }
 }

@@ -4,20 +4,20 @@ import android.database.ContentObserver;
 import android.os.Handler;
 
 /**
- * Observes the settings provider; kind 0 marks the i_2 caches stale on every change.
+ * Watches the settings provider ({@link i_2#a}): any change marks the cached settings stale
+ * ({@link i_2#d}), so the next read starts from fresh values. {@link #a} tells the reader's own
+ * observer (0) from the loader's (1).
  */
 public final class h_2 extends ContentObserver {
-    public final int kind;
+    public final int a;
 
     public h_2(Handler handler, int kind) {
         super(handler);
-        this.kind = kind;
+        this.a = kind;
     }
 
     @Override
     public void onChange(boolean selfChange) {
-        if (kind == 0) {
-            i_2.d.set(true);
-        }
+        i_2.d.set(true);
     }
 }

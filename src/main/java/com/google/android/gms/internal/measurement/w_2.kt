@@ -3,7 +3,7 @@ package com.google.android.gms.internal.measurement
 /**
  * Applies an app's event rules to events; [c] holds the last evaluation.
  */
-class w_2(private val config: O0_2) {
+class w_2(@JvmField val config: O0_2) {
     @JvmField
     var c = EvaluationState(d_2("", 0, HashMap()), d_2("", 0, HashMap()), ArrayList())
 
