@@ -1,17 +1,9 @@
 package capture
 
 import androidx.lifecycle.Observer
-import java.util.concurrent.Executor
-import java.util.concurrent.atomic.AtomicBoolean
 
-/** Observes live data and passes each value to [listener] on [executor] while [active]. */
-class StateObserver(@JvmField val executor: Executor, @JvmField val listener: StateListener) : Observer<Any?> {
-    @JvmField
-    val active = AtomicBoolean(true)
-
-    override fun onChanged(value: Any?) {
-        executor.execute {
-            if(active.get()) listener.onNewData(value)
-        }
-    }
-}
+/**
+ * An observer of a camera state's live data; the app's one is state.ObserverAdapter, which an
+ * observable (n_2 kind 3) hands out.
+ */
+abstract class StateObserver : Observer<Any?>

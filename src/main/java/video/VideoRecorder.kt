@@ -41,6 +41,11 @@ class VideoRecorder(
 
     fun hasPersistentRecording(): Boolean = persistentRecordingActive
 
+    /** Serves [request] on the sequential executor (TaskRunnable type 9). */
+    fun handleSurfaceRequest(request: VideoSurfaceRequest, timebase: SourceTimebase, forceReset: Boolean) {
+        sequentialExecutor.execute(app.dispatch.TaskRunnable(SurfaceRequestHandler(this), request, timebase, 9))
+    }
+
     companion object {
         /** The current value of [source]; it must be set. */
         @JvmStatic
