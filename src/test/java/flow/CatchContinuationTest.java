@@ -7,7 +7,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
-import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.BuildersKt;
@@ -18,28 +17,23 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatchContinuationTest {
-    private final IllegalStateException upstream = new IllegalStateException("offline");
-
     @Test
-    public void catchActionEmitsAFallbackForTheUpstreamFailure() {
-        Function3 fallback = (collector, cause, k) ->
-                ((FlowCollector) collector).emit("fallback: " + ((Throwable) cause).getMessage(), (Continuation) k);
+    public void catchActionEmitsAFallbackAndAFailingOneKeepsTheCauseAsSuppressed() {
+        IllegalStateException upstream = new IllegalStateException("offline");
+        Function3<FlowCollector, Throwable, Object, Object> fallback = (collector, cause, k) ->
+                collector.emit(cause.getMessage(), (kotlin.coroutines.Continuation) k);
         Recorder recorder = new Recorder();
         recorder.hold = true;
-        Job job = Recorder.launch((scope, k) -> FlowOperators.catchFlow(recorder, fallback, upstream, (Continuation) k));
+        Job job = Recorder.launch((scope, k) -> FlowOperators.catchFlow(recorder, fallback, upstream, k));
         assertFalse(job.isCompleted());
         recorder.release();
         assertTrue(job.isCompleted());
-        assertEquals(List.of("fallback: offline"), recorder.values);
-    }
-
-    @Test
-    public void failingActionKeepsTheUpstreamCauseAsSuppressed() {
-        Function3 failing = (collector, cause, k) -> {
+        assertEquals(List.of("offline"), recorder.values);
+        Function3<Object, Object, Object, Object> failing = (collector, cause, k) -> {
             throw new IllegalArgumentException("action");
         };
         IllegalArgumentException thrown = assertThrows(IllegalArgumentException.class, () -> BuildersKt.runBlocking(
-                EmptyCoroutineContext.INSTANCE, (scope, k) -> FlowOperators.catchFlow(new Recorder(), failing, upstream, (Continuation) k)));
+                EmptyCoroutineContext.INSTANCE, (scope, k) -> FlowOperators.catchFlow(recorder, failing, upstream, k)));
         assertArrayEquals(new Throwable[] {upstream}, thrown.getSuppressed());
     }
 }

@@ -6,39 +6,27 @@ import static org.junit.Assert.assertTrue;
 
 import composeops.SuspendingTask;
 import java.util.List;
-import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.BufferOverflow;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
 public class InitContinuationTest {
     @Test
-    public void taskSharesTheUpstreamWaitingForTheCollector() {
+    public void taskSharesTheUpstreamWaitingForTheCollectorAndModeOneDropsTheReplay() {
         SharedFlowImpl shared = new SharedFlowImpl(0, 0, BufferOverflow.SUSPEND);
         Recorder recorder = new Recorder();
         recorder.hold = true;
-        Job collector = Recorder.launch((scope, k) -> shared.collect(recorder, (Continuation) k));
-        SuspendingTask task = new SuspendingTask(Recorder.flowOf(1, 2, 3), shared);
-        Job sharing = Recorder.launch((scope, k) -> task.run(0, (Continuation) k));
-        recorder.release();
+        Recorder.launch((scope, k) -> shared.collect(recorder, k));
+        Job sharing = Recorder.launch((scope, k) -> new SuspendingTask(Recorder.flowOf(1, 2), shared).run(0, k));
         assertFalse(sharing.isCompleted());
         recorder.release();
         assertTrue(sharing.isCompleted());
-        assertEquals(List.of(1, 2, 3), recorder.values);
-        collector.cancel(null);
-    }
-
-    @Test
-    public void modeOneDropsTheReplayBeforeSharing() {
+        assertEquals(List.of(1, 2), recorder.values);
         for (int mode : new int[] {0, 1}) {
-            SharedFlowImpl shared = new SharedFlowImpl(2, 0, BufferOverflow.SUSPEND);
-            shared.tryEmit("old");
-            SuspendingTask task = new SuspendingTask(Recorder.flowOf("new"), shared);
-            Recorder.launch((scope, k) -> task.run(mode, (Continuation) k));
-            assertEquals(mode == 1 ? List.of("new") : List.of("old", "new"), shared.getItems());
+            SharedFlowImpl replaying = new SharedFlowImpl(2, 0, BufferOverflow.SUSPEND);
+            replaying.tryEmit("old");
+            Recorder.launch((scope, k) -> new SuspendingTask(Recorder.flowOf("new"), replaying).run(mode, k));
+            assertEquals(mode == 1 ? List.of("new") : List.of("old", "new"), replaying.getItems());
         }
     }
 }

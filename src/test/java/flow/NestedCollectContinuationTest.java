@@ -1,12 +1,10 @@
 package flow;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
-import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -26,17 +24,14 @@ public class NestedCollectContinuationTest {
 
     @Test
     public void emitAllDrainsTheChannelAndConsumesIt() {
-        ReceiveChannel channel = channelOf("a", "b", "c");
+        ReceiveChannel channel = channelOf("a", "b");
         Recorder recorder = new Recorder();
         recorder.hold = true;
-        Job job = Recorder.launch((scope, k) -> FlowOperators.emitAll(recorder, channel, true, (Continuation) k));
-        recorder.release();
-        recorder.release();
+        Job job = Recorder.launch((scope, k) -> FlowOperators.emitAll(recorder, channel, true, k));
         recorder.hold = false;
         recorder.release();
-        assertTrue(job.isCompleted());
-        assertEquals(List.of("a", "b", "c"), recorder.values);
-        assertTrue(channel.isClosedForReceive());
+        assertTrue(job.isCompleted() && channel.isClosedForReceive());
+        assertEquals(List.of("a", "b"), recorder.values);
     }
 
     @Test
@@ -47,7 +42,7 @@ public class NestedCollectContinuationTest {
         for (boolean consume : new boolean[] {true, false}) {
             ReceiveChannel channel = channelOf("a", "b");
             assertThrows(IllegalStateException.class, () -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, k) -> FlowOperators.emitAll(failing, channel, consume, (Continuation) k)));
+                    (scope, k) -> FlowOperators.emitAll(failing, channel, consume, k)));
             assertEquals(consume, channel.isClosedForReceive());
         }
     }

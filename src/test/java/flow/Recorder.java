@@ -20,9 +20,8 @@ final class Recorder implements FlowCollector {
     private Continuation waiting;
 
     @Override
-    public synchronized Object emit(Object value, Continuation continuation) {
+    public Object emit(Object value, Continuation continuation) {
         values.add(value);
-        notifyAll();
         if (!hold) {
             return Unit.INSTANCE;
         }
@@ -36,21 +35,12 @@ final class Recorder implements FlowCollector {
         continuation.resumeWith(Unit.INSTANCE);
     }
 
-    synchronized List<Object> await(int size) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (values.size() < size && System.currentTimeMillis() < deadline) {
-            wait(deadline - System.currentTimeMillis());
-        }
-        return new ArrayList<>(values);
-    }
-
-    /** Starts the block in the test thread; resumed work runs where it is resumed. */
-    static Job launch(Function2<Object, Object, Object> block) {
+    /** Starts the block at once in the test thread. */
+    static Job launch(Function2<Object, Continuation, Object> block) {
         return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, (Function2) block);
     }
 
-    /** A cold flow of the values. */
     static Flow flowOf(Object... values) {
         return (collector, continuation) ->
                 kotlinx.coroutines.flow.FlowKt.flowOf(values).collect(collector::emit, continuation);
