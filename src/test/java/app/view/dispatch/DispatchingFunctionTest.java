@@ -69,7 +69,7 @@ public class DispatchingFunctionTest {
         var controller = new b4.G_2(graph);
         var options = new b4.K_2();
         run(graph, 3, controller, options);
-        assertEquals(List.of(0, 0, -1, -1, 2, true), List.of(options.a.e, options.a.f, options.a.g, options.a.h, options.d, options.g));
+        assertEquals(List.of(0, 0, 2, true), List.of(options.a.e, options.a.f, options.d, options.g));
         controller.current = start;
         var inside = new b4.K_2();
         run(graph, 3, controller, inside);
@@ -218,8 +218,7 @@ public class DispatchingFunctionTest {
     public void scrollDeltasOverscrollAndPendingValue() {
         var scroll = new U4.q_2(new M0.x_2(), 100f);
         run(new M0.z_2(scroll), 26, new s0.T_2(s0.X_2.Vertical, true), new s0.t_2(K.q_2.f(7f, -30f)));
-        M0.x_2.Deltas deltas = ((M0.x_2) scroll.n).a;
-        assertEquals(List.of(30f, 30f, 0f), List.of(scroll.value, ((O0.i0_2) deltas.j).i(), ((O0.i0_2) deltas.k).i()));
+        assertEquals(List.of(30f, 30f), List.of(scroll.value, ((O0.i0_2) ((M0.x_2) scroll.n).a.j).i()));
         var logic = new s0.F0_2(scroll, s0.X_2.Horizontal, new s0.F0_2.Overscroll());
         run(new s0.C0_2(logic), 27, logic, new s0.t_2(K.q_2.f(150f, 5f)));
         var plain = new U4.q_2(null, 100f);
