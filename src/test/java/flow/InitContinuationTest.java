@@ -9,7 +9,10 @@ import java.util.List;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.BufferOverflow;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class InitContinuationTest {
     @Test
     public void taskSharesTheUpstreamWaitingForTheCollectorAndModeOneDropsTheReplay() {

@@ -6,7 +6,10 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.channels.BufferOverflow;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class ReadonlyFlowTest {
     @Test
     public void itemsCollectAndFusePassThroughToTheSharedFlow() {

@@ -9,7 +9,10 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.channels.BufferOverflow;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class ReadonlyStateFlowTest {
     @Test
     public void valueItemsAndCollectPassThroughAndFuseKeepsTheViewOnlyWhereFusionChangesNothing() {

@@ -6,7 +6,10 @@ import java.util.List;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.BufferOverflow;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class SharingStartedFactoryTest {
     private final SharedFlowImpl shared = new SharedFlowImpl(0, 0, BufferOverflow.SUSPEND);
     private final Recorder commands = new Recorder();

@@ -8,7 +8,10 @@ import java.util.List;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.BufferOverflow;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class SlotAllocatorTest {
     @Test
     public void newCollectorStartsAtTheReplay() {
