@@ -10,6 +10,11 @@ object Checks {
     }
 
     @JvmStatic
+    fun checkState(condition: Boolean) {
+        if (!condition) throw IllegalStateException()
+    }
+
+    @JvmStatic
     fun isMainThread(): Boolean = Looper.getMainLooper().thread === Thread.currentThread()
 
     @JvmStatic

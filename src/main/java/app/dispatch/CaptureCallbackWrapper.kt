@@ -2,5 +2,6 @@ package app.dispatch
 
 import android.hardware.camera2.CameraCaptureSession
 
-/** Wraps a capture callback whose events are forwarded to it. */
-class CaptureCallbackWrapper(@JvmField val callback: CameraCaptureSession.CaptureCallback)
+/** A capture callback wrapping [callback], to which its events are forwarded; null when it handles them itself. */
+open class CaptureCallbackWrapper(@JvmField val callback: CameraCaptureSession.CaptureCallback?) :
+    CameraCaptureSession.CaptureCallback()

@@ -15,7 +15,7 @@ import async.ResultCompleter
 
 import callbacks.ComboCaptureCallback
 
-import capture.ListenerCleanup
+import app.dispatch.TaskRunnable as ListenerCleanup
 import capture.RequestListener
 
 import com.google.android.gms.internal.auth.r_2
@@ -26,7 +26,7 @@ import executors.ExecutorProvider
 
 import flags.FlagBits
 
-import future.TaskFuture
+import concurrent.PendingFuture as TaskFuture
 
 import futures.FutureList
 import futures.FutureUtils
@@ -48,7 +48,9 @@ import layout.ParagraphGroup
 import layout.ParagraphInfo
 
 import menu.MenuCallback
-import menu.MenuModel
+import menus.MenuModel
+
+import monitor.CaptureRequestMonitor
 
 import numbers.Rounding
 
@@ -61,7 +63,7 @@ import text.DirectionCheck
 import textlayout.LayoutConfig
 import textlayout.LayoutDefaults
 
-import util.Checks
+import checks.Checks
 
 import visit.ValueVisitor
 import visit.VisitedItem
@@ -70,9 +72,13 @@ import visit.VisitedItem
  * The type of delegate depends on the constructor used. Each method casts it to the type it needs,
  * so calling a method meant for another constructor throws ClassCastException.
  */
-open class Holder : ResultCallback<Any?>, ValueVisitor, b_2, MenuCallback {
+open class Holder : ResultCallback<Any?>, ValueVisitor, b_2, MenuCallback, CaptureRequestMonitor {
     var delegate: Any? = null
     var flag: Boolean = false
+
+    /** As a capture request monitor, the delegate is its list of request futures. */
+    override val requestTasks: MutableList<*>
+        get() = delegate as MutableList<*>
 
     constructor(uri: Uri, flag: Boolean, second: Boolean) {
         delegate = uri

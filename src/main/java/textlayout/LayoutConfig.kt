@@ -1,0 +1,4 @@
+package textlayout
+
+/** The settings a text layout is built with; the default one changes nothing. */
+class LayoutConfig

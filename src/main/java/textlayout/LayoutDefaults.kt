@@ -1,0 +1,6 @@
+package textlayout
+
+object LayoutDefaults {
+    @JvmField
+    val DEFAULT = LayoutConfig()
+}

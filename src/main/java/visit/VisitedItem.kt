@@ -1,0 +1,4 @@
+package visit
+
+/** An item whose values a [ValueVisitor] is shown. */
+interface VisitedItem
