@@ -3,4 +3,10 @@ package scheduling
 import launch.WorkLauncher
 
 /** Stops work through [launcher] once the time allowed for its token runs out. */
-class TokenReleaser(@JvmField val launcher: WorkLauncher)
+open class TokenReleaser() {
+    @JvmField var launcher: WorkLauncher? = null
+
+    constructor(launcher: WorkLauncher) : this() {
+        this.launcher = launcher
+    }
+}

@@ -4,4 +4,8 @@ package com.onesignal;
  * Told the outcome of a OneSignal request.
  */
 public interface M1_2 {
+    void onSuccess();
+
+    /** The request failed with an HTTP status and the server's response, if any. */
+    void onFailure(int status, String response);
 }

@@ -13,9 +13,11 @@ import kotlin.math.max
 import outcomes.OutcomeRequest
 import app.dispatch3.TaskRunnable
 import scheduler.DelayScheduler
-import scheduler.WorkToken
+import scheduling.TokenReleaser
+import work.StartToken as WorkToken
+import app.events.tasks.Flags as ConfigFlags
 
-class OutcomeEventCache() : M1_2 {
+class OutcomeEventCache() : TokenReleaser(), M1_2 {
     @JvmField var store: Any? = null
     @JvmField var name: Any? = null
     @JvmField var events: Any? = null
