@@ -7,4 +7,7 @@ object Preconditions {
             throw IllegalArgumentException()
         }
     }
+
+    @JvmStatic
+    fun <T> checkNotNull(reference: T?): T = reference ?: throw NullPointerException()
 }

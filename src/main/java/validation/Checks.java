@@ -16,4 +16,13 @@ public final class Checks {
         }
         return reference;
     }
+
+    /**
+     * Throws IllegalArgumentException with the message when the condition is false.
+     */
+    public static void checkArgument(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
 }

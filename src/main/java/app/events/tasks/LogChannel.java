@@ -53,4 +53,16 @@ public final class LogChannel {
         }
         log(line.toString());
     }
+
+    public void logArg(Object value, String message) {
+        log(value, message);
+    }
+
+    public void logArgs(Object first, Object second, String message) {
+        logValues(first, second, message);
+    }
+
+    public void logFormat(String message, Object first, Object second, Object third) {
+        logFormatted(message, first, second, third);
+    }
 }

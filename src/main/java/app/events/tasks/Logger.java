@@ -15,6 +15,12 @@ public class Logger extends Component {
     public final LogChannel warnings;
     public final LogChannel infos;
     public final LogChannel errors;
+    /** The warn and error channels by whether a monitor also watches the line; all log alike. */
+    public final LogChannel warning;
+    public final LogChannel warningMonitored;
+    public final LogChannel warningNotMonitored;
+    public final LogChannel errorMonitored;
+    public final LogChannel errorNotMonitored;
 
     public Logger(String tag) {
         verbose = new LogChannel(tag, Log.VERBOSE);
@@ -25,6 +31,11 @@ public class Logger extends Component {
         warnings = warn;
         infos = info;
         errors = error;
+        warning = warn;
+        warningMonitored = warn;
+        warningNotMonitored = warn;
+        errorMonitored = error;
+        errorNotMonitored = error;
     }
 
     public static LogArg wrap(String value) {

@@ -22,6 +22,9 @@ public interface MeasurementServiceApi extends IInterface {
     /** The app's user properties set by origin whose names start with prefix, name to value. */
     Bundle getUserProperties(String origin, String prefix, EventConfig config) throws RemoteException;
 
+    /** Registers the app's listener for the events the service logs. */
+    void registerOnMeasurementEventListener(com.google.android.gms.internal.measurement.f0_2 listener) throws RemoteException;
+
     /** The service behind the binder; null when the binder offers no MeasurementServiceProxy. */
     static MeasurementServiceProxy asInterface(IBinder binder) {
         IInterface local = binder.queryLocalInterface(DESCRIPTOR);

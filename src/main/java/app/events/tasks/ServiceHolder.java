@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * The engine's front: logs events into the store, tells listeners and follows the collection state.
  */
-public class ServiceHolder extends BaseComponent {
+public class ServiceHolder extends BaseComponent implements EventDispatcher {
     public final EventStore store;
     public final ArrayList<EventCallback> listeners = new ArrayList<>();
     /** Whether data is being collected, as of the last updateCollectionState. */
@@ -26,6 +26,7 @@ public class ServiceHolder extends BaseComponent {
     public RetryTask retryTask;
     private final ArrayDeque<PendingTrigger> pendingTriggers = new ArrayDeque<>();
     private TriggerStore triggerStore;
+    private SessionTracker sessionTracker;
 
     public ServiceHolder(AppConfig app, EventStore store) {
         super(app);
@@ -96,5 +97,37 @@ public class ServiceHolder extends BaseComponent {
                 listener.onEvent(origin, name, params);
             }
         }
+    }
+
+    /** Whether data is collected (see AppConfig.isDataCollectionEnabled). */
+    public boolean isEnabled() {
+        return app.isDataCollectionEnabled();
+    }
+
+    public SessionTracker getSessionTracker() {
+        if (sessionTracker == null) {
+            sessionTracker = new SessionTracker(new ServiceComponent(app), android.os.SystemClock.elapsedRealtime());
+        }
+        return sessionTracker;
+    }
+
+    /** Stores the app's user property; the time and origin are not kept. */
+    public void setUserProperty(long timestampMs, Object value, String origin, String name) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("app_id", app.packageName);
+        values.put("name", name);
+        values.put("value", String.valueOf(value));
+        store.database().insertWithOnConflict("user_properties", null, values,
+                android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Logs an event of the app's own package and tells the listeners. */
+    public void logEvent(long timestampMs, Bundle params, String origin, String name) {
+        logEventInternal(origin, name, timestampMs, params, false, true, false, null);
+    }
+
+    @Override
+    public void logEvent(String origin, String name, Bundle params, boolean explicit, boolean notifyListeners, long timestampMs) {
+        logEventInternal(origin, name, timestampMs, params, explicit, notifyListeners, false, null);
     }
 }

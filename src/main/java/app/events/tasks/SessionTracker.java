@@ -27,4 +27,10 @@ public class SessionTracker {
             engagedMs = 0;
         }
     }
+
+    /** Drops the engagement time counted so far and counts again from now. */
+    public void resetSession() {
+        engagedMs = 0;
+        lastTrackedMs = android.os.SystemClock.elapsedRealtime();
+    }
 }

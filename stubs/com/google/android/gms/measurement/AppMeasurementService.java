@@ -11,6 +11,7 @@ import android.os.IBinder;
 import app.events.tasks.Event;
 import app.events.tasks.EventConfig;
 import app.events.tasks.MeasurementServiceProxy;
+import com.google.android.gms.internal.measurement.f0_2;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -33,6 +34,8 @@ public class AppMeasurementService extends Service {
     public final HashMap<String, Bundle> defaultEventParameters = new HashMap<>();
 
     public final Api binder = new Api();
+    /** The app's event listeners, as registered through the binder. */
+    public final ArrayList<f0_2> eventListeners = new ArrayList<>();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -97,6 +100,11 @@ public class AppMeasurementService extends Service {
         @Override
         public void setDefaultEventParameters(EventConfig config, Bundle parameters) {
             defaultEventParameters.put(config.appId, parameters);
+        }
+
+        @Override
+        public void registerOnMeasurementEventListener(f0_2 listener) {
+            eventListeners.add(listener);
         }
     }
 }

@@ -12,15 +12,14 @@ import ranges.DynamicRangesCompat;
 
 import quirks.QuirkRegistry;
 
-import input.CaptureRequestHolder;
 import input.KeyEventTranslator;
 import input.KeyCodeGroups;
 import input.SelectionType;
 
 import session.CaptureSessionCompatImpl;
 
-import app.events.tasks.AnalyticsHost;
-import app.events.tasks.AnalyticsSource;
+import app.events.tasks.PlayerHost;
+import app.events.tasks.LogChannel;
 import app.events.tasks.CharKind;
 import app.events.tasks.CharKinds;
 import app.events.tasks.ConsentStatus;
@@ -409,9 +408,9 @@ public class TaggedWrapper implements KeyEventTranslator,EventCallback,ResultCal
 	 */
 	public void logEvent(int code,String name,List list,boolean listChecked,boolean doubleChecked)
 	{
-		Logger channel;
+		LogChannel channel;
 		int route=EventRoutes.levelRoutes[ClampUtils.toIndex(code)];
-		AnalyticsSource source=(PlayerCommands)this.value;
+		PlayerHost source=(PlayerCommands)this.value;
 		if(route==1)
 			channel=source.getAnalytics().info;
 		else
@@ -564,7 +563,7 @@ public class TaggedWrapper implements KeyEventTranslator,EventCallback,ResultCal
 		}
 		controller.getStatus().lastActiveTime.set(timestampMs);
 		long elapsedRealtime=SystemClock.elapsedRealtime();
-		EventLogger analytics=controller.getAnalytics();
+		Logger analytics=controller.getAnalytics();
 		Long elapsed=elapsedRealtime;
 		analytics.debug.logArg(elapsed,"Session started, time");
 		// The session id is the start time in whole seconds, e.g. 12_345_678 ms gives 12345.
@@ -613,7 +612,7 @@ public class TaggedWrapper implements KeyEventTranslator,EventCallback,ResultCal
 		}
 	}
 
-	public TaggedWrapper(AnalyticsHost host)
+	public TaggedWrapper(PlayerHost host)
 	{
 		this.kind=20;
 		Preconditions.checkNotNull(host);

@@ -1,0 +1,18 @@
+package app.dispatch;
+
+import android.hardware.camera2.CameraCharacteristics;
+
+/**
+ * A camera's characteristics, read key by key.
+ */
+public class CameraCharacteristicsWrapper {
+    public final CameraCharacteristics characteristics;
+
+    public CameraCharacteristicsWrapper(CameraCharacteristics characteristics) {
+        this.characteristics = characteristics;
+    }
+
+    public <T> T get(CameraCharacteristics.Key<T> key) {
+        return characteristics.get(key);
+    }
+}

@@ -1,0 +1,7 @@
+package camera;
+
+/**
+ * A camera filter that keeps the cameras facing one way.
+ */
+public record LensFacing(int lensFacing) {
+}
