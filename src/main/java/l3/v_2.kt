@@ -1,4 +1,4 @@
 package l3
 
 /** What a load carried: its data type (media, manifest...) and track type. */
-class v_2(@JvmField val dataType: Int, @JvmField val trackType: Int)
+class v_2(dataType: Int, @JvmField val trackType: Int) : source.LoadData(dataType, null)

@@ -1,6 +1,4 @@
 package player
 
-import analytics.PlaybackAnalytics
-
-/** The player's media source list, whose events go to [analytics]. */
-class SourceList(@JvmField val analytics: PlaybackAnalytics)
+/** The player's media source list, whose events go to [analytics] (a PlaybackAnalytics); H.p_2 is one. */
+open class SourceList(@JvmField val analytics: Any?)

@@ -253,6 +253,21 @@ public class i1_2Test {
     }
 
     @Test
+    public void drmAndFormatEventsReachTheAnalytics() {
+        var analytics = new analytics.PlaybackAnalytics(() -> null);
+        analytics.listeners.add(new util.ListenerHolder((analytics.AnalyticsListener) (time, id, data) -> calls.add(id + "")));
+        var child = new e3.W_2("child", 5);
+        var period = new l3.z_2("period", 7);
+        child.c.add(period);
+        var forwarding = new i1_2(child, 0, new H.p_2(analytics, new a3.t_2(new Handler(Looper.getMainLooper()))));
+        forwarding.t(2, period, 3);
+        forwarding.c(2, period, new Exception());
+        forwarding.H(2, period, new l3.v_2(1, 2));
+        idle();
+        assertEquals(List.of("1022", "1024", "1004"), calls);
+    }
+
+    @Test
     public void dualSurfaceOutputCallbackHandsOutputsOrLogs() {
         R.q_2 processor = outputs -> calls.add("outputs " + outputs.primary.f + "+" + outputs.secondary.f);
         i1_2 video = new i1_2(new R.o_2(2), 6, new H.l_2(null, processor));
