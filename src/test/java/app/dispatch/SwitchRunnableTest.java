@@ -2,10 +2,12 @@ package app.dispatch;
 
 import static org.junit.Assert.*;
 
+import android.hardware.camera2.*;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwitchRunnableTest {
@@ -61,5 +63,23 @@ public class SwitchRunnableTest {
         control.onCaptureResult(new compat.CameraResult(3));
         calls.add(future.get());
         assertEquals(List.of("update", 3), calls);
+    }
+
+    @Test
+    public void forwardsCameraEvents() {
+        run(new CaptureCallbackWrapper(new CameraCaptureSession.CaptureCallback() {
+            public void onCaptureSequenceAborted(CameraCaptureSession s, int id) { calls.add(id); }
+        }), 1, Shadow.newInstanceOf("android.hardware.camera2.impl.CameraCaptureSessionImpl"), 0);
+        run(new StateCallbackWrapper(new CameraDevice.StateCallback() {
+            public void onOpened(CameraDevice d) { } public void onDisconnected(CameraDevice d) { }
+            public void onError(CameraDevice d, int error) { calls.add(error); }
+        }), 2, Shadow.newInstanceOf("android.hardware.camera2.impl.CameraDeviceImpl"), 1);
+        var listener = new capture.CameraCaptureListener() {
+            public void onCompleted(int id, compat.CameraResult r) { calls.add(id); }
+            public void onFailed(int id, capture.CaptureFailure f) { calls.add(-id); }
+        };
+        run(listener, 5, new compat.CameraResult(3), 8);
+        run(listener, 6, new capture.CaptureFailure(4), 9);
+        assertEquals(List.of(1, 2, 5, -6), calls);
     }
 }

@@ -2,16 +2,19 @@ package app.dispatch;
 
 import static org.junit.Assert.*;
 
+import android.hardware.camera2.CameraCaptureSession;
 import android.media.*;
 import android.view.*;
 import androidx.fragment.app.*;
 import capture.*;
 import encoder.*;
+import io.flutter.embedding.android.*;
 import java.util.*;
 import java.util.concurrent.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaCodec;
 import taskapi.TaskSource;
 
@@ -125,5 +128,31 @@ public class TaskRunnableTest {
         calls.add(analytics.queueTracker.currentPeriod);
         calls.addAll(analytics.queueTracker.periodsInTimeline);
         assertEquals(List.of(1009, 1024, period, period), calls);
+    }
+
+    @Test
+    public void forwardingAndPluginJobs() {
+        run(new SessionStateCallbackWrapper(new CameraCaptureSession.StateCallback() {
+            public void onConfigured(CameraCaptureSession s) { } public void onConfigureFailed(CameraCaptureSession s) { }
+            public void onSurfacePrepared(CameraCaptureSession s, Surface v) { calls.add(0); }
+        }), Shadow.newInstanceOf("android.hardware.camera2.impl.CameraCaptureSessionImpl"), new Surface(), 0);
+        var monitor = new app.text.Holder(true);
+        var future = new concurrent.PendingFuture();
+        ((List) monitor.getRequestTasks()).add(future);
+        run(monitor, new CaptureCallbackWrapper(null), future, 1);
+        var entry = new session.SessionEntry();
+        run(new mapping.EntryProcessor(), entry, Map.entry("k", "v"), 6);
+        var stream = new recording.AudioStream();
+        run(new recording.AudioSourceHandle(stream), (video.StreamCallback) calls::add, direct, 12);
+        var op = new F0_2(new Fragment());
+        run(op, op, new m(op, true), 15);
+        var keys = new KeyEmbedderResponder();
+        run(keys, new KeyboardMap.KeyPair(1, 2), new KeyEvent(0, 0), 27);
+        var app = new firebase.AppHandle("a", Map.of());
+        TaskSource core = new TaskSource(), crash = new TaskSource();
+        run(new io.flutter.plugins.firebase.core.FlutterFirebaseCorePlugin(), app, core, 28);
+        run(new io.flutter.plugins.firebase.crashlytics.FlutterFirebaseCrashlyticsPlugin(), crash, app, 29);
+        assertTrue(calls.equals(List.of(0)) && monitor.getRequestTasks().isEmpty() && entry.attributes.containsValue("v")
+            && stream.listener != null && keys.pressingRecords.get(1L) == 2L && core.task.isDone() && crash.task.isDone());
     }
 }
