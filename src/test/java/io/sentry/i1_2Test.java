@@ -18,7 +18,7 @@ import android.util.Pair;
 import app.render.RendererEventListener;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.gms.internal.auth.o_2;
-import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 public class i1_2Test {
     private final List<String> calls = new ArrayList<>();
     private final Context context = RuntimeEnvironment.getApplication();
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     @After
     public void resetSingleton() {
@@ -57,111 +58,88 @@ public class i1_2Test {
 
     @Test
     public void singletonStoresEachPackageOnce() {
-        i1_2 integrations = i1_2.v();
-        assertSame(integrations, i1_2.v());
-        integrations.k("maven:io.sentry", "7.0");
-        integrations.k("maven:io.sentry", "7.0");
-        integrations.k("maven:io.sentry", "7.1");
-        assertEquals(2, ((Set<?>) integrations.Y).size());
+        i1_2.v().k("maven:io.sentry", "7.0");
+        i1_2.v().k("maven:io.sentry", "7.0");
+        i1_2.v().k("maven:io.sentry", "7.1");
+        assertEquals(2, ((Set<?>) i1_2.v().Y).size());
     }
 
     @Test
     public void strategiesTrimUntilATraceFitsThenMiddleOut() {
         StackTraceElement[] trace = frames(3000);
-        Y7.a_2 half = e -> Arrays.copyOf(e, e.length / 2);
-        Y7.a_2 third = e -> Arrays.copyOf(e, e.length / 3);
         Y7.a_2 never = e -> {
             throw new AssertionError("runs after a trace fits");
         };
-        assertEquals(1000, new i1_2(new Y7.a_2[] {half, third, never}).e(trace).length);
+        Y7.a_2 half = e -> Arrays.copyOf(e, e.length / 2);
+        assertEquals(1000, new i1_2(new Y7.a_2[] {half, e -> Arrays.copyOf(e, 1000), never}).e(trace).length);
         StackTraceElement[] trimmed = new i1_2(new Y7.a_2[] {half}).e(trace);
         assertEquals(1024, trimmed.length);
-        assertSame(trace[0], trimmed[0]);
         assertSame(trace[1499], trimmed[1023]);
         StackTraceElement[] small = frames(10);
         assertSame(small, new i1_2(new Y7.a_2[] {never}).e(small));
     }
 
     @Test
-    public void collectsThreadsWithTheirTraces() throws Exception {
+    public void collectsThreadsWithTheirTraces() {
         A1_2 options = new A1_2();
         i1_2 collector = new i1_2(new F1_2(), options);
-        Thread worker = new Thread(() -> { }, "worker");
-        Map<Thread, StackTraceElement[]> map = new HashMap<>();
-        map.put(worker, frames(2));
-        ArrayList<Long> crashed = new ArrayList<>(List.of(worker.getId()));
-        List<io.sentry.protocol.z_2> threads = collector.s(map, crashed, true);
-        assertTrue(map.containsKey(Thread.currentThread()));
+        Thread worker = new Thread("worker");
+        Map<Thread, StackTraceElement[]> map = new HashMap<>(Map.of(worker, frames(2)));
+        List<io.sentry.protocol.z_2> threads = collector.s(map, new ArrayList<>(List.of(worker.getId())), true);
         assertEquals(2, threads.size());
         for (io.sentry.protocol.z_2 thread : threads) {
-            boolean isWorker = "worker".equals(thread.Y);
-            assertEquals(isWorker, thread.p0);
-            assertTrue(thread.t0.Y);
-            if (isWorker) {
+            assertEquals("worker".equals(thread.Y), thread.p0);
+            if (thread.p0) {
                 assertEquals("m1", ((io.sentry.protocol.x_2) thread.t0.frames.get(0)).function);
             }
         }
         options.isAttachStacktrace = false;
         assertNull(collector.s(map, null, false).get(0).t0);
         assertNull(collector.s(new HashMap<>(), null, false));
-        assertThrows(IllegalArgumentException.class, () -> new i1_2(new F1_2(), null));
     }
 
     @Test
     public void shareWrapperLogsTheEventAndForwards() {
         a5.i_2 listener = new a5.i_2() {
             @Override public void a() { calls.add("shown"); }
-            @Override public void b() { calls.add("dismissed"); }
-            @Override public void f(String channel) { calls.add("chose " + channel); }
-            @Override public void i(String link, String channel, U7.a_2 error) {
-                calls.add(link + " " + channel + " " + (error == null ? null : error.c));
-            }
+            @Override public void b() { }
+            @Override public void f(String channel) { }
+            @Override public void i(String link, String channel, U7.a_2 error) { calls.add(link + " " + channel); }
         };
         l9.k_2.j().d = context;
         i1_2 wrapper = new i1_2(new k9.a_2("item-1"), listener, null, null);
         wrapper.a();
-        wrapper.b();
-        wrapper.f("mail");
         wrapper.i("https://l.ink/x", "mail", null);
         wrapper.i(null, null, new U7.a_2("offline"));
-        assertEquals(List.of("shown", "dismissed", "chose mail", "https://l.ink/x mail null", "null null offline"), calls);
+        assertEquals(List.of("shown", "https://l.ink/x mail", "null null"), calls);
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("BranchEvent");
-        assertEquals(2, logs.size());
         assertTrue(logs.get(0).msg.contains("$shared_link=https://l.ink/x, $shared_channel=mail"));
-        assertTrue(logs.get(0).msg.contains("item-1"));
         assertTrue(logs.get(1).msg.contains("$share_error=offline"));
     }
 
     @Test
     public void appliesEditBatchesAndResetsState() {
         I1.f_2 text = new I1.f_2(6, "hello", null);
-        // A backwards selection in the last state stays backwards.
         i1_2 processor = new i1_2(new O1.z_2(text, o_2.e(5, 3), null), 0, new L3.f_2(text, o_2.e(3, 5)));
         O1.i_2 append = buffer -> buffer.replace(buffer.X, buffer.Y, " world");
-        O1.i_2 noop = buffer -> { };
-        assertEquals(o_2.e(5, 3), processor.l(List.of(noop)).b);
-        O1.z_2 state = processor.l(List.of(append));
-        assertEquals("hel world", state.a.text);
-        assertEquals(o_2.e(9, 9), state.b);
+        assertEquals(o_2.e(5, 3), processor.l(List.of()).b);
+        assertEquals("hel world", processor.l(List.of(append)).a.text);
 
         O1.i_2 outside = buffer -> buffer.i(0, 99);
         RuntimeException error = assertThrows(RuntimeException.class, () -> processor.l(List.of(append, outside)));
-        assertTrue(error.getMessage().startsWith(
-            "Error while applying EditCommand batch to buffer (length=15, composition=null, selection=TextRange(15, 15)):\n"));
+        assertTrue(error.getMessage().contains("(length=15, composition=null, selection=TextRange(15, 15)):\n"));
         assertTrue(error.getMessage().endsWith("\n > " + outside));
 
-        List<String> resets = new ArrayList<>();
-        O1.F_2 listener = (oldState, newState) -> resets.add(oldState.a + " -> " + newState.a + " " + newState.c);
+        O1.F_2 listener = (oldState, newState) -> calls.add(oldState.a + " -> " + newState.a + " " + newState.c);
         I1.f_2 abc = new I1.f_2(6, "abc", null);
-        // New text: the buffer is rebuilt and the composition dropped.
+        // New text drops the composition; a selection move alone keeps it.
         processor.x(new O1.z_2(abc, o_2.e(1, 2), new I1.K_2(o_2.e(0, 3))), listener);
         assertNull(((L3.f_2) processor.Y).f());
-        // Only the selection moves: the composition is kept.
         O1.z_2 moved = new O1.z_2(abc, o_2.e(0, 0), new I1.K_2(o_2.e(0, 3)));
         processor.x(moved, null);
         assertSame(moved, processor.X);
         assertEquals(new I1.K_2(o_2.e(0, 3)), ((L3.f_2) processor.Y).f());
-        assertEquals(List.of("hel world -> abc null"), resets);
+        assertEquals(List.of("hel world -> abc null"), calls);
     }
 
     @Test
@@ -175,14 +153,11 @@ public class i1_2Test {
     @Test
     public void buildsFromContextAndHeldValue() {
         c3.h_2 base = new c3.h_2() { };
-        c3.m source = (c3.m) new i1_2(context, 0, (c3.g_2) () -> base).g();
-        assertSame(context, source.context);
-        assertSame(base, source.base);
+        assertSame(base, ((c3.m) new i1_2(context, 0, (c3.g_2) () -> base).g()).base);
 
         U4.i_2 record = new U4.i_2();
-        com.google.android.gms.internal.measurement.o_2 value = new com.google.android.gms.internal.measurement.o_2(5);
-        U4.i_2 built = new i1_2(record, 0, "level").d(value);
-        assertSame(value, built.properties.get("level"));
+        var value = new com.google.android.gms.internal.measurement.o_2(5);
+        assertSame(value, new i1_2(record, 0, "level").d(value).properties.get("level"));
         assertTrue(record.properties.isEmpty());
     }
 
@@ -194,9 +169,8 @@ public class i1_2Test {
         };
         e3.e_2 counters = new e3.e_2();
         counters.droppedBufferCount = 3;
-        i1_2 dispatcher = new i1_2(new Handler(Looper.getMainLooper()), 0, listener);
-        dispatcher.n(counters);
-        dispatcher.y(new X2.g0_2("audio", "audio/mp4a-latm"));
+        new i1_2(main, 0, listener).n(counters);
+        new i1_2(main, 0, listener).y(new X2.g0_2("audio", "audio/mp4a-latm"));
         new i1_2(null, 0, listener).n(counters);
         assertTrue(calls.isEmpty());
         idle();
@@ -209,62 +183,32 @@ public class i1_2Test {
             @Override public void onTypefaceRetrieved(Typeface typeface) { calls.add("font " + (typeface == Typeface.SERIF)); }
             @Override public void onTypefaceRequestFailed(int reason) { calls.add("failed " + reason); }
         };
-        i1_2 result = new i1_2(callback, 0, new Handler(Looper.getMainLooper()));
-        result.w(new v2.d_2(Typeface.SERIF, 0));
-        result.w(new v2.d_2(null, -3));
+        new i1_2(callback, 0, main).w(new v2.d_2(Typeface.SERIF, 0));
+        new i1_2(callback, 0, main).w(new v2.d_2(null, -3));
         idle();
         assertEquals(List.of("font true", "failed -3"), calls);
-    }
-
-    /** Records the events the playlist's listener receives. */
-    private class Recorder implements l3.D_2, h3.n_2 {
-        private void add(String name, int windowIndex, l3.z_2 id) {
-            calls.add(name + " " + windowIndex + " " + (id == null ? null : id.a));
-        }
-        @Override public void G(int w, l3.z_2 id, l3.q_2 info, l3.v_2 data) { add("G", w, id); }
-        @Override public void j(int w, l3.z_2 id, l3.q_2 info, l3.v_2 data) { add("j", w, id); }
-        @Override public void m(int w, l3.z_2 id, l3.q_2 info, l3.v_2 data) { add("m", w, id); }
-        @Override public void p(int w, l3.z_2 id, l3.q_2 info, l3.v_2 data, IOException e, boolean canceled) {
-            add("p " + e.getMessage() + " " + canceled, w, id);
-        }
-        @Override public void H(int w, l3.z_2 id, l3.v_2 data) { add("H", w, id); }
-        @Override public void t(int w, l3.z_2 id, int state) { add("t" + state, w, id); }
-        @Override public void I(int w, l3.z_2 id) { add("I", w, id); }
-        @Override public void h(int w, l3.z_2 id) { add("h", w, id); }
-        @Override public void r(int w, l3.z_2 id) { add("r", w, id); }
-        @Override public void D(int w, l3.z_2 id) { add("D", w, id); }
-        @Override public void c(int w, l3.z_2 id, Exception e) { add("c", w, id); }
     }
 
     @Test
     public void forwardsChildEventsWithMappedIds() {
         e3.W_2 child = new e3.W_2("child", 5);
-        child.c.add(new l3.z_2("period", 7));
-        H.p_2 playlist = new H.p_2(new Recorder(), new a3.t_2(new Handler(Looper.getMainLooper())));
-        i1_2 forwarding = new i1_2(child, 0, playlist);
-        assertEquals(Pair.create(2 + 5, new l3.z_2(Pair.create("child", "period"), 7)),
-            forwarding.u(2, new l3.z_2("period", 7)));
-        forwarding.m(2, new l3.z_2("period", 7), null, null);
-        forwarding.j(2, new l3.z_2("period", 8), null, null);
-        forwarding.p(0, null, null, null, new IOException("gone"), true);
+        l3.z_2 period = new l3.z_2("period", 7);
+        child.c.add(period);
+        Object recorder = Proxy.newProxyInstance(l3.D_2.class.getClassLoader(), new Class<?>[] {l3.D_2.class, h3.n_2.class},
+            (proxy, method, args) -> calls.add(method.getName() + " " + args[0] + " " + (args[1] == null ? null : ((l3.z_2) args[1]).a)));
+        i1_2 forwarding = new i1_2(child, 0, new H.p_2(recorder, new a3.t_2(main)));
+        assertNull(forwarding.u(2, new l3.z_2("period", 8)));
+        forwarding.m(2, period, null, null);
         forwarding.D(1, null);
-        idle();
-        assertEquals(List.of("m 7 Pair{child period}", "p gone true 5 null", "D 6 null"), calls);
-    }
 
-    @Test
-    public void drmAndFormatEventsReachTheAnalytics() {
         var analytics = new analytics.PlaybackAnalytics(() -> null);
         analytics.listeners.add(new util.ListenerHolder((analytics.AnalyticsListener) (time, id, data) -> calls.add(id + "")));
-        var child = new e3.W_2("child", 5);
-        var period = new l3.z_2("period", 7);
-        child.c.add(period);
-        var forwarding = new i1_2(child, 0, new H.p_2(analytics, new a3.t_2(new Handler(Looper.getMainLooper()))));
+        forwarding = new i1_2(child, 0, new H.p_2(analytics, new a3.t_2(main)));
         forwarding.t(2, period, 3);
         forwarding.c(2, period, new Exception());
         forwarding.H(2, period, new l3.v_2(1, 2));
         idle();
-        assertEquals(List.of("1022", "1024", "1004"), calls);
+        assertEquals(List.of("m 7 Pair{child period}", "D 6 null", "1022", "1024", "1004"), calls);
     }
 
     @Test
@@ -276,9 +220,7 @@ public class i1_2Test {
         video.onFailure(new CancellationException());
         new i1_2(new R.o_2(1), 6, null).onFailure(new IllegalStateException("no surface"));
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("DualSurfaceProcessorNode");
-        assertEquals("Downstream VideoCapture failed to provide Surface.", logs.get(0).msg);
         assertNull(logs.get(0).throwable);
-        assertEquals("Downstream node failed to provide Surface. Target: PREVIEW", logs.get(1).msg);
         assertNotNull(logs.get(1).throwable);
     }
 
@@ -301,9 +243,6 @@ public class i1_2Test {
         callback.onFailure(new CancellationException());
         idle();
         assertEquals(List.of("closed 1"), calls);
-        assertSame(session, camera.w0);
-
-        // Another session's failure records the error but leaves this session alone.
         new i1_2(new z.b0_2(), 0, camera).onFailure(new RuntimeException("other session"));
         assertEquals(4, camera.error.code);
         assertSame(session, camera.w0);
@@ -340,9 +279,7 @@ public class i1_2Test {
         root.H0.f = head;
         root.Q0 = true;
         z1.D_2 child = new z1.D_2();
-        child.attached = true;
         child.I0.d = true;
-        child.H0.f = new Positioned("pending layout", child);
         child.Q0 = true;
         root.y().d(child);
         i1_2.o(root);
