@@ -12,6 +12,11 @@ class Task<T> {
     var result: T? = null
     @JvmField
     var exception: Exception? = null
+    /** Completed without a failure. */
+    fun isSuccessful(): Boolean = isComplete && exception == null
+
+    fun getResult(): T? = result
+
     private val listeners = ArrayList<Pair<Executor, OnCompleteListener>>()
 
     fun addOnCompleteListener(executor: Executor, listener: OnCompleteListener): Task<T> {

@@ -9,6 +9,14 @@ open class g_2 {
     @JvmField
     val messages = ArrayList<Bundle>()
 
+    /** Intents whose handling is finished (their wake lock released), in order. */
+    @JvmField
+    val finished = ArrayList<Intent>()
+
+    fun a(intent: Intent) {
+        finished.add(intent)
+    }
+
     open fun handleIntent(intent: Intent) {
         if(intent.action == "com.google.android.c2dm.intent.RECEIVE") {
             messages.add(intent.extras ?: Bundle())

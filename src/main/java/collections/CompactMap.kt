@@ -1,0 +1,4 @@
+package collections
+
+/** A small insertion-ordered map. */
+class CompactMap<K, V> : LinkedHashMap<K, V>()

@@ -1,0 +1,4 @@
+package relay
+
+/** An event handed along a chain of relay listeners. */
+class RelayEvent(@JvmField val name: String, @JvmField val payload: Any?)

@@ -1,0 +1,6 @@
+package relay
+
+/** Receives relayed events. */
+fun interface RelayListener {
+    fun onEvent(event: RelayEvent)
+}
