@@ -9,6 +9,10 @@ class FixedList private constructor(private val items: List<Any?>) : AbstractLis
 
     companion object {
         @JvmStatic
+        fun builder(): FixedListBuilder = FixedListBuilder()
+
+
+        @JvmStatic
         fun copyOf(source: Collection<*>): FixedList = source as? FixedList ?: FixedList(ArrayList(source))
     }
 }

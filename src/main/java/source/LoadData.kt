@@ -2,5 +2,13 @@ package source
 
 import media.TrackFormat
 
-/** What a media load brought: its data type and the format of the track, if one. */
-class LoadData(@JvmField val dataType: Int, @JvmField val trackFormat: TrackFormat?)
+/**
+ * What a media load brought: its data type and the format of the track, if one, with the track's
+ * type (-1 when unknown) and why it was selected.
+ */
+class LoadData @JvmOverloads constructor(
+    @JvmField val dataType: Int,
+    @JvmField val trackFormat: TrackFormat?,
+    @JvmField val trackType: Int = -1,
+    @JvmField val trackSelectionReason: Int = 0,
+)

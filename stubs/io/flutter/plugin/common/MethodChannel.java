@@ -7,6 +7,11 @@ public class MethodChannel {
         void onMethodCall(String method, Object arguments);
     }
 
+    /** Answers one method call. */
+    public interface Result {
+        void success(Object result);
+    }
+
     public final String name;
     private Handler handler;
 

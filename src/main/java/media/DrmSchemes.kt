@@ -1,0 +1,13 @@
+package media
+
+import java.util.UUID
+
+/** The system ids of the known DRM schemes. */
+object DrmSchemes {
+    @JvmField
+    val CLEARKEY_UUID: UUID = UUID.fromString("e2719d58-a985-b3c9-781a-b030af78d30e")
+    @JvmField
+    val WIDEVINE_UUID: UUID = UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed")
+    @JvmField
+    val PLAYREADY_UUID: UUID = UUID.fromString("9a04f079-9840-4286-ab92-e65be0885f95")
+}
