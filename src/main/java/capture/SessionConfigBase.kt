@@ -5,6 +5,10 @@ open class SessionConfigBase {
     @JvmField
     val captureBuilder = CaptureBuilder()
 
+    /** The repeating capture's builder, by the name the video use case reads it. */
+    val captureConfig: CaptureBuilder
+        get() = captureBuilder
+
     @JvmField
     val sessionCallbacks = ArrayList<CameraCaptureListener>()
 }

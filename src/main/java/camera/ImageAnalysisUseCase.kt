@@ -1,0 +1,6 @@
+package camera
+
+import core.StatefulUseCase
+
+/** The image analysis use case. */
+class ImageAnalysisUseCase : StatefulUseCase("ImageAnalysis")

@@ -1,0 +1,6 @@
+package recording
+
+import core.StatefulUseCase
+
+/** The video capture use case. */
+class VideoCaptureUseCase : StatefulUseCase("VideoCapture")

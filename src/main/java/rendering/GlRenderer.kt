@@ -1,0 +1,26 @@
+package rendering
+
+import android.view.Surface
+import gl.InputFormat
+import java.util.concurrent.atomic.AtomicBoolean
+
+/** The GL renderer of a surface processor, owned by its [glThread]. */
+class GlRenderer(@JvmField val glThread: Thread) {
+    @JvmField
+    val initialized = AtomicBoolean(false)
+    @JvmField
+    var inputFormat = InputFormat.UNKNOWN
+    @JvmField
+    var currentSurface: Surface? = null
+    /** The input format the shader program was last built for. */
+    @JvmField
+    var programFormat = InputFormat.UNKNOWN
+    @JvmField
+    var programSurface: Surface? = null
+
+    /** Rebuilds the shader program for [inputFormat], drawing to [surface]. */
+    fun reconfigure(surface: Surface?) {
+        programFormat = inputFormat
+        programSurface = surface
+    }
+}
