@@ -1,6 +1,7 @@
 package analytics
 
 import android.os.SystemClock
+import android.util.SparseArray
 import core.PeriodQueueTracker
 import drm.DrmListener
 import media.PlayerApi
@@ -21,10 +22,15 @@ class PlaybackAnalytics(@JvmField val player: PlayerApi) : DrmListener {
     @JvmField
     val listeners = CopyOnWriteArraySet<ListenerHolder>()
 
+    /** The time of the last sending of each event id. */
+    @JvmField
+    val eventTimes = SparseArray<EventTime>()
+
     /** Time of an event of the period being read; its window is not tracked. */
     fun readingEventTime(): EventTime = EventTime(SystemClock.elapsedRealtime(), -1, queueTracker.readingPeriod)
 
     fun sendEvent(eventTime: EventTime, eventId: Int, payload: Any?) {
+        eventTimes.put(eventId, eventTime)
         for(holder in listeners) if(!holder.released) {
             holder.flagsBuilder.add(eventId)
             holder.iterationPending = true

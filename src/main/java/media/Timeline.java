@@ -16,6 +16,10 @@ public class Timeline {
         this.shuffleOrder = shuffleOrder;
     }
 
+    public int getWindowCount() {
+        return windows.length;
+    }
+
     public boolean isEmpty() {
         return windows.length == 0;
     }

@@ -4,7 +4,10 @@ import android.os.Looper;
 
 import app.events.tasks.PlainCommands;
 import common.Units;
+import java.util.ArrayList;
+import media.Player;
 import media.Timeline;
+import media.Tracks;
 import media.TimelinePeriod;
 import media.TimelineWindow;
 import source.MediaPeriodId;
@@ -12,7 +15,7 @@ import source.MediaPeriodId;
 /**
  * The player: its state, read by the player commands, is used on its application Looper only.
  */
-public class PlayerImpl extends PlainCommands {
+public class PlayerImpl extends PlainCommands implements Player {
     public final Looper applicationLooper;
     public final Commands availableCommands = new Commands();
     /** Scratch period for lookups. */
@@ -28,6 +31,8 @@ public class PlayerImpl extends PlainCommands {
     public long contentPositionMs;
     /** Whether the last seek restarted the window as a repeat of it. */
     public boolean repeatedWindow;
+    /** The tracks of the current period. */
+    public Tracks tracks = new Tracks(new ArrayList<>());
     /** Set by a seek to window -1: playback stopped with an error. */
     public boolean stoppedWithError;
 
@@ -41,6 +46,21 @@ public class PlayerImpl extends PlainCommands {
         if (Looper.myLooper() != applicationLooper) {
             throw new IllegalStateException("Player is accessed on the wrong thread");
         }
+    }
+
+    public Tracks currentTracks() {
+        verifyApplicationThread();
+        return tracks;
+    }
+
+    public int playbackState() {
+        verifyApplicationThread();
+        return playbackInfo.playbackState;
+    }
+
+    public boolean playWhenReady() {
+        verifyApplicationThread();
+        return playbackInfo.playWhenReady;
     }
 
     public Timeline getCurrentTimeline() {

@@ -1,0 +1,4 @@
+package codec
+
+/** A decoder failed with a platform error code. */
+class DecoderException(message: String?, @JvmField val errorCode: Int) : Exception(message)

@@ -1,0 +1,6 @@
+package drm
+
+import java.io.IOException
+
+/** A DRM session failed. */
+class DrmSessionException(cause: Throwable) : IOException(cause)

@@ -1,0 +1,4 @@
+package drm
+
+/** The content's DRM keys expired. */
+class KeysExpiredException : Exception()
