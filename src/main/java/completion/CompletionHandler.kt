@@ -1,12 +1,11 @@
 package completion
 
 import futures.FutureCompleter
-import kotlinx.coroutines.Deferred
 import java.util.concurrent.CancellationException
 
 /** Kind 8: passes [deferred]'s outcome to [completer] when it completes. */
 class CompletionHandler(
-    @JvmField val completer: FutureCompleter, @JvmField val kind: Int, @JvmField val deferred: Deferred<*>,
+    @JvmField val completer: FutureCompleter, @JvmField val kind: Int, @JvmField val deferred: coroutines.DeferredValue,
 ) : (Throwable?) -> Unit {
     @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
     override fun invoke(cause: Throwable?) {

@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import adapters.FunctionAdapter
-import analytics.AnalyticsCollector
+import analytics.PlaybackAnalytics as AnalyticsCollector
 import analytics.EventTime
 import analytics.MediaMetricsListener
 import analytics.MetricsCompat
@@ -35,18 +35,18 @@ import camera.TransformationInfoListener
 import capture.CapturePipelineHolder
 import codec.DecoderException
 import codec.DecoderInitializationException
-import collect.ImmutableCollection
-import collect.ImmutableList
+import collect.FixedList as ImmutableCollection
+import collect.FixedList as ImmutableList
 import collections.CompactMap
 import com.google.android.play.core.review.ReviewInfo
 import completion.CompletionHandler
 import components.ComponentFactory
-import concurrent.FutureCompleter
+import futures.FutureCompleter
 import concurrent.FutureResolver
 import core.CaptureConfig
 import core.ImageCaptureControl
 import core.MutableTagBundle
-import core.SessionConfigBuilder
+import capture.SessionConfigBuilder
 import core.StatefulUseCase
 import core.UseCaseStateListener
 import coroutines.DeferredValue
@@ -98,10 +98,10 @@ import io.sentry.protocol.SentryId
 import io.sentry.vendor.gson.stream.JsonReader
 import lambdas.CameraXFunction
 import lifecycle.CameraProvider
-import listenable.ResultFuture
+import concurrent.PendingFuture as ResultFuture
 import media.DrmInitData
 import media.DrmSchemes
-import media.Format
+import media.TrackFormat as Format
 import media.ParserException
 import media.PlaybackException
 import media.Player
@@ -109,7 +109,7 @@ import media.PlayerEvents
 import media.TrackGroup
 import media.TrackGroupInfo
 import mediautil.IterationFinishedEvent
-import mediautil.ListenerEvent
+import util.ListenerEvent
 import mediautil.NetworkTypeObserver
 import mediautil.Util
 import pipeline.CapturePipeline
@@ -121,14 +121,14 @@ import relay.RelayListener
 import rendering.ImageProcessor
 import rendering.SurfaceProcessor
 import review.InAppReviewHandler
-import runnables.CancellationRunnable
+import app.dispatch.TaskRunnable as CancellationRunnable
 import source.DelegatingExtractorFactory
-import source.MediaLoadData
+import source.LoadData as MediaLoadData
 import source.UnsupportedSubtitleExtractor
 import subtitles.SubtitleExtractor
 import subtitles.SubtitleParserFactory
 import synchronization.CriticalSection
-import tasks.CompletionListener
+import tasks.OnCompleteListener as CompletionListener
 import tasks.Task
 import tasks.TaskContinuation
 import threading.CameraExecutors
@@ -362,7 +362,7 @@ class DispatchAdapter(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFi
         }
     }
 
-    override fun then(task: Task): Any? {
+    override fun then(task: Task<*>): Any? {
         val deduplicator = first as com.google.firebase.messaging.j_2
         val key = second as String
         // The key is removed under the deduplicator's own lock. The task passes through unchanged.
@@ -1034,7 +1034,7 @@ class DispatchAdapter(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFi
         return LibraryVersion(first as String, version)
     }
 
-    override fun onComplete(task: Task) {
+    override fun onComplete(task: Task<*>) {
         when (kind) {
             13 -> {
                 val handler = first as InAppReviewHandler
@@ -1098,9 +1098,9 @@ class DispatchAdapter(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFi
         // Only the first config is read. Quality defaults to 100 and rotation to 0 when the option
         // is absent.
         val jpegQuality = (configs[0] as CaptureConfig).options.retrieveOption(CaptureConfig.JPEG_QUALITY_OPTION, 100) as Int?
-        val quality: Int = Objects.requireNonNull(jpegQuality)
+        val quality: Int = Objects.requireNonNull<Int>(jpegQuality)
         val rotation = (configs[0] as CaptureConfig).options.retrieveOption(CaptureConfig.ROTATION_OPTION, 0) as Int?
-        val rotationDegrees: Int = Objects.requireNonNull(rotation)
+        val rotationDegrees: Int = Objects.requireNonNull<Int>(rotation)
         val pipeline: CapturePipeline? = ((control.pipelineSource as FunctionAdapter).target as CapturePipelineHolder).pipeline
         val future: ResultFuture
         if (pipeline != null) {
