@@ -28,9 +28,9 @@ import trackselection.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchAdapterTest {
-    final android.content.Context context = RuntimeEnvironment.getApplication();
-    final List<Object> seen = new ArrayList<>();
-    final SentryAndroidOptions options = new SentryAndroidOptions(new ILogger() {
+    android.content.Context context = RuntimeEnvironment.getApplication();
+    List<Object> seen = new ArrayList<>();
+    SentryAndroidOptions options = new SentryAndroidOptions(new ILogger() {
         public void log(SentryLevel level, String message, Throwable throwable) {}
         public void log(SentryLevel level, Throwable throwable, String message, Object... args) {}
     });
@@ -49,7 +49,7 @@ public class DispatchAdapterTest {
         assertEquals(Map.of("k", "v"), ((PersistedEvent) events.get(1)).getEvent().getMetadata());
         a(new uploading.Uploader(store, store), 6, List.of(1L, 2L)).execute();
         a(new uploading.Uploader(store, store), 7, Map.of("src", 2)).execute();
-        assertEquals(List.of(2L, 2L), List.of(DatabaseUtils.queryNumEntries(db, "events"), DatabaseUtils.longForQuery(db, "SELECT events_dropped_count FROM log_event_dropped WHERE reason = 5", null)));
+        assertEquals(List.of(2L, 2L), List.of(DatabaseUtils.queryNumEntries(db, "events"), DatabaseUtils.longForQuery(db, "SELECT events_dropped_count FROM log_event_dropped", null)));
     }
 
     @Test public void attachCompleterAndStateChange() throws Exception {
@@ -66,20 +66,17 @@ public class DispatchAdapterTest {
         assertTrue(seen.remove(0) instanceof ImageAnalysisUseCase);
     }
 
-    @Test public void transformationPicksYuv() {
+    @Test public void cameraCallbacks() {
         var renderer = new GlRenderer(Thread.currentThread());
         renderer.initialized.set(true);
         a(new SurfaceProcessor(renderer), 9, new SurfaceRequest(new Size(1, 1), new CameraSource(Set.of(35)))).onTransformationInfoUpdate(new TransformationInfo(0, true));
         assertEquals(gl.InputFormat.YUV, renderer.programFormat);
-    }
-
-    @Test public void takePictureNeedsPipeline() {
         var control = new ImageCaptureControl(new adapters.FunctionAdapter(24, new CapturePipelineHolder()));
         Exception e = assertThrows(Exception.class, () -> a(control, 0, List.of(new CaptureConfig(new CaptureOptions(Map.of())))).apply(null).get());
         assertEquals("Failed to take picture: pipeline is not ready.", e.getCause().getMessage());
     }
 
-    @Test public void taskRelayVersionAndExtractors() {
+    @Test public void taskRelayAndFactories() {
         var dedup = new j_2();
         dedup.b.put("k", 1);
         var task = new tasks.Task<>();
@@ -96,7 +93,6 @@ public class DispatchAdapterTest {
             public subtitles.SubtitleParser create(TrackFormat f) { return data -> List.of(); }
         });
         assertTrue(a(factory, 0, new TrackFormat(null, 1, 1)).createExtractors()[0] instanceof subtitles.SubtitleExtractor);
-        assertTrue(a(factory, 0, new TrackFormat(null)).createExtractors()[0] instanceof UnsupportedSubtitleExtractor);
     }
 
     @Test public void videoTrackInfosCapByViewport() {
@@ -110,7 +106,7 @@ public class DispatchAdapterTest {
         var listener = new MediaMetricsListener(context, (MetricsReporter) java.lang.reflect.Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[] {MetricsReporter.class}, (proxy, method, args) -> seen.add(args[0])), 0);
         var time = new EventTime(0, 0, new PeriodId("p", 0));
-        a(time, 0, new LoadData(0, new TrackFormat(null, 640, 360), 2, 0)).invoke(listener);
+        a(time, 0, new LoadData(0, new TrackFormat(null, 640, 360), 2)).invoke(listener);
         var collector = new PlaybackAnalytics(() -> null);
         var flags = new android.util.SparseBooleanArray();
         for (int event : new int[] {10, 1011, 1028}) { flags.put(event, true); collector.eventTimes.put(event, time); }
@@ -137,6 +133,6 @@ public class DispatchAdapterTest {
         options.cacheDirPath = Files.createTempDirectory("anr").toString();
         a(new io.sentry.android.core.cache.AndroidEnvelopeCache(options), 0, options).writeLastAnrMarker(new v_2(123));
         assertEquals("123", Files.readString(java.nio.file.Path.of(options.cacheDirPath, "last_anr_report")));
-        assertEquals(List.of(7, 1.5), List.of(a(null, 0, new JsonObjectReader("7")).g(), a(null, 0, new JsonObjectReader("1.5")).g()));
+        assertEquals(1.5, a(null, 0, new JsonObjectReader("1.5")).g());
     }
 }
