@@ -31,7 +31,7 @@ public class DispatchAdapterTest {
     android.content.Context context = RuntimeEnvironment.getApplication();
     List<Object> seen = new ArrayList<>();
     SentryAndroidOptions options = new SentryAndroidOptions(new ILogger() {
-        public void log(SentryLevel level, String message, Throwable throwable) {}
+        public void log(SentryLevel level, String message, Throwable throwable) { seen.add(message); }
         public void log(SentryLevel level, Throwable throwable, String message, Object... args) {}
     });
 
@@ -93,6 +93,7 @@ public class DispatchAdapterTest {
             public subtitles.SubtitleParser create(TrackFormat f) { return data -> List.of(); }
         });
         assertTrue(a(factory, 0, new TrackFormat(null, 1, 1)).createExtractors()[0] instanceof subtitles.SubtitleExtractor);
+        assertTrue(a(factory, 0, new TrackFormat(null, 0, 1)).createExtractors()[0] instanceof UnsupportedSubtitleExtractor);
     }
 
     @Test public void videoTrackInfosCapByViewport() {
@@ -134,5 +135,38 @@ public class DispatchAdapterTest {
         a(new io.sentry.android.core.cache.AndroidEnvelopeCache(options), 0, options).writeLastAnrMarker(new v_2(123));
         assertEquals("123", Files.readString(java.nio.file.Path.of(options.cacheDirPath, "last_anr_report")));
         assertEquals(1.5, a(null, 0, new JsonObjectReader("1.5")).g());
+    }
+
+    @Test public void otherKinds() throws Exception {
+        var completer = new java.util.concurrent.atomic.AtomicReference<Object>();
+        FutureAdapter.getFuture(a(new SurfaceRequest(new Size(1, 1), new CameraSource(Set.of())), 3, completer));
+        assertTrue(completer.get() instanceof futures.FutureCompleter);
+        var provider = new lifecycle.CameraProvider();
+        provider.shutdownFuture = new concurrent.PendingFuture();
+        var cameraX = new CameraX(Runnable::run, context);
+        var init = FutureAdapter.getFuture(a(provider, 11, cameraX));
+        assertFalse(init.isDone() || cameraX.cameraIds != null);
+        provider.shutdownFuture.set(null);
+        assertTrue(init.isDone() && cameraX.cameraIds != null);
+        var messaging = new com.google.firebase.messaging.g_2();
+        var intent = new android.content.Intent("m");
+        a(messaging, 0, intent).onComplete(new tasks.Task<>());
+        assertEquals(List.of(intent), messaging.finished);
+        var texts = a(new TrackSelectionParameters(1, 1, false), 0, "de").createTrackInfos(0, new TrackGroup(new TrackFormat(null, 1, 1)), new int[1]);
+        assertEquals("de", ((TextTrackInfo) texts.get(0)).selectedAudioLanguage);
+    }
+
+    @Test public void scopeKindsAndAnrWithoutCacheDir() {
+        var scope = new Scope();
+        scope.user = new io.sentry.protocol.User();
+        var user = new java.util.concurrent.atomic.AtomicReference<Object>();
+        var replay = new java.util.concurrent.atomic.AtomicReference<Object>();
+        a(user, 20, replay).m(scope);
+        assertTrue(user.get() == scope.user && replay.get() == scope.replayId);
+        scope.tags.put("k", "v");
+        a("k", 0, (Result) seen::add).m(scope);
+        assertTrue(scope.tags.isEmpty() && seen.remove(0).equals(""));
+        a(new io.sentry.android.core.cache.AndroidEnvelopeCache(options), 0, options).writeLastAnrMarker(new v_2(1));
+        assertEquals("Cache dir path is null, the ANR marker will not be written", seen.get(seen.size() - 1));
     }
 }
