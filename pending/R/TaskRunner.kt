@@ -32,13 +32,13 @@ import encoder.AudioBuffer
 import encoder.BufferSink
 import encoder.SurfaceSink
 import events.EventSender
-import functional.Consumer
+import consumers.Consumer
 import futures.CancelledState
 import futures.SettableResult
 import io.sentry.i1_2
 import listeners.ListenerOwner
 import logging.LogTags
-import priority.Priority
+import priorities.Priority
 import producers.ProducerTask
 import queue.EntryCallback
 import queue.EntryState

@@ -1,9 +1,9 @@
 package R
 
-import functional.Consumer
+import consumers.Consumer
 import io.sentry.i1_2
 import loading.LoadRegistry
-import loading.LoadResult
+import v2.d_2 as LoadResult
 
 /**
  * [Consumer] whose behaviour depends on [optimize]: 0 forwards to the listener held in
