@@ -15,7 +15,7 @@ object CameraLog {
     }
 
     @JvmStatic
-    fun error(tag: String, message: String, t: Throwable) {
+    fun error(tag: String, message: String, t: Throwable?) {
         Log.e(tag, message, t)
     }
 }

@@ -23,4 +23,17 @@ class GlRenderer(@JvmField val glThread: Thread) {
         programFormat = inputFormat
         programSurface = surface
     }
+
+    /** Texture ids of the single input, and of a dual processor's video and preview inputs. */
+    @JvmField
+    var textureId = 0
+    @JvmField
+    var videoTextureId = 0
+    @JvmField
+    var previewTextureId = 0
+
+    /** Makes [surface] the output drawn to. */
+    fun setSurface(surface: Surface?) {
+        currentSurface = surface
+    }
 }

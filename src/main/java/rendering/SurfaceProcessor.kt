@@ -1,4 +1,24 @@
 package rendering
 
-/** Processes camera frames on the GL thread through its [renderer]. */
-class SurfaceProcessor(@JvmField val renderer: GlRenderer)
+import android.graphics.SurfaceTexture
+import android.os.Handler
+import android.view.Surface
+import java.util.concurrent.Executor
+
+/** Processes camera frames on the GL thread through its [renderer]; its output surfaces by holder. */
+class SurfaceProcessor @JvmOverloads constructor(
+    @JvmField val renderer: GlRenderer,
+    @JvmField val executor: Executor = Executor(Runnable::run),
+    @JvmField val handler: Handler? = null,
+) : SurfaceTexture.OnFrameAvailableListener {
+    @JvmField
+    val surfaces = HashMap<Any?, Surface?>()
+    /** Inputs attached so far. */
+    @JvmField
+    var frameCount = 0
+
+    /** Latches the new frame into the renderer's texture. */
+    override fun onFrameAvailable(texture: SurfaceTexture) {
+        texture.updateTexImage()
+    }
+}

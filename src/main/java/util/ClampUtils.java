@@ -11,4 +11,9 @@ public final class ClampUtils {
     public static int toIndex(int code) {
         return Math.max(code, 0);
     }
+
+    /** An unboxed state (1 and up, 0 for none) as its ordinal, -1 for none. */
+    public static int stateOf(int state) {
+        return state - 1;
+    }
 }

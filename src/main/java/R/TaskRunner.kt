@@ -12,19 +12,20 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.dispatch2.DispatchAdapter
 import app.events.tasks.IntentForwarder
 import audiosource.AudioSourceException
-import audiosource.AudioSourceWrapper
+import recording.RecordingStream as AudioSourceWrapper
 import binding.ItemBinding2
 import bitmaps.BitmapHelper
 import bitmaps.BitmapSink
 import callbacks.ListenerEntry
-import camera.Logger
+import camera.CameraLog as Logger
 import camera.PreviewEvent
-import camera.PreviewSource
+import camera.SurfaceRequest as PreviewSource
 import channels.SinkWrapper
-import checks.Preconditions
+import gl.GlChecks
 import com.google.android.material.datepicker.z_2
 import com.google.firebase.messaging.FirebaseMessaging
 import completion.CompletionCallback
+import rendering.SurfaceProcessor as CameraController
 import concurrent.InnerFuture
 import dual.AudioSurfaceBinder
 import dual.AudioTask
@@ -116,7 +117,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val opcode: Int, @JvmFiel
                 val holder = payload as SurfaceHolder
                 val surface = holder.provideSurface(
                     executor, ProducerTask(controller, 2, holder))
-                controller.state.setSurface(surface)
+                controller.renderer.setSurface(surface)
                 // The surface is recorded per holder after it is handed to the state, so it can be
                 // looked up later by that holder.
                 controller.surfaces.put(holder, surface)
@@ -124,11 +125,11 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val opcode: Int, @JvmFiel
             1 -> {
                 val controller = target as CameraController
                 controller.frameCount++
-                val state = controller.state
-                // Both checks run before any texture is made, so a released state or a call from
+                val state = controller.renderer
+                // Both checks run before any texture is made, so an uninitialised renderer or a call from
                 // the wrong thread stops here without creating a SurfaceTexture.
-                Preconditions.checkFlag(state.released as AtomicBoolean, true)
-                Preconditions.checkThread(state.thread as Thread)
+                GlChecks.checkState(state.initialized as AtomicBoolean, true)
+                GlChecks.checkThread(state.glThread as Thread)
                 val texture = SurfaceTexture(state.textureId)
                 val source = payload as PreviewSource
                 // The buffer size must be set before the Surface is built, so frames are produced
@@ -155,8 +156,8 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val opcode: Int, @JvmFiel
                 val preview = payload as PreviewSource
                 val isVideo = preview.isVideo
                 val state = audioTask.state
-                Preconditions.checkFlag(state.released as AtomicBoolean, true)
-                Preconditions.checkThread(state.thread as Thread)
+                GlChecks.checkState(state.initialized as AtomicBoolean, true)
+                GlChecks.checkThread(state.glThread as Thread)
                 // Video and preview sources each get their own texture id, so the two streams
                 // never share a SurfaceTexture.
                 val raw = if (isVideo) state.videoTextureId else state.previewTextureId

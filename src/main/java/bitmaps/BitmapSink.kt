@@ -1,0 +1,6 @@
+package bitmaps
+
+/** Takes bitmaps by key. */
+fun interface BitmapSink {
+    fun put(key: Long, value: Any?)
+}

@@ -1,0 +1,6 @@
+package callbacks
+
+/** A registered listener told of its owner's state. */
+fun interface ListenerEntry {
+    fun onChanged(state: Any?)
+}

@@ -1,0 +1,4 @@
+package camera
+
+/** Tells that the output surface of [holder] is closed. */
+class PreviewEvent(@JvmField val holder: Any?)

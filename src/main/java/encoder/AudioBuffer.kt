@@ -1,0 +1,6 @@
+package encoder
+
+import java.nio.ByteBuffer
+
+/** A buffer an audio source reads into. */
+class AudioBuffer(@JvmField val data: ByteBuffer)

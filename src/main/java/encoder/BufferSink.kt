@@ -1,0 +1,6 @@
+package encoder
+
+/** Takes the buffered metadata when flushed. */
+fun interface BufferSink {
+    fun flush()
+}

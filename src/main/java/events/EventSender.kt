@@ -1,0 +1,4 @@
+package events
+
+/** Sends events through its [transport]. */
+class EventSender(@JvmField val transport: Any?)

@@ -1,0 +1,4 @@
+package futures
+
+/** The state of a cancelled worker. */
+class CancelledState

@@ -1,0 +1,4 @@
+package recorder
+
+/** An event of a recording, [type] naming it. */
+class RecorderEvent(@JvmField val type: Int)

@@ -1,0 +1,4 @@
+package results
+
+/** A worker result asking to be run again. */
+class RetryResult

@@ -1,0 +1,6 @@
+package samples
+
+/** Gives the number of samples it holds. */
+fun interface SampleProvider {
+    fun sampleCount(): Int
+}
