@@ -34,7 +34,7 @@ import encoder.BufferSink
 import encoder.SurfaceSink
 import events.EventSender
 import consumers.Consumer
-import futures.CancelledState
+import status.CancelledState
 import futures.SettableResult
 import io.sentry.i1_2
 import listeners.ListenerOwner

@@ -95,7 +95,7 @@ import video.SurfaceRequestHandler
 import video.VideoRecorder
 import work.WorkProcessor
 import work.WorkerWrapper
-import workcore.WorkLogger
+import work.WorkLogger
 import workcore.WorkSpecs
 import java.util.Objects
 import java.util.concurrent.ExecutionException

@@ -51,7 +51,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import lifecycle.StateHolder
 import lists.ListUpdater
-import logging.WorkLogger
+import work.WorkLogger
 import messages.MessageRunnable
 import messaging.DirectExecutor
 import messaging.IpcRequest

@@ -1,4 +1,0 @@
-package futures
-
-/** The state of a cancelled worker. */
-class CancelledState
