@@ -10,6 +10,11 @@ object CameraLog {
     }
 
     @JvmStatic
+    fun w(tag: String, message: String) {
+        Log.w(tag, message)
+    }
+
+    @JvmStatic
     fun warn(tag: String, message: String) {
         Log.w(tag, message)
     }

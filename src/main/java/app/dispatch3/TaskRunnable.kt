@@ -1,5 +1,6 @@
 package app.dispatch3
 
+import camera.CameraLog
 import android.app.job.JobParameters
 import android.graphics.Bitmap
 import android.os.Process

@@ -36,7 +36,7 @@ import app.events.tasks.SessionState;
 
 import adjust.CaptureCallback;
 
-import app.dispatch3.CameraLog;
+import camera.CameraLog;
 import app.dispatch3.CaptureState;
 import app.dispatch3.FrameProcessor;
 import app.dispatch3.ResourceCloser;
