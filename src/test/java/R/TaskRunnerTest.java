@@ -2,8 +2,25 @@ package R;
 
 import static org.junit.Assert.*;
 
-import android.view.Surface;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
+import android.util.LongSparseArray;
+import android.util.Size;
+import android.view.Surface;
+import androidx.lifecycle.DispatchQueue;
+import androidx.media3.ui.PlayerView;
+import audiosource.AudioSourceException;
+import binding.ItemBinding2;
+import camera.*;
+import com.google.firebase.messaging.FirebaseMessaging;
+import dual.AudioTask;
+import java.io.IOException;
+import java.util.*;
+import java.util.concurrent.Executor;
+import recorder.*;
+import tasks.ResultCallback;
+import work.WorkerTask;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 import com.google.android.material.datepicker.v_2;
 import com.google.android.material.textfield.TextInputLayout;
@@ -68,5 +85,86 @@ public class TaskRunnerTest {
         TextInputLayout t = new TextInputLayout(RuntimeEnvironment.getApplication());
         run(new v_2(t, new SimpleDateFormat("yyyy"), () -> {}), 24, "x y");
         assertTrue(t.getError().toString().startsWith("Date input mode\nInvalid format: x\u00a0y\nUse format: 20"));
+    }
+
+    @Test
+    public void dualInputAndSingleInputAttach() {
+        GlRenderer gl = new GlRenderer(Thread.currentThread());
+        gl.initialized.set(true);
+        SurfaceRequest video = new SurfaceRequest(new Size(4, 4), new CameraSource(Set.of()), true);
+        SurfaceRequest preview = new SurfaceRequest(new Size(4, 4), video.source);
+        AudioTask dual = new AudioTask(gl, Runnable::run, null);
+        run(dual, 3, video);
+        run(dual, 3, preview);
+        assertTrue(dual.pendingCount == 2 && dual.videoTexture != null && dual.previewTexture != null);
+        run(dual, 4, new SurfaceHolder(video.surface));
+        assertSame(video.surface, gl.currentSurface);
+        SurfaceProcessor p = new SurfaceProcessor(gl);
+        run(p, 1, preview);
+        assertTrue(p.frameCount == 1 && preview.releaseCallback instanceof AttachCallback);
+    }
+
+    @Test
+    public void callbackJobsRunByOpcode() throws Exception {
+        List<Object> got = new ArrayList<>();
+        run(List.of((callbacks.ListenerEntry) got::add), 5, new listeners.ListenerOwner("s"));
+        InnerFuture<Object> info = new InnerFuture<>();
+        info.complete("fg");
+        WorkerTask w = new WorkerTask(() -> info);
+        futures.SettableResult<Object> f = new futures.SettableResult<>();
+        run(w, 6, f);
+        w.state.value = new status.CancelledState(false);
+        futures.SettableResult<Object> f2 = new futures.SettableResult<>();
+        run(w, 6, f2);
+        assertTrue("fg".equals(f.get()) && f2.isCancelled());
+        run((Executor) Runnable::run, 8, (Runnable) () -> got.add(8));
+        RecorderEvent event = new RecorderEvent(1);
+        run(new RecorderHolder(got::add), 9, event);
+        Object code = new Object();
+        RecorderSession session = new RecorderSession(code);
+        session.state = "on";
+        run(session, 10, code);
+        RecorderListener listener = new RecorderListener();
+        ItemBinding2 binding = new ItemBinding2();
+        binding.group.items.add(listener);
+        binding.listeners.add(listener);
+        run(listener, 11, binding);
+        assertTrue(session.state == null && binding.group.items.isEmpty() && binding.listeners.isEmpty());
+        Surface surface = new Surface(new SurfaceTexture(1));
+        run(new StreamState((encoder.SurfaceSink) got::add), 12, surface);
+        QueueEntry entry = new QueueEntry(() -> got.add("done"));
+        run(entry, 14, new EntryCallback(() -> got.add("start"), null, null));
+        io.sentry.i1_2 holder = new io.sentry.i1_2(0);
+        holder.X = (consumers.Consumer<Object>) got::add;
+        AudioSourceException error = new AudioSourceException("a", null);
+        run(holder, 16, new RuntimeException());
+        run(holder, 16, error);
+        RecordingStream stream = new RecordingStream();
+        stream.timestamp = 5;
+        holder.Y = new RecorderConfig();
+        run(stream, 19, holder);
+        assertEquals(5, ((RecorderConfig) holder.Y).timestampUs);
+        run((samples.SampleProvider) () -> 3, 20, (sampling.SampleConsumer) got::add);
+        PlayerView view = new PlayerView();
+        Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        run(view, 21, bitmap);
+        assertSame(bitmap, view.artwork);
+        run(new DispatchQueue(), 22, (Runnable) () -> got.add(22));
+        LongSparseArray<Object> entries = new LongSparseArray<>();
+        entries.put(2, "b");
+        run((bitmaps.BitmapSink) (k, v) -> got.add(v), 23, entries);
+        Intent intent = new Intent("i");
+        run((app.events.tasks.IntentForwarder) got::add, 25, intent);
+        ResultCallback result = new ResultCallback() {
+            public void onSuccess(Object r) { got.add(r); }
+            public void onFailure(Exception e) { got.add(e.getClass()); }
+        };
+        run(new FirebaseMessaging("t"), 26, result);
+        run(new FirebaseMessaging(null), 26, result);
+        run(new com.google.firebase.messaging.o_2(() -> "m"), 27, result);
+        new TaskRunner(new channels.SinkWrapper(got::add)).run();
+        run((Executor) Runnable::run, 29, (encoder.BufferSink) () -> got.add("flush"));
+        assertEquals(Arrays.asList("s", 8, event, surface, "start", "done", error, 3, 22, "b", intent,
+            "t", IOException.class, "m", "none", "flush"), got);
     }
 }

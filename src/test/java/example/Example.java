@@ -2,13 +2,9 @@ package example;
 
 import app.camera.sort.NaturalOrderComparator;
 import io.sentry.cache.tape.c_2;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 import tee.TeeInputStream;
 import tee.TeeOutputStream;
 

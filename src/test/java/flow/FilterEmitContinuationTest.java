@@ -1,7 +1,6 @@
 package flow;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import java.util.List;
 import kotlinx.coroutines.Job;

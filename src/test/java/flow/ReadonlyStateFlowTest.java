@@ -1,8 +1,6 @@
 package flow;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.*;
 
 import flowinternal.SubscriptionCount;
 import java.util.List;

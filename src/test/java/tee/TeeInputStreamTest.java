@@ -1,13 +1,9 @@
 package tee;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import io.sentry.cache.tape.c_2;
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import org.junit.Test;
 
 public class TeeInputStreamTest {

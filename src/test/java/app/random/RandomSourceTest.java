@@ -1,8 +1,6 @@
 package app.random;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.*;
 
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;

@@ -1,20 +1,14 @@
 package androidx.compose.foundation;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.*;
 
 import functions.Callback;
-import graphics.Brush;
-import graphics.Shape;
-import graphics.Shapes;
+import graphics.*;
 import indications.NodeIndication;
 import interactions.InteractionSource;
 import org.junit.Test;
 import semantics.Role;
-import uimodifier.CombinedModifier;
-import uimodifier.EmptyModifier;
-import uimodifier.FactoryModifier;
-import uimodifier.Modifier;
+import uimodifier.*;
 
 public class a_2Test {
     private final InteractionSource source = new InteractionSource() { };

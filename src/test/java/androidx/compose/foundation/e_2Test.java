@@ -1,7 +1,6 @@
 package androidx.compose.foundation;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.*;
 
 import composeops.ComposedFactory;
 import indications.DefaultIndication;

@@ -1,7 +1,6 @@
 package app.events.tasks;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.*;
 
 import android.os.Bundle;
 import org.junit.Test;

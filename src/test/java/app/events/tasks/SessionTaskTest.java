@@ -1,15 +1,11 @@
 package app.events.tasks;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.os.Binder;
-import android.os.Bundle;
-import android.os.Looper;
-import android.os.Parcel;
+import android.os.*;
 import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;

@@ -1,15 +1,8 @@
 package app.view.dispatch;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Path;
-import android.graphics.Point;
-import android.graphics.Rect;
+import android.graphics.*;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.StaticLayout;
@@ -19,9 +12,7 @@ import android.view.ViewConfiguration;
 import androidx.lifecycle.Lifecycle;
 import io.sentry.android.replay.capture.k_2;
 import io.sentry.android.replay.viewhierarchy.d_2;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
+import java.util.*;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import org.junit.Test;

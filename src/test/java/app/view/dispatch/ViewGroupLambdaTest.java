@@ -1,7 +1,6 @@
 package app.view.dispatch;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import A0.n_2;
 import X1.r_2;
