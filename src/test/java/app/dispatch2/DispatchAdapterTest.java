@@ -120,6 +120,12 @@ public class DispatchAdapterTest {
         int last = seen.size() - 1, state = ((PlaybackStateEvent) seen.get(last - 1)).getState();
         assertEquals(List.of(5, 404, 640, 3, 1), List.of(error.getErrorCode(), error.getSubErrorCode(),
                 ((TrackChangeEvent) seen.get(1)).getWidth(), state, ((PlaybackMetrics) seen.get(last)).getAudioUnderrunCount()));
+        seen.clear();
+        for (int code : new int[] {android.media.MediaDrm.ErrorCodes.ERROR_LICENSE_REQUEST_REJECTED, android.media.MediaDrm.ErrorCodes.ERROR_INSUFFICIENT_SECURITY}) {
+            listener.pendingPlayerError = new PlaybackException(null, new android.media.MediaCodec.CryptoException(code, null), 6006);
+            a(collector, 0, player).onIterationFinished(listener, new PlayerEvents(flags));
+        }
+        assertEquals(List.of(25, 26), seen.stream().filter(e -> e instanceof PlaybackErrorEvent).map(e -> ((PlaybackErrorEvent) e).getErrorCode()).toList());
     }
 
     @Test public void sentryCallbacksAndAnrMarker() throws Exception {
