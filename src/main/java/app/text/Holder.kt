@@ -372,7 +372,7 @@ open class Holder : ResultCallback<Any?>, ValueVisitor, b_2, MenuCallback, Captu
         val layout: Layout = (infos.get(ParagraphSearch.findByLine(line, infos)) as ParagraphInfo).paragraph.textLayout.layout
         val config: LayoutConfig = LayoutDefaults.DEFAULT
         // 1 if the line is ellipsized, else 0.
-        return if (layout.getEllipsisCount(line) > 0) 1 else 0
+        return if (layout.getEllipsisCount(line - (infos.get(ParagraphSearch.findByLine(line, infos)) as ParagraphInfo).startLineIndex) > 0) 1 else 0
     }
 
     override fun n(index: Int): Int {

@@ -112,14 +112,14 @@ public class HolderTest {
     @Test
     public void textLayoutMetrics() {
         Layout top = StaticLayout.Builder.obtain("ab\ncd", 0, 5, new TextPaint(), 500).build();
-        Layout bottom = StaticLayout.Builder.obtain("ef", 0, 2, new TextPaint(), 500).build();
+        Layout bottom = StaticLayout.Builder.obtain("ef\ngh\nij", 0, 8, new TextPaint(), 500).setEllipsize(TextUtils.TruncateAt.END).setMaxLines(2).build();
         Holder m = new Holder(new LayoutResult(new ParagraphGroup(Arrays.asList(
                 new TextParagraph(new TextLayout(top)), new TextParagraph(new TextLayout(bottom))))));
         int height = top.getHeight();
-        assertEquals(Arrays.asList(3, 5, 2, 7, 0, height, height + bottom.getLineBottom(0)),
-                Arrays.asList(m.q(), m.n(2), m.w(0), m.w(2), m.y(2), m.l(2), m.h(2)));
+        assertEquals(Arrays.asList(4, 5, 2, 7, 0, 1, height, height + bottom.getLineBottom(0)),
+                Arrays.asList(m.q(), m.n(2), m.w(0), m.w(2), m.y(2), m.y(3), m.l(2), m.h(2)));
         assertEquals(bottom.getPrimaryHorizontal(1), m.i(2, 6), 0f);
-        assertThrows(IllegalArgumentException.class, () -> m.y(3));
+        assertThrows(IllegalArgumentException.class, () -> m.y(4));
     }
 
     @Test
