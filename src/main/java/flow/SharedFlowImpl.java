@@ -91,7 +91,7 @@ public class SharedFlowImpl extends AbstractSharedFlow implements StateFlowColle
         if (tryEmit(value)) {
             return Unit.INSTANCE;
         }
-        CancellableContinuationImpl emitter = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+        CancellableContinuationImpl emitter = new CancellableContinuationImpl(intercepted(continuation), 1);
         emitter.initCancellability();
         Continuation[] resumes;
         synchronized (this) {
@@ -164,6 +164,16 @@ public class SharedFlowImpl extends AbstractSharedFlow implements StateFlowColle
         return waiting.toArray(NONE);
     }
 
+    /**
+     * The frame wrapped by its dispatcher: kotlin intercepts only its own frames, so the project's
+     * coroutines.internal frames intercept themselves.
+     */
+    private static Continuation intercepted(Continuation continuation) {
+        return continuation instanceof coroutines.internal.ContinuationImpl
+                ? ((coroutines.internal.ContinuationImpl) continuation).intercepted()
+                : IntrinsicsKt.intercepted(continuation);
+    }
+
     private static void resumeAll(Continuation[] continuations) {
         for (Continuation continuation : continuations) {
             continuation.resumeWith(Unit.INSTANCE);
@@ -214,7 +224,7 @@ public class SharedFlowImpl extends AbstractSharedFlow implements StateFlowColle
 
     /** Suspends the collector until a value past its index is there. */
     private Object awaitValue(SlotAllocator slot, Continuation continuation) {
-        CancellableContinuationImpl waiter = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+        CancellableContinuationImpl waiter = new CancellableContinuationImpl(intercepted(continuation), 1);
         waiter.initCancellability();
         synchronized (this) {
             if (slot.index < end()) {

@@ -3,7 +3,10 @@ package flow;
 import static org.junit.Assert.*;
 
 import java.util.List;
-import kotlinx.coroutines.Job;
+import java.util.concurrent.*;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.*;
 import kotlinx.coroutines.channels.BufferOverflow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +46,21 @@ public class SlotAllocatorTest {
         Recorder next = new Recorder();
         Recorder.launch((scope, k) -> shared.collect(next, k));
         assertEquals(List.of(List.of("a"), List.of("d")), List.of(stuck.values, next.values));
+    }
+
+    @Test
+    public void collectorResumesOnItsOwnDispatcher() throws Exception {
+        SharedFlowImpl shared = new SharedFlowImpl(1, 0, BufferOverflow.SUSPEND);
+        ExecutorService single = Executors.newSingleThreadExecutor();
+        List<Thread> threads = new CopyOnWriteArrayList<>();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ExecutorsKt.from(single)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, k) -> shared.collect((value, c) -> threads.add(Thread.currentThread()) ? Unit.INSTANCE : null, k));
+        Thread own = single.submit(Thread::currentThread).get(5, TimeUnit.SECONDS);
+        for (String value : List.of("v1", "v2")) {
+            shared.tryEmit(value);
+            single.submit(() -> null).get(5, TimeUnit.SECONDS);
+        }
+        single.shutdownNow();
+        assertEquals(List.of(own, own), threads);
     }
 }
