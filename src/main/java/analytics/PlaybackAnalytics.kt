@@ -4,6 +4,10 @@ import android.os.SystemClock
 import android.util.SparseArray
 import core.PeriodQueueTracker
 import drm.DrmListener
+import java.io.IOException
+import l3.q_2
+import l3.v_2
+import l3.z_2
 import media.PlayerApi
 import source.LoadData
 import source.PeriodId
@@ -12,9 +16,10 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * Collects the player's events, stamps each with an [EventTime] and sends it to its listeners,
- * whose holders also gather the ids of the events sent to them.
+ * whose holders also gather the ids of the events sent to them. A playlist's load ([l3.D_2]) and
+ * DRM ([h3.n_2]) events come here too: a load event carries its [q_2], a load error its exception.
  */
-class PlaybackAnalytics(@JvmField val player: PlayerApi) : DrmListener {
+class PlaybackAnalytics(@JvmField val player: PlayerApi) : DrmListener, l3.D_2, h3.n_2 {
     @JvmField
     val queueTracker = PeriodQueueTracker()
 
@@ -50,12 +55,68 @@ class PlaybackAnalytics(@JvmField val player: PlayerApi) : DrmListener {
         sendEvent(periodEventTime(windowIndex, periodId), EVENT_DOWNSTREAM_FORMAT_CHANGED, loadData)
     }
 
+    override fun G(windowIndex: Int, mediaPeriodId: z_2?, loadEventInfo: q_2?, mediaLoadData: v_2?) {
+        sendEvent(periodEventTime(windowIndex, mediaPeriodId), EVENT_LOAD_STARTED, loadEventInfo)
+    }
+
+    override fun j(windowIndex: Int, mediaPeriodId: z_2?, loadEventInfo: q_2?, mediaLoadData: v_2?) {
+        sendEvent(periodEventTime(windowIndex, mediaPeriodId), EVENT_LOAD_COMPLETED, loadEventInfo)
+    }
+
+    override fun m(windowIndex: Int, mediaPeriodId: z_2?, loadEventInfo: q_2?, mediaLoadData: v_2?) {
+        sendEvent(periodEventTime(windowIndex, mediaPeriodId), EVENT_LOAD_CANCELED, loadEventInfo)
+    }
+
+    override fun p(
+        windowIndex: Int,
+        mediaPeriodId: z_2?,
+        loadEventInfo: q_2?,
+        mediaLoadData: v_2?,
+        iOException: IOException?,
+        wasCanceled: Boolean
+    ) {
+        sendEvent(periodEventTime(windowIndex, mediaPeriodId), EVENT_LOAD_ERROR, iOException)
+    }
+
+    override fun H(windowIndex: Int, mediaPeriodId: z_2?, mediaLoadData: v_2?) =
+        onLoadData(windowIndex, mediaPeriodId, mediaLoadData!!)
+
+    override fun t(windowIndex: Int, mediaPeriodId: z_2?, state: Int) =
+        onSessionAcquired(windowIndex, mediaPeriodId, state)
+
+    override fun c(windowIndex: Int, mediaPeriodId: z_2?, error: Exception?) =
+        onManagerError(windowIndex, mediaPeriodId, error!!)
+
+    override fun I(windowIndex: Int, mediaPeriodId: z_2?) {
+        sendEvent(periodEventTime(windowIndex, mediaPeriodId), EVENT_DRM_KEYS_LOADED, null)
+    }
+
+    override fun h(windowIndex: Int, mediaPeriodId: z_2?) {
+        sendEvent(periodEventTime(windowIndex, mediaPeriodId), EVENT_DRM_KEYS_RESTORED, null)
+    }
+
+    override fun r(windowIndex: Int, mediaPeriodId: z_2?) {
+        sendEvent(periodEventTime(windowIndex, mediaPeriodId), EVENT_DRM_KEYS_REMOVED, null)
+    }
+
+    override fun D(windowIndex: Int, mediaPeriodId: z_2?) {
+        sendEvent(periodEventTime(windowIndex, mediaPeriodId), EVENT_DRM_SESSION_RELEASED, null)
+    }
+
     private fun periodEventTime(windowIndex: Int, periodId: PeriodId?) =
         EventTime(SystemClock.elapsedRealtime(), windowIndex, periodId)
 
     companion object {
+        const val EVENT_LOAD_STARTED = 1000
+        const val EVENT_LOAD_COMPLETED = 1001
+        const val EVENT_LOAD_CANCELED = 1002
+        const val EVENT_LOAD_ERROR = 1003
         const val EVENT_DOWNSTREAM_FORMAT_CHANGED = 1004
         const val EVENT_DRM_SESSION_ACQUIRED = 1022
+        const val EVENT_DRM_KEYS_LOADED = 1023
         const val EVENT_DRM_SESSION_MANAGER_ERROR = 1024
+        const val EVENT_DRM_KEYS_RESTORED = 1025
+        const val EVENT_DRM_KEYS_REMOVED = 1026
+        const val EVENT_DRM_SESSION_RELEASED = 1027
     }
 }

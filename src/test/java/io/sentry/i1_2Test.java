@@ -11,7 +11,6 @@ import android.util.Pair;
 import app.render.RendererEventListener;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.gms.internal.auth.o_2;
-import java.lang.reflect.Proxy;
 import java.util.*;
 import java.util.concurrent.CancellationException;
 import org.junit.After;
@@ -182,21 +181,18 @@ public class i1_2Test {
         e3.W_2 child = new e3.W_2("child", 5);
         l3.z_2 period = new l3.z_2("period", 7);
         child.c.add(period);
-        Object recorder = Proxy.newProxyInstance(l3.D_2.class.getClassLoader(), new Class<?>[] {l3.D_2.class, h3.n_2.class},
-            (proxy, method, args) -> calls.add(method.getName() + " " + args[0] + " " + (args[1] == null ? null : ((l3.z_2) args[1]).a)));
-        i1_2 forwarding = new i1_2(child, 0, new H.p_2(recorder, new a3.t_2(main)));
+        var analytics = new analytics.PlaybackAnalytics(() -> null);
+        analytics.listeners.add(new util.ListenerHolder((analytics.AnalyticsListener) (time, id, data) -> calls.add(id + " " + time.windowIndex)));
+        i1_2 forwarding = new i1_2(child, 0, new H.p_2(analytics, new a3.t_2(main)));
         assertNull(forwarding.u(2, new l3.z_2("period", 8)));
         forwarding.m(2, period, null, null);
         forwarding.D(1, null);
-
-        var analytics = new analytics.PlaybackAnalytics(() -> null);
-        analytics.listeners.add(new util.ListenerHolder((analytics.AnalyticsListener) (time, id, data) -> calls.add(id + "")));
-        forwarding = new i1_2(child, 0, new H.p_2(analytics, new a3.t_2(main)));
         forwarding.t(2, period, 3);
         forwarding.c(2, period, new Exception());
         forwarding.H(2, period, new l3.v_2(1, 2));
         idle();
-        assertEquals(List.of("m 7 Pair{child period}", "D 6 null", "1022", "1024", "1004"), calls);
+        assertEquals(List.of("1002 7", "1027 6", "1022 7", "1024 7", "1004 7"), calls);
+        assertEquals(Pair.create("child", "period"), analytics.eventTimes.get(1002).periodId.uid);
     }
 
     @Test
