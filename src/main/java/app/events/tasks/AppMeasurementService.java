@@ -4,8 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.os.SystemClock;
 
 import java.util.ArrayList;
@@ -17,8 +15,6 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class AppMeasurementService extends ServiceClient {
     public static final String SERVICE_CLASS = "com.google.android.gms.measurement.AppMeasurementService";
-    /** The transaction that answers the service's current data (the app instance id). */
-    public static final int FETCH_DATA = IBinder.FIRST_CALL_TRANSACTION;
 
     public final AppConfig config;
     public final ServiceOwner owner = new ServiceOwner(this);
@@ -87,22 +83,11 @@ public class AppMeasurementService extends ServiceClient {
     }
 
     /**
-     * Asks the service for fresh data, answered into the reference.
+     * Asks the service for fresh data, the app instance id, answered into the reference and stored
+     * as TaskRunnable task 5 does.
      */
     public void requestData(AtomicReference<String> reference) {
-        runWithService(() -> {
-            Parcel request = Parcel.obtain();
-            Parcel reply = Parcel.obtain();
-            try {
-                connection.transact(FETCH_DATA, request, reply, 0);
-                reference.set(reply.readString());
-            } catch (RemoteException e) {
-                logger().error.log(e, "Failed to request data from the service");
-            } finally {
-                request.recycle();
-                reply.recycle();
-            }
-        });
+        runWithService(() -> new TaskRunnable(this, buildEventConfig(false), reference, 5).run());
     }
 
     /** When the service was last used, SystemClock.elapsedRealtime() ms; 0 before any use. */

@@ -7,13 +7,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.os.*;
 import android.util.Log;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionTaskTest {
@@ -30,18 +27,11 @@ public class SessionTaskTest {
     }
 
     @Test
-    public void otherKindsResetDataAndAskTheServiceForFreshData() throws Exception {
-        List<Integer> calls = new ArrayList<>();
-        Binder device = new Binder() {
-            @Override
-            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-                calls.add(code);
-                reply.writeString("instance-1");
-                return true;
-            }
-        };
+    public void otherKindsResetDataAndStoreTheServicesAppInstanceId() throws Exception {
+        com.google.android.gms.measurement.AppMeasurementService remote =
+                Robolectric.setupService(com.google.android.gms.measurement.AppMeasurementService.class);
         ComponentName component = new ComponentName(app.getPackageName(), AppMeasurementService.SERVICE_CLASS);
-        shadowOf(app).setComponentNameAndServiceForBindService(component, device);
+        shadowOf(app).setComponentNameAndServiceForBindService(component, remote.binder);
         store.initialize();
         store.insertEvent("a", new Event("old", new EventParams(new Bundle()), "app", 1_000L));
         store.insertEvent("a", new Event("new", new EventParams(new Bundle()), "app", 3_000L));
@@ -50,11 +40,12 @@ public class SessionTaskTest {
         assertEquals(2_000L, config.preferences.resetTime.get());
         assertEquals(1, store.queryLong("select count(*) from raw_events where name='new'", null, -1));
         assertEquals(1, store.queryLong("select count(*) from raw_events", null, -1));
-        assertTrue(calls.isEmpty());
+        assertNull(config.preferences.appInstanceId.get());
 
         shadowOf(Looper.getMainLooper()).idle();
         config.taskQueue.post(() -> { }, true).get(10, TimeUnit.SECONDS);
-        assertEquals(List.of(AppMeasurementService.FETCH_DATA), calls);
-        assertEquals(device, config.serviceClient().connection);
+        String id = remote.appInstanceIds.get(app.getPackageName());
+        assertEquals(id + " " + id, config.preferences.appInstanceId.get() + " " + config.serviceClient().appState.appInstanceId);
+        assertNotNull(id);
     }
 }
