@@ -10,6 +10,7 @@ import com.onesignal.P0_2
 import com.onesignal.R0_2
 import com.onesignal.Y0_2
 import kotlin.math.max
+import launch.WorkLauncher
 import outcomes.OutcomeRequest
 import app.dispatch3.TaskRunnable
 import scheduler.DelayScheduler
@@ -17,15 +18,25 @@ import scheduling.TokenReleaser
 import work.StartToken as WorkToken
 import app.events.tasks.Flags as ConfigFlags
 
-class OutcomeEventCache() : TokenReleaser(), M1_2 {
+class OutcomeEventCache : TokenReleaser, M1_2 {
     @JvmField var store: Any? = null
     @JvmField var name: Any? = null
     @JvmField var events: Any? = null
     @JvmField var timestamps: Any? = null
     @JvmField var totalSize: Long = 0
 
-    constructor(store: MeasurementHost ) : this() {
+    constructor() : super()
+
+    constructor(store: MeasurementHost ) : super() {
         this.store = store
+    }
+
+    /** The time limiter: stops a scheduled token's work through [launcher] after [timeoutMs]. */
+    constructor(scheduler: DelayScheduler, launcher: WorkLauncher, timeoutMs: Long) : super(launcher) {
+        name = scheduler
+        totalSize = timeoutMs
+        store = LinkedHashMap<Any?, Any?>()
+        events = Any()
     }
     fun cancel(token: WorkToken) {
         var runnable: Runnable? = null

@@ -43,13 +43,11 @@ public class OutcomeEventCacheTest {
     @Test
     public void timeLimiterStopsScheduledWork() throws Exception {
         ExecutorService executor = Executors.newFixedThreadPool(2);
-        OutcomeEventCache cache = new OutcomeEventCache();
-        cache.launcher = new WorkLauncher(executor);
+        WorkLauncher launcher = new WorkLauncher(executor);
+        OutcomeEventCache cache = new OutcomeEventCache(new o1_2(new Handler(Looper.getMainLooper())), launcher, 1000);
         StartToken late = new StartToken("a"), cancelled = new StartToken("b");
         for (StartToken t : List.of(late, cancelled))
-            cache.launcher.startWork(t, () -> { try { Thread.sleep(60_000); } catch (InterruptedException e) { } });
-        cache.store = new LinkedHashMap<>(); cache.events = new Object(); cache.totalSize = 1000;
-        cache.setHandler(new o1_2(new Handler(Looper.getMainLooper())));
+            launcher.startWork(t, () -> { try { Thread.sleep(60_000); } catch (InterruptedException e) { } });
         cache.schedule(late); cache.schedule(cancelled); cache.cancel(cancelled);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(List.of(3, -1), List.of(late.stopReason, cancelled.stopReason));
