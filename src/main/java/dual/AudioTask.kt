@@ -19,6 +19,10 @@ class AudioTask(@JvmField val state: GlRenderer, @JvmField val executor: Executo
     @JvmField
     var previewTexture: SurfaceTexture? = null
 
+    init {
+        executor.execute(state::init)
+    }
+
     /** Latches the new frame of both inputs. */
     override fun onFrameAvailable(texture: SurfaceTexture) {
         videoTexture?.updateTexImage()

@@ -1,3 +1,4 @@
+// Stand-in for the GL renderer: there is no GL under Robolectric, so texture ids come from a counter.
 package rendering
 
 import android.view.Surface
@@ -31,6 +32,16 @@ class GlRenderer(@JvmField val glThread: Thread) {
     var videoTextureId = 0
     @JvmField
     var previewTextureId = 0
+
+    private var lastTextureId = 0
+
+    /** Marks the renderer ready and gives each input texture its own id, as glGenTextures would. */
+    fun init() {
+        textureId = ++lastTextureId
+        videoTextureId = ++lastTextureId
+        previewTextureId = ++lastTextureId
+        initialized.set(true)
+    }
 
     /** Makes [surface] the output drawn to. */
     fun setSurface(surface: Surface?) {

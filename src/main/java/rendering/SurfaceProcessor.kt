@@ -17,6 +17,11 @@ class SurfaceProcessor @JvmOverloads constructor(
     @JvmField
     var frameCount = 0
 
+    init {
+        // The renderer is set up on its GL thread, where the executor runs the processor's GL work.
+        executor.execute(renderer::init)
+    }
+
     /** Latches the new frame into the renderer's texture. */
     override fun onFrameAvailable(texture: SurfaceTexture) {
         texture.updateTexImage()

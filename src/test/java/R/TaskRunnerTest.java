@@ -48,7 +48,7 @@ public class TaskRunnerTest {
 
     @Test
     public void jobsRunByOpcode() {
-        SurfaceProcessor p = new SurfaceProcessor(new GlRenderer(Thread.currentThread()));
+        SurfaceProcessor p = new SurfaceProcessor(new GlRenderer(new Thread()));
         Surface surface = new Surface(new SurfaceTexture(1));
         SurfaceHolder holder = new SurfaceHolder(surface);
         run(p, 0, holder);
@@ -90,16 +90,15 @@ public class TaskRunnerTest {
     @Test
     public void dualInputAndSingleInputAttach() {
         GlRenderer gl = new GlRenderer(Thread.currentThread());
-        gl.initialized.set(true);
         SurfaceRequest video = new SurfaceRequest(new Size(4, 4), new CameraSource(Set.of()), true);
         SurfaceRequest preview = new SurfaceRequest(new Size(4, 4), video.source);
         AudioTask dual = new AudioTask(gl, Runnable::run, null);
         run(dual, 3, video);
         run(dual, 3, preview);
-        assertTrue(dual.pendingCount == 2 && dual.videoTexture != null && dual.previewTexture != null);
+        assertTrue(dual.pendingCount == 2 && dual.videoTexture != null && gl.videoTextureId != gl.previewTextureId);
         run(dual, 4, new SurfaceHolder(video.surface));
         assertSame(video.surface, gl.currentSurface);
-        SurfaceProcessor p = new SurfaceProcessor(gl);
+        SurfaceProcessor p = new SurfaceProcessor(new GlRenderer(gl.glThread));
         run(p, 1, preview);
         assertTrue(p.frameCount == 1 && preview.releaseCallback instanceof AttachCallback);
     }
