@@ -53,22 +53,26 @@ public class TaggedHolderTest {
     @Test
     public void triggerCallbackStoresRetriesOrDrops() {
         ServiceHolder service = new ServiceHolder(new AppConfig(context), null);
-        List<String> registered = new ArrayList<>();
-        service.triggerRegistrar = (owner, trigger) -> registered.add(trigger.uri);
         PendingTrigger first = new PendingTrigger("https://a/1", 1, 100L);
-        service.registering = true;
+        service.getPendingList().add(first);
+        service.refreshState();
+        assertTrue(service.registering);
+        var looper = shadowOf(Looper.getMainLooper());
+        looper.idle();
+        // No ad services: retriable, the trigger waits.
+        assertFalse(service.registering);
+        assertSame(first, service.getPendingList().poll());
         new TaggedHolder(service, first).onSuccess(null);
-        assertEquals(Long.valueOf(100L), service.getStore().load().get(1));
         new TaggedHolder(service, first).onFailure(new IllegalStateException("Background start"));
         assertTrue(service.backgroundFlag);
-        assertEquals(1, service.getPendingList().size());
         new TaggedHolder(service, new PendingTrigger("https://a/2", 2, 200L)).onFailure(new SecurityException("no"));
-        assertEquals(Long.valueOf(200L), service.getStore().load().get(2));
-        assertEquals(Arrays.asList("https://a/1"), registered);
+        assertEquals("{1=100, 2=200}", service.getStore().load().toString());
+        assertTrue(service.registering);
+        looper.idle();
         new TaggedHolder(service, first).onFailure(new RuntimeException("busy"));
         assertEquals(2, service.retryDelaySeconds);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(Arrays.asList("https://a/1", "https://a/1"), registered);
+        looper.idleFor(Duration.ofSeconds(1));
+        assertEquals(1, service.retryDelaySeconds);
         service.retryDelaySeconds = 64;
         new TaggedHolder(service, first).onFailure(new RuntimeException("busy"));
         assertEquals(1, service.retryDelaySeconds);

@@ -1,6 +1,11 @@
 package app.events.tasks;
 
+import android.adservices.measurement.MeasurementManager;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.OutcomeReceiver;
+
+import app.util.TaggedHolder;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -15,8 +20,6 @@ public class ServiceHolder extends BaseComponent implements EventDispatcher {
     public boolean collecting;
     /** The app config under the name the trigger callbacks read. */
     public final AppConfig config;
-    /** Registers trigger URIs; none is set where the platform has no measurement service. */
-    public TriggerRegistrar triggerRegistrar;
     /** A trigger registration is in flight; the next waits for its outcome. */
     public boolean registering;
     /** The last classified failure said the app was in the background. */
@@ -54,13 +57,29 @@ public class ServiceHolder extends BaseComponent implements EventDispatcher {
         backgroundFlag = false;
     }
 
-    /** Registers the oldest pending trigger, unless one is in flight or no registrar is set. */
+    /**
+     * Registers the oldest pending trigger with the platform's measurement manager, unless one is
+     * in flight; the outcome goes to the trigger's TaggedHolder callback on the main thread.
+     */
     public void refreshState() {
-        if (registering || triggerRegistrar == null || pendingTriggers.isEmpty()) {
+        if (registering || pendingTriggers.isEmpty()) {
             return;
         }
         registering = true;
-        triggerRegistrar.register(this, pendingTriggers.poll());
+        PendingTrigger trigger = pendingTriggers.poll();
+        TaggedHolder callback = new TaggedHolder(this, trigger);
+        MeasurementManager.get(app.context).registerTrigger(Uri.parse(trigger.uri), app.context.getMainExecutor(),
+                new OutcomeReceiver<Object, Exception>() {
+                    @Override
+                    public void onResult(Object result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(Exception error) {
+                        callback.onFailure(error);
+                    }
+                });
     }
 
     public void updateCollectionState() {
