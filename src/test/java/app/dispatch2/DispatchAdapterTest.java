@@ -68,7 +68,6 @@ public class DispatchAdapterTest {
 
     @Test public void cameraCallbacks() {
         var renderer = new GlRenderer(Thread.currentThread());
-        renderer.initialized.set(true);
         a(new SurfaceProcessor(renderer), 9, new SurfaceRequest(new Size(1, 1), new CameraSource(Set.of(35)))).onTransformationInfoUpdate(new TransformationInfo(0, true));
         assertEquals(gl.InputFormat.YUV, renderer.programFormat);
         var control = new ImageCaptureControl(new adapters.FunctionAdapter(24, new CapturePipelineHolder()));
