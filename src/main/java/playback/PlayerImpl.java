@@ -29,6 +29,8 @@ public class PlayerImpl extends PlainCommands implements Player {
     public long defaultPosition = 3000;
     public int currentWindowIndex;
     public long contentPositionMs;
+    /** The position (ms) in the ad now playing. */
+    public long adPositionMs;
     /** Whether the last seek restarted the window as a repeat of it. */
     public boolean repeatedWindow;
     /** The tracks of the current period. */
@@ -73,6 +75,11 @@ public class PlayerImpl extends PlainCommands implements Player {
 
     public long getContentPosition() {
         return contentPositionMs;
+    }
+
+    /** The position in the ad while one plays, else in the content. */
+    public long getCurrentPosition() {
+        return isPlayingAd() ? adPositionMs : contentPositionMs;
     }
 
     public boolean isPlayingAd() {

@@ -217,7 +217,7 @@ public open class PlatformAdapter : EventSink, Lifecycle, ComponentProvider, Set
       if (settingsJson.has("expires_at")) {
          expiresAt = settingsJson.optLong("expires_at")
       } else {
-         expiresAt = cacheDurationSeconds * 1000L + System.currentTimeMillis()
+         expiresAt = cacheDurationSeconds * 1000L + timeProvider.getCurrentTimeMillis()
       }
 
       return SettingsCacheEntry(

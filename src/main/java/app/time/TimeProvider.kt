@@ -1,4 +1,6 @@
 package app.time
 
 /** A source of the current time, handed to settings parsers. */
-interface TimeProvider
+interface TimeProvider {
+    fun getCurrentTimeMillis(): Long
+}

@@ -261,9 +261,8 @@ public class TaggedHolder implements ViewTransformListener, CompletionCallback, 
                 position = 1;
             }
         }
-        // A leftover partial group counts as one more group only when position + 1 exceeds
-        // groupSize.
-        return position + 1 > groupSize ? groups + 1 : groups;
+        // A leftover partial group counts as one more group.
+        return position > 0 ? groups + 1 : groups;
     }
 
     @Override

@@ -32,7 +32,7 @@ import org.robolectric.shadows.*;
 public class PlatformAdapterTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final PlatformAdapter adapter = new PlatformAdapter(context);
-    private final TimeProvider time = new TimeProvider() {};
+    private final TimeProvider time = () -> 1_000L;
 
     private static String base64(String s) {
         var bytes = PlatformAdapter.decodeBase64(s);
@@ -69,9 +69,8 @@ public class PlatformAdapterTest {
 
     @Test
     public void parseFillsDefaultsReadsValuesAndNeedsFeatures() throws JSONException {
-        long before = System.currentTimeMillis();
         var entry = adapter.parse(time, new JSONObject("{'features':{}}"));
-        assertTrue(entry.expiresAt >= before + 3_600_000L && entry.expiresAt <= System.currentTimeMillis() + 3_600_000L);
+        assertEquals(3_601_000L, entry.expiresAt);
         assertEquals(8, entry.sessionData.maxCustomExceptionEvents);
         assertTrue(entry.flags.collectReports && !entry.flags.collectAnrs);
         entry = adapter.parse(time, new JSONObject(

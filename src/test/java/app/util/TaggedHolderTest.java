@@ -153,7 +153,7 @@ public class TaggedHolderTest {
         arrays.clear2();
         assertEquals(0, ((SparseIntArray) arrays.primary).size());
         assertEquals(1, ((SparseIntArray) arrays.secondary).size());
-        assertEquals(2, TaggedHolder.countGroups(5, 2));
+        assertEquals(3, TaggedHolder.countGroups(5, 2));
         HashMap<String, String> headers = new HashMap<>();
         assertSame(headers, new TaggedHolder("https://host/api", headers).secondary);
         assertThrows(IllegalArgumentException.class, () -> new TaggedHolder((String) null, headers));

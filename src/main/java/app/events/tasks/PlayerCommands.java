@@ -152,11 +152,12 @@ public abstract class PlayerCommands implements PlayerHost, Player {
 
     /**
      * The offset may be negative; the target is clamped to 0, and to the duration when it is
-     * known. During an ad, the ad's own duration is the bound.
+     * known. During an ad, the offset counts from the ad's position and the ad's own duration is
+     * the bound.
      */
     public void seekToOffset(int command, long offsetMs) {
         PlayerImpl player = (PlayerImpl) this;
-        long position = player.getContentPosition() + offsetMs;
+        long position = player.getCurrentPosition() + offsetMs;
         player.verifyApplicationThread();
         long duration;
         if (player.isPlayingAd()) {

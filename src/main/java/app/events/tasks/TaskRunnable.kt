@@ -633,16 +633,17 @@ class TaskRunnable(
                 val reader = FileReader(file)
                 val bufferedReader = BufferedReader(reader)
 
-                while (true) {
-                    val line = bufferedReader.readLine()
-                    if (line == null) {
-                        break
+                // use closes the file also when a read fails.
+                bufferedReader.use {
+                    while (true) {
+                        val line = bufferedReader.readLine()
+                        if (line == null) {
+                            break
+                        }
+
+                        sb.append(line)
                     }
-
-                    sb.append(line)
                 }
-
-                bufferedReader.close()
 
                 val jsonObject = JSONObject(sb.toString().trim { it <= ' ' })
 

@@ -368,6 +368,7 @@ class DispatchAdapter :
         systemBarInsets: WindowInsetsData,
     ): WindowInsetsData {
         val coordinatorLayout = fd as CoordinatorLayout
+        var appliedInsets = systemBarInsets
         // Work happens only when the insets differ from the stored ones, so repeated identical
         // insets cause no relayout.
         if (coordinatorLayout.B0 != systemBarInsets) {
@@ -380,24 +381,25 @@ class DispatchAdapter :
                 !coordinatorLayout.C0 && coordinatorLayout.background == null
             )
 
-            // The loop can exit early once the insets are consumed, but it never changes the
-            // insets or the children.
+            // Each behavior of a child fitting system windows gets the insets in turn, until
+            // one consumes them.
             if (!systemBarInsets.impl.isConsumed()) {
                 val childCount = coordinatorLayout.childCount
                 for (i in 0 until childCount) {
                     val child = coordinatorLayout.getChildAt(i)
-                    if (child.fitsSystemWindows &&
-                        (child.layoutParams as CoordinatorParams).behavior != null &&
-                        systemBarInsets.impl.isConsumed()
-                    ) {
-                        break
+                    val behavior = (child.layoutParams as CoordinatorParams).behavior
+                    if (child.fitsSystemWindows && behavior != null) {
+                        appliedInsets = behavior.onApplyWindowInsets(coordinatorLayout, child, appliedInsets)
+                        if (appliedInsets.impl.isConsumed()) {
+                            break
+                        }
                     }
                 }
             }
 
             coordinatorLayout.requestLayout()
         }
-        return systemBarInsets
+        return appliedInsets
     }
 
     override fun h(line: Int): Int {

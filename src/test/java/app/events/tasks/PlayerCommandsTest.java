@@ -75,8 +75,11 @@ public class PlayerCommandsTest {
         player.seekToOffset(12, 100_000);
         assertAt(player, 0, 60_000);
         player.playbackInfo = new PlaybackInfo(player.playbackInfo.timeline, new MediaPeriodId("period", 0, 0));
+        player.adPositionMs = 3_500;
         player.seekToOffset(12, 9_000);
         assertAt(player, 0, 4_000);
+        player.seekToOffset(11, -500);
+        assertAt(player, 0, 3_000);
     }
 
     @Test

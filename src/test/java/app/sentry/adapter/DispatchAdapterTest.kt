@@ -228,6 +228,15 @@ class DispatchAdapterTest {
         assertFalse(layout.willNotDraw())
         adapter.onApplyWindowInsets(layout, insets.WindowInsetsData(WindowInsets.Builder().build()))
         assertTrue(layout.willNotDraw())
+        val child = View(context).apply { fitsSystemWindows = true }
+        layout.addView(child, coordinator.CoordinatorParams(1, 1).apply {
+            behavior = object : androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior<View>() {
+                override fun onApplyWindowInsets(parent: androidx.coordinatorlayout.widget.CoordinatorLayout, child: View,
+                    given: insets.WindowInsetsData) = insets.WindowInsetsData(WindowInsets.CONSUMED)
+            }
+        })
+        val topInsets = insets.WindowInsetsData(WindowInsets.Builder().setSystemWindowInsets(top).build())
+        assertTrue(adapter.onApplyWindowInsets(layout, topInsets).impl.isConsumed)
     }
 
     @Test
