@@ -1,12 +1,5 @@
-// Stand-in for io.sentry.SentryEnvelopeItem (Sentry SDK): one item of an envelope, its type and payload.
+// Stand-in for io.sentry.SentryEnvelopeItem (Sentry SDK): the type of an envelope's items.
 package io.sentry;
 
 public final class SentryEnvelopeItem {
-    public final String type;
-    public final byte[] data;
-
-    public SentryEnvelopeItem(String type, byte[] data) {
-        this.type = type;
-        this.data = data;
-    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for io.sentry.SentryOptions: only the logger and serializer the SDK hands around.
+// Stand-in for io.sentry.SentryOptions: the logger, serializer, clock, DSN, release, environment and
+// cache dir the SDK hands around.
 package io.sentry;
 
 import java.util.function.LongSupplier;

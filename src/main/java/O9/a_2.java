@@ -7,10 +7,10 @@ public final class a_2 {
     private a_2() {
     }
 
-    /** Requires a call's result to be present: a null value throws with the message. */
-    public static void q(Object message, Object value) {
-        if (value == null) {
-            throw new NullPointerException(String.valueOf(message));
+    /** Requires a state to hold, such as a completion that took effect: false throws with the message. */
+    public static void q(String message, boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException(message);
         }
     }
 

@@ -118,7 +118,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val opcode: Int, @JvmFiel
                 val surface = holder.provideSurface(
                     executor, ProducerTask(controller, 2, holder))
                 controller.renderer.setSurface(surface)
-                // The surface is recorded per holder after it is handed to the state, so it can be
+                // The surface is recorded per holder after it is handed to the renderer, so it can be
                 // looked up later by that holder.
                 controller.surfaces.put(holder, surface)
             }

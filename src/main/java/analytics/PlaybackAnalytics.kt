@@ -2,6 +2,7 @@ package analytics
 
 import android.os.SystemClock
 import android.util.SparseArray
+import app.dispatch.SwitchRunnable
 import core.PeriodQueueTracker
 import drm.DrmListener
 import java.io.IOException
@@ -11,6 +12,7 @@ import l3.z_2
 import media.PlayerApi
 import source.LoadData
 import source.PeriodId
+import util.ListenerEvent
 import util.ListenerHolder
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -34,13 +36,10 @@ class PlaybackAnalytics(@JvmField val player: PlayerApi) : DrmListener, l3.D_2, 
     /** Time of an event of the period being read; its window is not tracked. */
     fun readingEventTime(): EventTime = EventTime(SystemClock.elapsedRealtime(), -1, queueTracker.readingPeriod)
 
+    /** Calls the listeners as the player's listener set does (SwitchRunnable type 2): released holders are skipped. */
     fun sendEvent(eventTime: EventTime, eventId: Int, payload: Any?) {
         eventTimes.put(eventId, eventTime)
-        for(holder in listeners) if(!holder.released) {
-            holder.flagsBuilder.add(eventId)
-            holder.iterationPending = true
-            (holder.listener as AnalyticsListener).onEvent(eventTime, eventId, payload)
-        }
+        SwitchRunnable(listeners, eventId, ListenerEvent { (it as AnalyticsListener).onEvent(eventTime, eventId, payload) }, 2).run()
     }
 
     override fun onSessionAcquired(windowIndex: Int, periodId: PeriodId?, state: Int) {

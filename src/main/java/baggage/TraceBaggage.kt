@@ -4,7 +4,7 @@ import io.sentry.ILogger
 import io.sentry.protocol.User
 
 /** W3C baggage entries of a trace; once [mutable] is false the entries are final. */
-class TraceBaggage(@JvmField val logger: ILogger) {
+class TraceBaggage(logger: ILogger) {
     @JvmField
     var mutable = true
     @JvmField

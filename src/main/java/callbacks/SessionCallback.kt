@@ -8,7 +8,7 @@ import session.EncoderSession
  * Callback of an encoder session's configure future (kind 15): a failed configure terminates
  * the session.
  */
-class SessionCallback(@JvmField val kind: Int, @JvmField val session: EncoderSession) : FutureCallback {
+class SessionCallback(kind: Int, @JvmField val session: EncoderSession) : FutureCallback {
     override fun onSuccess(result: Any?) {
         CameraLog.debug("VideoEncoderSession", "VideoEncoder configured: $result")
     }

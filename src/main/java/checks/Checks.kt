@@ -24,5 +24,5 @@ object Checks {
 
     /** Throws NullPointerException when the value is null; returns it otherwise. */
     @JvmStatic
-    fun <T> checkNotNull(value: T?): T = value ?: throw NullPointerException("null reference")
+    fun <T> checkNotNull(value: T?): T = app.common.Preconditions.checkNotNull<T>(value)
 }

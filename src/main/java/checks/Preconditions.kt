@@ -9,5 +9,5 @@ object Preconditions {
     }
 
     @JvmStatic
-    fun <T> checkNotNull(reference: T?): T = reference ?: throw NullPointerException()
+    fun <T> checkNotNull(reference: T?): T = validation.Checks.checkNotNull<T>(reference)
 }

@@ -1,7 +1,4 @@
 package core
 
-/** A camera use case whose state (active or inactive) listeners follow. */
-open class StatefulUseCase(@JvmField val name: String) {
-    @JvmField
-    var active = false
-}
+/** A camera use case, by name; listeners follow its state changes. */
+open class StatefulUseCase(@JvmField val name: String)

@@ -3,4 +3,4 @@ package datasource
 import java.io.IOException
 
 /** A server answered with content of the wrong type. */
-class InvalidContentTypeException(@JvmField val contentType: String?) : IOException("Invalid content type: $contentType")
+class InvalidContentTypeException(contentType: String?) : IOException("Invalid content type: $contentType")

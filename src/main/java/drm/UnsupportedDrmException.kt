@@ -1,4 +1,4 @@
 package drm
 
 /** The DRM scheme is not supported. */
-class UnsupportedDrmException(@JvmField val reason: Int) : Exception()
+class UnsupportedDrmException : Exception()

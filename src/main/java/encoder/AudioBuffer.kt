@@ -1,6 +1,4 @@
 package encoder
 
-import java.nio.ByteBuffer
-
 /** A buffer an audio source reads into. */
-class AudioBuffer(@JvmField val data: ByteBuffer)
+class AudioBuffer

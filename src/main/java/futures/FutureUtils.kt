@@ -15,7 +15,7 @@ object FutureUtils {
         Futures.nonCancellationPropagating(future)
 
     @JvmStatic
-    fun immediate(value: Any?): PendingFuture = PendingFuture().apply { set(value) }
+    fun immediate(value: Any?): PendingFuture = ImmediateFuture(0, value)
 
     @JvmStatic
     fun collect(futures: List<*>): FutureList = FutureList(futures)

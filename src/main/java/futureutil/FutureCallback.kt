@@ -1,8 +1,6 @@
 package futureutil
 
-/** Receives the outcome of a future. */
-interface FutureCallback {
-    fun onSuccess(result: Any?)
+import futures.TransportListener
 
-    fun onFailure(t: Throwable)
-}
+/** Receives the outcome of a future: the [TransportListener] under the name camera code uses. */
+interface FutureCallback : TransportListener

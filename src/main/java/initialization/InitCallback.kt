@@ -6,8 +6,8 @@ import futures.TransportListener
 
 /** Completes [completer] with the outcome of [cameraX]'s initialisation; [kind] 7 is the only form. */
 class InitCallback(
-    @JvmField val completer: FutureCompleter, @JvmField val cameraX: CameraX,
-    @JvmField val shutdown: Boolean, @JvmField val kind: Int,
+    @JvmField val completer: FutureCompleter, cameraX: CameraX,
+    shutdown: Boolean, kind: Int,
 ) : TransportListener {
     override fun onSuccess(result: Any?) {
         completer.set(null)

@@ -7,7 +7,7 @@ import concurrent.PendingFuture
 import futures.FutureCompleter
 
 /** Kind 24: whatever the input, starts [cameraX]'s initialisation and returns its future. */
-class CameraXFunction(@JvmField val kind: Int, @JvmField val cameraX: CameraX) {
+class CameraXFunction(kind: Int, @JvmField val cameraX: CameraX) {
     fun apply(input: Any?): PendingFuture {
         val future = PendingFuture()
         val completer = FutureCompleter(future)

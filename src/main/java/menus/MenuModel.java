@@ -24,7 +24,7 @@ public class MenuModel {
 
     /**
      * An enabled item with a submenu opens it; the menu then closes unless flags hold
-     * FLAG_KEEP_OPEN_ON_SUBMENU_OPENED. The presenter, when given, is the one to show the submenu.
+     * FLAG_KEEP_OPEN_ON_SUBMENU_OPENED. The presenter is not used.
      */
     public boolean performItemAction(MenuItem item, Object presenter, int flags) {
         if (item == null || !item.isEnabled()) {

@@ -16,8 +16,8 @@ public final class WorkSpecStore {
 
     /** The spec with that id, or null when there is none. */
     public WorkSpecEntry getWorkSpec(String id) {
-        try (Cursor cursor = database.getReadableDatabase().rawQuery("SELECT id, state FROM WorkSpec WHERE id=?", new String[] {id})) {
-            return cursor.moveToFirst() ? new WorkSpecEntry(cursor.getString(0), cursor.getInt(1)) : null;
+        try (Cursor cursor = database.getReadableDatabase().rawQuery("SELECT state FROM WorkSpec WHERE id=?", new String[] {id})) {
+            return cursor.moveToFirst() ? new WorkSpecEntry(cursor.getInt(0)) : null;
         }
     }
 }

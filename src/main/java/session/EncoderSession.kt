@@ -11,7 +11,7 @@ import java.util.concurrent.Executor
  */
 class EncoderSession(
     @JvmField val encoderFactory: EncoderFactory,
-    @JvmField val sequentialExecutor: Executor,
+    sequentialExecutor: Executor,
     @JvmField val executor: Executor
 ) {
     @JvmField
@@ -19,10 +19,6 @@ class EncoderSession(
 
     @JvmField
     var surfaceRequest: Any? = null
-
-    /** The encoder configured for the request, once ready. */
-    @JvmField
-    var encoder: Any? = null
 
     @JvmField
     var readyFuture: PendingFuture? = null

@@ -1,5 +1,7 @@
 package text;
 
+import app.util.Strings;
+
 /**
  * String building helpers.
  */
@@ -8,6 +10,6 @@ public final class ClampUtils {
     }
 
     public static String concat(String first, String second) {
-        return first + second;
+        return Strings.format(first, second);
     }
 }

@@ -1,5 +1,7 @@
 package text;
 
+import packing.IntPairs;
+
 /**
  * A text with its selection, packed as the start in the upper and the end in the lower 32 bits.
  */
@@ -13,7 +15,7 @@ public class TextRange {
     }
 
     public static long pack(int start, int end) {
-        return ((long) start << 32) | (end & 0xFFFFFFFFL);
+        return IntPairs.pack(start, end);
     }
 
     public static int start(long selection) {

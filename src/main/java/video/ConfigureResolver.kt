@@ -12,7 +12,7 @@ import session.EncoderSession
  */
 class ConfigureResolver(
     @JvmField val session: EncoderSession,
-    @JvmField val request: VideoSurfaceRequest,
+    request: VideoSurfaceRequest,
     @JvmField val timebase: SourceTimebase,
     @JvmField val encoderInfoFinder: Any?,
     @JvmField val spec: RecordingSpec
@@ -21,7 +21,6 @@ class ConfigureResolver(
         session.executor.execute {
             try {
                 val encoder = session.encoderFactory.create(session.executor, spec, timebase, encoderInfoFinder)
-                session.encoder = encoder
                 session.state = 4
                 session.readyCompleter?.set(encoder)
                 completer.set(encoder)

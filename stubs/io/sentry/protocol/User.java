@@ -2,6 +2,5 @@
 package io.sentry.protocol;
 
 public final class User {
-    public String id;
     public String segment;
 }

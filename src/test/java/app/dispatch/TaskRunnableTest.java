@@ -89,7 +89,7 @@ public class TaskRunnableTest {
         var effect = new f_2(new m(op, false));
         op.effects.add(effect);
         run(view.getParent(), view, effect, 14);
-        var bounds = new android.graphics.Rect();
+        var bounds = new android.graphics.Rect(0, 0, 9, 9);
         run(null, view, bounds, 16);
         var source = new TaskSource();
         run(new com.google.firebase.messaging.g_2(), new android.content.Intent(), source, 17);

@@ -28,8 +28,16 @@ public final class ConfigRepository extends Component {
         }
     }
 
+    /** The evaluators by app id, built through {@link #cache} on first lookup. */
+    public final class Evaluators {
+        public w_2 lookup(String appId) {
+            return (w_2) cache.h(appId);
+        }
+    }
+
     public final Configs configs = new Configs();
     public final OutcomeLruCache cache = new OutcomeLruCache(this);
+    public final Evaluators evaluators = new Evaluators();
     private final Function<String, O0_2> loader;
 
     public ConfigRepository(Function<String, O0_2> loader) {

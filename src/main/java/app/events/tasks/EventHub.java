@@ -17,8 +17,8 @@ public class EventHub implements EventProcessor {
     public final AppConfig config;
     public final EventStore store;
     public boolean running;
-    /** Event-rule configs by app id and the evaluators built from them. */
-    public final ConfigStore configStore = new ConfigStore();
+    /** Event-rule configs by app id and the evaluators built from them; none is loaded from elsewhere. */
+    public final ConfigRepository configStore = new ConfigRepository(appId -> null);
     public final MeasurementUtils utils = new MeasurementUtils();
 
     public EventHub(AppConfig config, EventStore store) {

@@ -15,16 +15,14 @@ public final class ReceiverRequest implements Runnable {
     public final String prefix;
     public final EventConfig config;
     public final V_2 receiver;
-    /** The query; 0, the only one, asks for user properties. */
-    public final int kind;
 
+    /** kind 0, the only query, asks for user properties. */
     public ReceiverRequest(ServiceClient client, String origin, String prefix, EventConfig config, V_2 receiver, int kind) {
         this.client = client;
         this.origin = origin;
         this.prefix = prefix;
         this.config = config;
         this.receiver = receiver;
-        this.kind = kind;
     }
 
     @Override

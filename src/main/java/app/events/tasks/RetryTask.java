@@ -6,12 +6,10 @@ package app.events.tasks;
  */
 public final class RetryTask extends DelayedRunnable {
     public final ServiceHolder target;
-    public final int kind;
 
     public RetryTask(ServiceHolder target, AppConfig config, int kind) {
         super(config);
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

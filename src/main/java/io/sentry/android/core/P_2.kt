@@ -11,7 +11,7 @@ import java.util.function.LongSupplier
  */
 class P_2(
     private val hub: H_2,
-    private val buildInfo: BuildInfoProvider,
+    buildInfo: BuildInfoProvider,
     private val dateProvider: LongSupplier
 ) : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {

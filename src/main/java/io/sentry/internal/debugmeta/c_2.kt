@@ -8,7 +8,7 @@ import video.SurfaceRequestHandler
  * Future callback chosen by [kind]. Kind 7: the recorder's configured encoder session ([second])
  * hands its encoder to the recorder of the handler ([first]), unless a newer session replaced it.
  */
-class c_2(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) : FutureCallback {
+class c_2(@JvmField val first: Any?, kind: Int, @JvmField val second: Any?) : FutureCallback {
     override fun onSuccess(result: Any?) {
         val recorder = (first as SurfaceRequestHandler).recorder
         CameraLog.debug("Recorder", "VideoEncoder is created. $result")

@@ -228,6 +228,7 @@ public class n_2Test {
         memory.l(key, small, null);
         memory.e(15);
         assertNull(memory.b(key));
+        memory.l(key, small, null);
         memory.e(40);
         assertNull(memory.b(key));
     }
