@@ -6,15 +6,15 @@ import com.google.android.gms.internal.auth.o_2
  * The text being edited, its selection ([X] to [Y]) and its composition ([Z] to [p0], -1 when
  * there is none).
  */
-class f_2(text: I1.f_2, selection: Long) {
+class f_2(text: I1.AnnotatedString, selection: Long) {
     @JvmField
     val q0_3 = K1.f_2(text.text)
 
     @JvmField
-    var X = I1.K_2.e(selection)
+    var X = I1.PackedTextRange.e(selection)
 
     @JvmField
-    var Y = I1.K_2.d(selection)
+    var Y = I1.PackedTextRange.d(selection)
 
     @JvmField
     var Z = -1
@@ -23,7 +23,7 @@ class f_2(text: I1.f_2, selection: Long) {
     var p0 = -1
 
     /** The composition range, or null when nothing is being composed. */
-    fun f(): I1.K_2? = if (Z == -1) null else I1.K_2(o_2.e(Z, p0))
+    fun f(): I1.PackedTextRange? = if (Z == -1) null else I1.PackedTextRange(o_2.e(Z, p0))
 
     /** Marks [start] to [end] as the composition; a range outside the text throws. */
     fun h(start: Int, end: Int) {

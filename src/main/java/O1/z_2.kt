@@ -1,12 +1,12 @@
 package O1
 
 /** The state of a text field: text [a], packed selection [b], composition [c] (null when none). */
-class z_2(@JvmField val a: I1.f_2, @JvmField val b: Long, @JvmField val c: I1.K_2?) {
+class z_2(@JvmField val a: I1.AnnotatedString, @JvmField val b: Long, @JvmField val c: I1.PackedTextRange?) {
     override fun equals(other: Any?): Boolean = other is z_2 && other.a == a && other.b == b && other.c == c
 
     override fun hashCode(): Int = (a.hashCode() * 31 + b.hashCode()) * 31 + (c?.hashCode() ?: 0)
 
-    override fun toString(): String = "TextFieldValue(text='" + a + "', selection=" + I1.K_2.g(b) + ", composition=" + c + ")"
+    override fun toString(): String = "TextFieldValue(text='" + a + "', selection=" + I1.PackedTextRange.g(b) + ", composition=" + c + ")"
 
     companion object {
         /**
@@ -14,7 +14,7 @@ class z_2(@JvmField val a: I1.f_2, @JvmField val b: Long, @JvmField val c: I1.K_
          * of [text], bit 2 its selection instead of [selection].
          */
         @JvmStatic
-        fun a(state: z_2, text: I1.f_2?, selection: Long, mask: Int): z_2 =
+        fun a(state: z_2, text: I1.AnnotatedString?, selection: Long, mask: Int): z_2 =
             z_2(if (mask and 1 != 0) state.a else text!!, if (mask and 2 != 0) state.b else selection, null)
     }
 }

@@ -1,18 +1,18 @@
 package camera
 
-import G.f_2
+import G.CameraLogger
 
-/** The camera library's log under the names its callers use; it writes through [f_2]. */
+/** The camera library's log under the names its callers use; it writes through [CameraLogger]. */
 object CameraLog {
     @JvmStatic
-    fun debug(tag: String, message: String) = f_2.s(tag, message)
+    fun debug(tag: String, message: String) = CameraLogger.s(tag, message)
 
     @JvmStatic
-    fun w(tag: String, message: String) = f_2.w(tag, message)
+    fun w(tag: String, message: String) = CameraLogger.w(tag, message)
 
     @JvmStatic
-    fun warn(tag: String, message: String) = f_2.w(tag, message)
+    fun warn(tag: String, message: String) = CameraLogger.w(tag, message)
 
     @JvmStatic
-    fun error(tag: String, message: String, t: Throwable?) = f_2.x(tag, message, t)
+    fun error(tag: String, message: String, t: Throwable?) = CameraLogger.x(tag, message, t)
 }

@@ -13,7 +13,7 @@ class S_2(
     private val kind: Int
 ) : Runnable {
     override fun run() {
-        val listener = (owner.Y as H.p_2).analytics as D_2
+        val listener = (owner.Y as H.MediaSourceList).analytics as D_2
         when (kind) {
             0 -> listener.G(windowPair.first, windowPair.second, loadEventInfo, mediaLoadData)
             1 -> listener.j(windowPair.first, windowPair.second, loadEventInfo, mediaLoadData)

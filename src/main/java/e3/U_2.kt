@@ -16,7 +16,7 @@ class U_2(
     private val kind: Int
 ) : Runnable {
     override fun run() {
-        val listener = (owner.Y as H.p_2).analytics as D_2
+        val listener = (owner.Y as H.MediaSourceList).analytics as D_2
         listener.p(windowPair.first, windowPair.second, loadEventInfo, mediaLoadData, error, wasCanceled)
     }
 }

@@ -1,4 +1,4 @@
 package player
 
-/** The player's media source list, whose events go to [analytics] (a PlaybackAnalytics); H.p_2 is one. */
+/** The player's media source list, whose events go to [analytics] (a PlaybackAnalytics); H.MediaSourceList is one. */
 open class SourceList(@JvmField val analytics: Any?)

@@ -11,9 +11,9 @@ class w_2(@JvmField val id: String) {
     /** The session configs of the use cases attached to the camera. */
     class AttachState {
         @JvmField
-        val configs = CopyOnWriteArrayList<I.G0_2>()
+        val configs = CopyOnWriteArrayList<I.SessionConfig>()
 
-        fun h(): Collection<I.G0_2> = configs
+        fun h(): Collection<I.SessionConfig> = configs
     }
 
     /** The camera device: [X] is 2 while it is open. */
@@ -35,7 +35,7 @@ class w_2(@JvmField val id: String) {
 
     @JvmField
     @Volatile
-    var error: G.h_2? = null
+    var error: G.CameraStateError? = null
 
     @JvmField
     @Volatile
@@ -51,7 +51,7 @@ class w_2(@JvmField val id: String) {
     }
 
     /** Moves to [state] with [error] (null when none); [notify] publishes it to observers. */
-    fun F(state: Int, error: G.h_2?, notify: Boolean) {
+    fun F(state: Int, error: G.CameraStateError?, notify: Boolean) {
         u("Transitioning camera internal state: $S0 --> $state", null)
         S0 = state
         this.error = error

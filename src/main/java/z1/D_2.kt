@@ -70,7 +70,7 @@ class D_2 {
 
     /** The composition local values provided to this node, by key. */
     @JvmField
-    val locals = HashMap<A1.G0_2.Local, Any?>()
+    val locals = HashMap<A1.CompositionLocals.Local, Any?>()
 
     /** The modifier set on this node. */
     @JvmField

@@ -24,6 +24,6 @@ object f_2 {
 
     /** The value [local] has at [node]'s layout node; it must have been provided there. */
     @JvmStatic
-    fun i(node: a1.p_2, local: A1.G0_2.Local): Any? =
+    fun i(node: a1.p_2, local: A1.CompositionLocals.Local): Any? =
         node.layoutNode?.locals?.get(local) ?: error("CompositionLocal " + local.name + " not present")
 }

@@ -100,7 +100,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
     }
 
     fun l(list: List<*>): O1.z_2 {
-        var keptSelection: I1.K_2? = null
+        var keptSelection: I1.PackedTextRange? = null
         var command: O1.i_2? = null
         // Commands are applied in list order. command is assigned before apply, so the error
         // message names the command that threw. Earlier commands in the batch stay applied to the
@@ -119,28 +119,28 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
             val buffer = Y as L3.f_2
             sb.append(
                 "Error while applying EditCommand batch to buffer (length=" + length + ", composition=" + composition +
-                    ", selection=" + I1.K_2.g(com.google.android.gms.internal.auth.o_2.e(buffer.X, buffer.Y)) + "):"
+                    ", selection=" + I1.PackedTextRange.g(com.google.android.gms.internal.auth.o_2.e(buffer.X, buffer.Y)) + "):"
             )
             sb.append('\n')
-            A9.n_2.N0(list, sb, A1.g0_2(command, 29, this), 60)
+            A9.CollectionHelpers.N0(list, sb, A1.SwitchFunction(command, 29, this), 60)
             val message = sb.toString()
             throw RuntimeException(message, e)
         }
         val buffer = Y as L3.f_2
         val text = (buffer.q0_3 as K1.f_2).toString()
-        val annotatedText = I1.f_2(6, text, null)
+        val annotatedText = I1.AnnotatedString(6, text, null)
         val current = Y as L3.f_2
         val selection = com.google.android.gms.internal.auth.o_2.e(current.X, current.Y)
-        val selectionRange = I1.K_2(selection)
-        // The buffer's selection is kept unless the previous state's selection satisfies I1.K_2.f.
-        // In that case it is rebuilt from I1.K_2.d and I1.K_2.e of the same selection.
-        if (!I1.K_2.f((X as O1.z_2).b)) {
+        val selectionRange = I1.PackedTextRange(selection)
+        // The buffer's selection is kept unless the previous state's selection satisfies I1.PackedTextRange.f.
+        // In that case it is rebuilt from I1.PackedTextRange.d and I1.PackedTextRange.e of the same selection.
+        if (!I1.PackedTextRange.f((X as O1.z_2).b)) {
             keptSelection = selectionRange
         }
         val packedSelection = if (keptSelection != null) {
             keptSelection.a
         } else {
-            com.google.android.gms.internal.auth.o_2.e(I1.K_2.d(selection), I1.K_2.e(selection))
+            com.google.android.gms.internal.auth.o_2.e(I1.PackedTextRange.d(selection), I1.PackedTextRange.e(selection))
         }
         val compositionRange = (Y as L3.f_2).f()
         val state = O1.z_2(annotatedText, packedSelection, compositionRange)
@@ -164,8 +164,8 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
         // outer state wins.
         if (!sameText) {
             Y = L3.f_2(newText, outerSelection)
-        } else if (!I1.K_2.a((X as O1.z_2).b, outerSelection)) {
-            (Y as L3.f_2).i(I1.K_2.e(outerSelection), I1.K_2.d(outerSelection))
+        } else if (!I1.PackedTextRange.a((X as O1.z_2).b, outerSelection)) {
+            (Y as L3.f_2).i(I1.PackedTextRange.e(outerSelection), I1.PackedTextRange.d(outerSelection))
             selectionChanged = true
             textReplaced = false
         } else {
@@ -178,8 +178,8 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
             buffer.p0 = -1
         } else {
             val compositionPacked = outerComposition.a
-            if (!I1.K_2.b(compositionPacked)) {
-                (Y as L3.f_2).h(I1.K_2.e(compositionPacked), I1.K_2.d(compositionPacked))
+            if (!I1.PackedTextRange.b(compositionPacked)) {
+                (Y as L3.f_2).h(I1.PackedTextRange.e(compositionPacked), I1.PackedTextRange.d(compositionPacked))
             }
         }
         var newState = outerState
@@ -387,7 +387,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
         // posts the event to the handler taken from Y.
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.p_2).j as a3.g_2
+            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
             val task = e3.S_2(this, windowPair, loadEventInfo, mediaLoadData, 2)
             (handler as a3.t_2).c(task)
         }
@@ -396,7 +396,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
     override fun r(windowIndex: Int, mediaPeriodId: l3.z_2?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.p_2).j as a3.g_2
+            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
             val task = e3.T_2(this, windowPair, 2)
             (handler as a3.t_2).c(task)
         }
@@ -405,7 +405,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
     override fun t(windowIndex: Int, mediaPeriodId: l3.z_2?, state: Int) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.p_2).j as a3.g_2
+            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
             val task = app.dispatch.SwitchRunnable(this, windowPair, state, 3)
             (handler as a3.t_2).c(task)
         }
@@ -418,9 +418,9 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
                 // When the failing target has f == 2 and the failure is a CancellationException,
                 // the message is logged without the throwable.
                 if (surfaceOutput.f == 2 && v1 is CancellationException) {
-                    G.f_2.s("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
+                    G.CameraLogger.s("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
                 } else {
-                    G.f_2.a0(
+                    G.CameraLogger.a0(
                         "DualSurfaceProcessorNode",
                         "Downstream node failed to provide Surface. Target: " + n2.e_2.e0(surfaceOutput.f),
                         v1
@@ -428,15 +428,15 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
                 }
             }
             else -> {
-                val surfaceClosed = v1 is I.S_2
-                var owningConfig: I.G0_2? = null
+                val surfaceClosed = v1 is I.SurfaceClosedException
+                var owningConfig: I.SessionConfig? = null
                 // A closed surface is reported only to the error listener of the config that owns
                 // that surface, posted on the executor. In every case it returns without touching
                 // camera state.
                 if (surfaceClosed) {
                     val camera = Y as z.w_2
-                    val surface = (v1 as I.S_2).s
-                    for (config in camera.s.h() as Collection<I.G0_2>) {
+                    val surface = (v1 as I.SurfaceClosedException).s
+                    for (config in camera.s.h() as Collection<I.SessionConfig>) {
                         if (config.b().contains(surface)) {
                             owningConfig = config
                             break
@@ -460,9 +460,9 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
                 } else {
                     // The state is updated only while S0 is 9.
                     if ((Y as z.w_2).S0 == 9) {
-                        (Y as z.w_2).F(9, G.h_2(4, v1), true)
+                        (Y as z.w_2).F(9, G.CameraStateError(4, v1), true)
                     }
-                    G.f_2.x("Camera2CameraImpl", "Unable to configure camera " + (Y as z.w_2), v1)
+                    G.CameraLogger.x("Camera2CameraImpl", "Unable to configure camera " + (Y as z.w_2), v1)
                     val camera = Y as z.w_2
                     // E() runs only when the camera's w0 is still the object held in X. A failure
                     // reported for a different X leaves the camera alone.
@@ -482,7 +482,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
     ) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.p_2).j as a3.g_2
+            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
             val task = e3.S_2(this, windowPair, loadEventInfo, mediaLoadData, 1)
             (handler as a3.t_2).c(task)
         }
@@ -491,7 +491,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
     override fun c(windowIndex: Int, mediaPeriodId: l3.z_2?, error: Exception?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.p_2).j as a3.g_2
+            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
             val task = app.dispatch.TaskRunnable(this, windowPair, error, 24)
             (handler as a3.t_2).c(task)
         }
@@ -507,7 +507,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
     ) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.p_2).j as a3.g_2
+            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
             val task = e3.U_2(
                 this,
                 windowPair,
@@ -529,7 +529,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
     ) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.p_2).j as a3.g_2
+            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
             val task = e3.S_2(this, windowPair, loadEventInfo, mediaLoadData, 0)
             (handler as a3.t_2).c(task)
         }
@@ -538,7 +538,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
     override fun H(windowIndex: Int, mediaPeriodId: l3.z_2?, mediaLoadData: l3.v_2?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.p_2).j as a3.g_2
+            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
             val task = app.dispatch.TaskRunnable(this, windowPair, mediaLoadData, 23)
             (handler as a3.t_2).c(task)
         }
@@ -547,7 +547,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
     override fun I(windowIndex: Int, mediaPeriodId: l3.z_2?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.p_2).j as a3.g_2
+            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
             val task = e3.T_2(this, windowPair, 0)
             (handler as a3.t_2).c(task)
         }
@@ -556,7 +556,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
     override fun h(windowIndex: Int, mediaPeriodId: l3.z_2?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.p_2).j as a3.g_2
+            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
             val task = e3.T_2(this, windowPair, 1)
             (handler as a3.t_2).c(task)
         }
@@ -582,7 +582,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
     override fun D(windowIndex: Int, mediaPeriodId: l3.z_2?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.p_2).j as a3.g_2
+            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
             val task = e3.T_2(this, windowPair, 3)
             (handler as a3.t_2).c(task)
         }

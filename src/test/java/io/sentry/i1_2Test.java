@@ -106,7 +106,7 @@ public class i1_2Test {
 
     @Test
     public void appliesEditBatchesAndResetsState() {
-        I1.f_2 text = new I1.f_2(6, "hello", null);
+        var text = new I1.AnnotatedString(6, "hello", null);
         i1_2 processor = new i1_2(new O1.z_2(text, o_2.e(5, 3), null), 0, new L3.f_2(text, o_2.e(3, 5)));
         O1.i_2 append = buffer -> buffer.replace(buffer.X, buffer.Y, " world");
         assertEquals(o_2.e(5, 3), processor.l(List.of()).b);
@@ -118,14 +118,14 @@ public class i1_2Test {
         assertTrue(error.getMessage().endsWith("\n > " + outside));
 
         O1.F_2 listener = (oldState, newState) -> calls.add(oldState.a + " -> " + newState.a + " " + newState.c);
-        I1.f_2 abc = new I1.f_2(6, "abc", null);
+        var abc = new I1.AnnotatedString(6, "abc", null);
         // New text drops the composition; a selection move alone keeps it.
-        processor.x(new O1.z_2(abc, o_2.e(1, 2), new I1.K_2(o_2.e(0, 3))), listener);
+        processor.x(new O1.z_2(abc, o_2.e(1, 2), new I1.PackedTextRange(o_2.e(0, 3))), listener);
         assertNull(((L3.f_2) processor.Y).f());
-        O1.z_2 moved = new O1.z_2(abc, o_2.e(0, 0), new I1.K_2(o_2.e(0, 3)));
+        var moved = new O1.z_2(abc, o_2.e(0, 0), new I1.PackedTextRange(o_2.e(0, 3)));
         processor.x(moved, null);
         assertSame(moved, processor.X);
-        assertEquals(new I1.K_2(o_2.e(0, 3)), ((L3.f_2) processor.Y).f());
+        assertEquals(new I1.PackedTextRange(o_2.e(0, 3)), ((L3.f_2) processor.Y).f());
         assertEquals(List.of("hel world -> abc null"), calls);
     }
 
@@ -183,7 +183,7 @@ public class i1_2Test {
         child.c.add(period);
         var analytics = new analytics.PlaybackAnalytics(() -> null);
         analytics.listeners.add(new util.ListenerHolder((analytics.AnalyticsListener) (time, id, data) -> calls.add(id + " " + time.windowIndex)));
-        i1_2 forwarding = new i1_2(child, 0, new H.p_2(analytics, new a3.t_2(main)));
+        var forwarding = new i1_2(child, 0, new H.MediaSourceList(analytics, new a3.t_2(main)));
         assertNull(forwarding.u(2, new l3.z_2("period", 8)));
         forwarding.m(2, period, null, null);
         forwarding.D(1, null);
@@ -221,9 +221,9 @@ public class i1_2Test {
         assertEquals(10, camera.S0);
 
         Object surface = new Object();
-        camera.s.configs.add(new I.G0_2(List.of(surface), config -> calls.add("closed " + config.b().size())));
+        camera.s.configs.add(new I.SessionConfig(List.of(surface), config -> calls.add("closed " + config.b().size())));
         camera.S0 = 9;
-        callback.onFailure(new I.S_2("closed", surface));
+        callback.onFailure(new I.SurfaceClosedException("closed", surface));
         callback.onFailure(new CancellationException());
         idle();
         assertEquals(List.of("closed 1"), calls);

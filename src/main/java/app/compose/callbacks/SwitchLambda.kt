@@ -1,11 +1,11 @@
 package app.compose.callbacks
 
-import A1.K0_2
-import A1.Q0_2
-import A1.R0_2
-import A1.T0_2
-import A1.b0_2
-import A1.g0_2
+import A1.EffectResource
+import A1.GlobalSnapshotSignal
+import A1.OwnedLayer
+import A1.TextInputSession
+import A1.DisposeHandle
+import A1.SwitchFunction
 import android.os.CancellationSignal
 import android.view.Choreographer
 import android.view.inputmethod.InputConnection
@@ -19,19 +19,19 @@ import java.util.concurrent.CancellationException
 class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
 
     // The second argument is accepted but not kept.
-    constructor(target: A5.a_2, extra: g.h_2) : this(5, target)
+    constructor(target: A5.EffectCallback, extra: g.h_2) : this(5, target)
 
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> {
                 arg as O0.I_2
-                val k0 = captured as K0_2
-                return b0_2(0, k0)
+                val k0 = captured as EffectResource
+                return DisposeHandle(0, k0)
             }
             1 -> {
                 // The flag is shared by every instance, so u runs at most once, however many times
                 // or threads invoke this.
-                val compareAndSet = Q0_2.b.compareAndSet(false, true)
+                val compareAndSet = GlobalSnapshotSignal.b.compareAndSet(false, true)
                 if (compareAndSet) {
                     (captured as Z9.m).u(Unit)
                 }
@@ -40,7 +40,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             2 -> {
                 val scope = arg as j1.f_2
                 val canvas = scope.U().O()
-                val renderer = (captured as R0_2).Z
+                val renderer = (captured as OwnedLayer).Z
                 if (renderer != null) {
                     renderer.invoke(canvas, scope.U().Y as k1.b_2)
                 }
@@ -53,7 +53,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                     connection.a(inputConnection)
                     connection.b = null
                 }
-                val owner = captured as T0_2
+                val owner = captured as TextInputSession
                 val refs = owner.d
                 val size = refs.Y
                 // Position of the first entry referring to the closed connection, or -1.
@@ -89,17 +89,17 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             }
             5 -> {
                 arg as O0.I_2
-                val effect = captured as A5.a_2
-                return b0_2(1, effect)
+                val effect = captured as A5.EffectCallback
+                return DisposeHandle(1, effect)
             }
             6 -> {
                 // Prints a self-reference as a placeholder so a collection that contains itself
                 // does not recurse forever in toString.
-                return if (arg === captured as A9.a_2) "(this Collection)" else arg.toString()
+                return if (arg === captured as A9.ReadOnlyCollection) "(this Collection)" else arg.toString()
             }
             7 -> {
                 val entry = arg as Map.Entry<*, *>
-                val f = captured as A9.f_2
+                val f = captured as A9.ReadOnlyMap
                 val builder = StringBuilder()
                 val key = entry.key
                 // The same self-reference guard as kind 6, applied to the key and to the value
@@ -109,12 +109,12 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 return prefix.append(if (value !== f) value.toString() else "(this Map)").toString()
             }
             8 -> {
-                val receiver = arg as G1.u_2
-                val property = G0.B_2.c
-                val type = C0.Z_2.Cursor
+                val receiver = arg as G1.SemanticsPropertyReceiver
+                val property = G0.SelectionSemanticsKeys.c
+                val type = C0.SelectionHandle.Cursor
                 val position = (captured as G0.m).a()
-                val data = G0.A_2(type, position, 2, true)
-                (receiver as G1.j_2).e(property, data)
+                val data = G0.SelectionHandleInfo(type, position, 2, true)
+                (receiver as G1.SemanticsConfiguration).e(property, data)
                 return Unit
             }
             9 -> {
@@ -127,7 +127,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             }
             10 -> {
                 var floatValue = (arg as Number).toFloat()
-                val drag = captured as C0.U0_2
+                val drag = captured as C0.TextFieldScrollerPosition
                 // The offset plus the requested delta may overshoot the range, so the delta is
                 // trimmed. For example, with offset 8 and max 10, a delta of 5 becomes 2 and a
                 // delta of -12 becomes -8.
@@ -148,7 +148,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             }
             11 -> {
                 arg as O1.i_2
-                val ratio = captured as E0.C_2
+                val ratio = captured as E0.EditCommandCollector
                 ratio.a(arg)
                 return Unit
             }
@@ -158,20 +158,20 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 return Unit
             }
             13 -> {
-                G1.s_2.e(arg as G1.u_2, (captured as G1.g_2).a)
+                G1.SemanticsSetters.e(arg as G1.SemanticsPropertyReceiver, (captured as G1.AccessibilityRole).a)
                 return Unit
             }
             14 -> {
                 val error = arg as Throwable?
                 if (error != null) {
-                    (captured as J2.H_2).g.k(J2.j_2(error))
+                    (captured as J2.FileDataStore).g.k(J2.DataStoreFinalState(error))
                 }
                 // The path entry is removed on every completion, after a failure as well as a
                 // success, and under the shared lock.
-                val lock = J2.H_2.k
-                val store = captured as J2.H_2
+                val lock = J2.FileDataStore.k
+                val store = captured as J2.FileDataStore
                 synchronized(lock) {
-                    J2.H_2.j.remove(store.d().absolutePath)
+                    J2.FileDataStore.j.remove(store.d().absolutePath)
                 }
                 return Unit
             }
@@ -248,7 +248,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                         c0.r.k(O0.w0_2.ShuttingDown)
                         oldState.b(exception)
                         c0.o = null
-                        oldState.f0(g0_2(c0, 27, cause))
+                        oldState.f0(SwitchFunction(c0, 27, cause))
                     } else {
                         c0.d = exception
                         c0.r.k(O0.w0_2.ShutDown)
@@ -267,7 +267,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             }
             24 -> {
                 arg as Void?
-                return (captured as G.B_2).j
+                return (captured as G.FixedValueHolder).j
             }
             25 -> {
                 val state: O0.c1_2 = arg as O0.e0_2

@@ -1,8 +1,8 @@
 package app.view.dispatch
 
-import A1.G0_2
-import A1.f0_2
-import A1.s1_2
+import A1.CompositionLocals
+import A1.TransitionEffectDisposer
+import A1.PlatformViewConfiguration
 
 import M4.t_2
 
@@ -146,7 +146,7 @@ class DispatchingFunction(
                 return u_2(0)
             }
             5 -> {
-                return f0_2(first as c1_2, 6, second as c4.i_2)
+                return TransitionEffectDisposer(first as c1_2, 6, second as c4.i_2)
             }
             6 -> {
                 U_2.j(p1 as U_2, first as V_2, (second as h1.q_2).y0)
@@ -256,10 +256,10 @@ class DispatchingFunction(
                 val bufferedSegments = strategy.w
                 // Older buffered segments are drained first, with a 100 ms pause between them,
                 // before the current segment is handled.
-                var pending = A9.t_2.C0(bufferedSegments) as io.sentry.android.replay.capture.k_2?
+                var pending = A9.ListHelpers.C0(bufferedSegments) as io.sentry.android.replay.capture.k_2?
                 while (pending != null) {
                     io.sentry.android.replay.capture.k_2.a(pending, strategy.t)
-                    pending = A9.t_2.C0(bufferedSegments) as io.sentry.android.replay.capture.k_2?
+                    pending = A9.ListHelpers.C0(bufferedSegments) as io.sentry.android.replay.capture.k_2?
                     Thread.sleep(100L)
                 }
                 // The callback receives the segment's timestamp only when the current segment is a
@@ -332,7 +332,7 @@ class DispatchingFunction(
                 // (kind 7) is returned.
                 handles.d(handle)
                 state.b.value = true
-                return f0_2(state, 7, handle)
+                return TransitionEffectDisposer(state, 7, handle)
             }
             16 -> {
                 val animation = p1 as m0.k_2
@@ -351,16 +351,16 @@ class DispatchingFunction(
                 // Each child added here gets a matching undo callback of kind 8 for the same owner
                 // and child.
                 owner.j.add(child)
-                return f0_2(owner, 8, child)
+                return TransitionEffectDisposer(owner, 8, child)
             }
             19 -> {
-                return f0_2(first as k0_2, 9, second as m0.f0_2)
+                return TransitionEffectDisposer(first as k0_2, 9, second as m0.f0_2)
             }
             20 -> {
                 val owner = first as k0_2
                 val item = second as i0_2
                 owner.i.add(item)
-                return f0_2(owner, 10, item)
+                return TransitionEffectDisposer(owner, 10, item)
             }
             21 -> {
                 val scope = p1 as z1.F_2
@@ -384,10 +384,10 @@ class DispatchingFunction(
             }
             25 -> {
                 val change = p1 as t1.q_2
-                val tracker = first as E6.k_2
+                val tracker = first as E6.PointerVelocityTracker
                 t_2.e(tracker, change)
                 val node = second as s0.N_2
-                val maxVelocity = (z1.f_2.i(node, G0_2.q) as s1_2).e()
+                val maxVelocity = (z1.f_2.i(node, CompositionLocals.q) as PlatformViewConfiguration).e()
                 val velocityLimit = K.q_2.f(maxVelocity, maxVelocity)
                 // Both velocity limits must be strictly positive; a zero, negative or NaN limit
                 // goes to s6.e_2.R with the offending value.
@@ -401,9 +401,9 @@ class DispatchingFunction(
                 val yTracker = tracker.Y as N2.q_2
                 val velocity = K.q_2.f(velocityX, yTracker.b(limitY))
                 // reset the tracker for the next gesture
-                A9.l_2.X(xTracker.e as Array<u1.a_2?>, null)
+                A9.ArrayHelpers.X(xTracker.e as Array<u1.a_2?>, null)
                 xTracker.d = 0
-                A9.l_2.X(yTracker.e as Array<u1.a_2?>, null)
+                A9.ArrayHelpers.X(yTracker.e as Array<u1.a_2?>, null)
                 yTracker.d = 0
                 tracker.s = 0L
                 val channel = node.E0
@@ -469,7 +469,7 @@ class DispatchingFunction(
                     // On ACTION_DOWN the filter's answer sets state 2 when accepted and 3 when
                     // not; later events are passed through without changing it.
                     val state = if (!(filter.s.invoke(event) as Boolean)) 3 else 2
-                    (first as G0.k_2).X = state
+                    (first as G0.InteropFilterState).X = state
                 } else {
                     filter.s.invoke(event)
                 }

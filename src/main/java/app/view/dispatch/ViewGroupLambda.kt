@@ -27,7 +27,7 @@ class ViewGroupLambda(
                 val view = (p1 as g0_2) as? AndroidComposeView
                 val group: ViewGroup = holder
                 if (view != null) {
-                    val request = A0.n_2(view, 2, group)
+                    val request = A0.HolderDetachRequest(view, 2, group)
                     val queue = view.B1_2
                     // enqueue only once
                     if (!queue.j(request)) {

@@ -30,7 +30,7 @@ class ViewHolderAttacher(
                     view.androidViewsHandler.addView(holder)
                     view.androidViewsHandler.layoutNodeToHolder.put(node, holder)
                     holder.importantForAccessibility = 1
-                    W_2.n(holder, A1.o_2(view, node, view))
+                    W_2.n(holder, A1.HolderAccessibilityDelegate(view, node, view))
                 }
                 // Adding the view again when it already has the holder as parent would throw,
                 // hence the parent check.

@@ -27,7 +27,7 @@ public class SwitchLambdaTest {
         h1.u_2 canvas = new h1.u_2();
         k1.b_2 layer = new k1.b_2();
         j1.f_2 scope = new j1.f_2(new j1.DrawContext(canvas, layer));
-        A1.R0_2 owner = new A1.R0_2((c, l) -> seen.add(c) && seen.add(l) ? Unit.INSTANCE : null);
+        var owner = new A1.OwnedLayer((c, l) -> seen.add(c) && seen.add(l) ? Unit.INSTANCE : null);
         run(2, owner, scope);
         run(4, owner.Z, canvas);
         owner.Z = null;
@@ -56,7 +56,7 @@ public class SwitchLambdaTest {
 
     @Test
     public void closedConnectionIsDisposedAndRemovedThenOwnerCalledWhenEmpty() {
-        A1.T0_2 owner = new A1.T0_2(() -> seen.add("empty") ? Unit.INSTANCE : null);
+        var owner = new A1.TextInputSession(() -> seen.add("empty") ? Unit.INSTANCE : null);
         O1.o_2 first = new O1.o_2(new android.view.inputmethod.InputConnectionWrapper(null, false) {
             public void closeConnection() { seen.add("closed"); }
         });
@@ -72,12 +72,12 @@ public class SwitchLambdaTest {
 
     @Test
     public void collectionAndMapNameThemselves() {
-        A9.a_2 collection = new A9.a_2() {
+        var collection = new A9.ReadOnlyCollection() {
             public int getSize() { return 2; }
             public Iterator<Object> iterator() { return List.of("x", this).iterator(); }
         };
         assertEquals("[x, (this Collection)]", collection.toString());
-        A9.f_2 map = new A9.f_2() {
+        var map = new A9.ReadOnlyMap() {
             public Set<Map.Entry<Object, Object>> getEntries() { return null; }
         };
         assertEquals("(this Map)=v", run(7, map, new AbstractMap.SimpleEntry<>(map, "v")));
@@ -107,13 +107,13 @@ public class SwitchLambdaTest {
         run(18, future, null);
         assertTrue(future.isCancelled());
         File file = new File("store");
-        J2.H_2 store = new J2.H_2(() -> file);
+        var store = new J2.FileDataStore(() -> file);
         run(14, store, cause);
-        assertSame(cause, ((J2.j_2) store.g.i()).a);
-        J2.H_2 next = new J2.H_2(() -> file);
+        assertSame(cause, ((J2.DataStoreFinalState) store.g.i()).a);
+        var next = new J2.FileDataStore(() -> file);
         run(14, next, null);
         assertNull(next.g.i());
-        assertFalse(J2.H_2.j.contains(file.getAbsolutePath()));
+        assertFalse(J2.FileDataStore.j.contains(file.getAbsolutePath()));
         android.view.Choreographer.FrameCallback removed = time -> seen.add("removed");
         O0.D_2.X.postFrameCallback(removed);
         O0.D_2.X.postFrameCallback(time -> seen.add("kept"));
@@ -141,19 +141,19 @@ public class SwitchLambdaTest {
             public void resumeWith(Object result) { seen.add(result); }
         }), new IOException());
         assertEquals(Unit.INSTANCE, seen.get(2));
-        A1.K0_2 resource = new A1.K0_2();
-        A1.b0_2 handle = (A1.b0_2) run(0, resource, new O0.I_2());
+        var resource = new A1.EffectResource();
+        var handle = (A1.DisposeHandle) run(0, resource, new O0.I_2());
         assertEquals(0, handle.kind);
         assertSame(resource, handle.target);
-        A5.a_2 callback = new A5.a_2();
-        handle = (A1.b0_2) new SwitchLambda(callback, new g.h_2()).invoke(new O0.I_2());
+        var callback = new A5.EffectCallback();
+        handle = (A1.DisposeHandle) new SwitchLambda(callback, new g.h_2()).invoke(new O0.I_2());
         assertEquals(1, handle.kind);
         assertSame(callback, handle.target);
     }
 
     @Test
     public void smallKindsSignalForwardReadSliceResolveScrollOrSetSemantics() {
-        E0.C_2 target = new E0.C_2();
+        var target = new E0.EditCommandCollector();
         O1.i_2 command = buffer -> { };
         run(11, target, command);
         assertEquals(List.of(command), target.commands);
@@ -161,9 +161,9 @@ public class SwitchLambdaTest {
         run(22, composition, "state");
         assertTrue(composition.reads.contains("state"));
         assertEquals("ell", run(23, "hello", new S9.d_2(1, 3)));
-        assertEquals("fixed", run(24, new G.B_2("fixed"), null));
+        assertEquals("fixed", run(24, new G.FixedValueHolder("fixed"), null));
         assertEquals(140f, run(16, new U1.b_2(2.5f), 0f));
-        A1.Q0_2.b.set(false);
+        A1.GlobalSnapshotSignal.b.set(false);
         Z9.m channel = new Z9.m();
         run(1, channel, null);
         run(1, channel, null);
@@ -171,13 +171,13 @@ public class SwitchLambdaTest {
         N1.e_2 resolver = new N1.e_2();
         Object typeface = run(19, resolver, new N1.p_2("serif", 700, 1, 0, null));
         assertSame(resolver.a(new N1.p_2(null, 700, 1, 0, null)).s, typeface);
-        G1.j_2 config = new G1.j_2();
+        var config = new G1.SemanticsConfiguration();
         run(8, (G0.m) () -> 42L, config);
-        assertEquals(new G0.A_2(C0.Z_2.Cursor, 42L, 2, true), config.props.get(G0.B_2.c));
-        run(13, new G1.g_2(3), config);
-        assertEquals(3, config.props.get(G1.s_2.ROLE));
+        assertEquals(new G0.SelectionHandleInfo(C0.SelectionHandle.Cursor, 42L, 2, true), config.props.get(G0.SelectionSemanticsKeys.c));
+        run(13, new G1.AccessibilityRole(3), config);
+        assertEquals(3, config.props.get(G1.SemanticsSetters.ROLE));
         O0.MutableValue<Float> offset = new O0.MutableValue<>(8f);
-        C0.U0_2 scroll = new C0.U0_2(offset, new O0.MutableValue<>(10f));
+        var scroll = new C0.TextFieldScrollerPosition(offset, new O0.MutableValue<>(10f));
         assertEquals(2f, run(10, scroll, 5f));
         assertEquals(10f, offset.i(), 0f);
         assertEquals(-10f, run(10, scroll, -12f));

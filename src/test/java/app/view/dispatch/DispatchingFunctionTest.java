@@ -72,7 +72,7 @@ public class DispatchingFunctionTest {
     @Test
     public void disposeHandlesUndoTheirRegistration() {
         var navigator = new c4.i_2();
-        ((A1.f0_2) run((O0.c1_2) () -> List.of("e1"), 5, navigator, null)).a();
+        ((A1.TransitionEffectDisposer) run((O0.c1_2) () -> List.of("e1"), 5, navigator, null)).a();
         assertEquals(List.of("e1"), navigator.completed);
         var infinite = new m0.K_2(new O0.e0_2() {
             public Object getValue() { return seen; }
@@ -83,11 +83,11 @@ public class DispatchingFunctionTest {
         var owner = new m0.k0_2("a", "b");
         var child = new m0.k0_2("c", "d");
         var animation = new m0.i0_2(0, 1);
-        A1.f0_2 childHandle = (A1.f0_2) run(owner, 18, child, null);
+        var childHandle = (A1.TransitionEffectDisposer) run(owner, 18, child, null);
         run(owner, 20, animation, null);
         assertEquals(List.of(List.of(child), List.of(animation)), List.of(owner.j, owner.i));
         childHandle.a();
-        ((A1.f0_2) run(owner, 19, new m0.f0_2(animation), null)).a();
+        ((A1.TransitionEffectDisposer) run(owner, 19, new m0.f0_2(animation), null)).a();
         assertTrue(owner.j.isEmpty() && owner.i.isEmpty());
     }
 
@@ -182,7 +182,7 @@ public class DispatchingFunctionTest {
     private static s0.N_2 dragNode(float maxVelocity) {
         var node = new s0.N_2();
         node.layoutNode = new z1.D_2();
-        node.layoutNode.locals.put(A1.G0_2.q, new A1.s1_2(ViewConfiguration.get(RuntimeEnvironment.getApplication())) {
+        node.layoutNode.locals.put(A1.CompositionLocals.q, new A1.PlatformViewConfiguration(ViewConfiguration.get(RuntimeEnvironment.getApplication())) {
             @Override
             public float e() { return maxVelocity; }
         });
@@ -191,7 +191,7 @@ public class DispatchingFunctionTest {
 
     @Test
     public void dragStopSendsTheLimitedVelocityAndResetsTheTracker() {
-        var tracker = new E6.k_2();
+        var tracker = new E6.PointerVelocityTracker();
         for (int step = 0; step < 5; step++) {
             M4.t_2.e(tracker, new t1.q_2(step * 10, step * 10f, 0f));
         }
@@ -224,7 +224,7 @@ public class DispatchingFunctionTest {
 
     @Test
     public void pointerInteropFilterStateIsSetOnDown() {
-        var filterState = new G0.k_2();
+        var filterState = new G0.InteropFilterState();
         var filter = new t1.v_2(event -> seen.add(event.getActionMasked()) && event.getX() > 0);
         run(filterState, 29, filter, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         run(filterState, 29, filter, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 1, 0));

@@ -2,7 +2,7 @@ package app.view.dispatch;
 
 import static org.junit.Assert.*;
 
-import A0.n_2;
+import A0.HolderDetachRequest;
 import X1.r_2;
 import android.content.Context;
 import android.view.MotionEvent;
@@ -30,7 +30,7 @@ public class ViewGroupLambdaTest {
         detach.invoke(owner);
         assertEquals(1, owner.B1_2.Y);
         assertEquals(0, holder.getChildCount());
-        ((n_2) owner.B1_2.s[0]).invoke();
+        ((HolderDetachRequest) owner.B1_2.s[0]).invoke();
         assertEquals(0, owner.getAndroidViewsHandler().getChildCount());
         // an owner that is not a compose view still has the holder emptied
         holder.addView(holder.view);

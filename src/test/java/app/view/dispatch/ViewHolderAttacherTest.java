@@ -2,7 +2,7 @@ package app.view.dispatch;
 
 import static org.junit.Assert.*;
 
-import A1.o_2;
+import A1.HolderAccessibilityDelegate;
 import X1.r_2;
 import android.content.Context;
 import android.view.View;
@@ -28,7 +28,7 @@ public class ViewHolderAttacherTest {
         assertSame(holder, owner.getAndroidViewsHandler().layoutNodeToHolder.get(node));
         assertSame(owner.getAndroidViewsHandler(), holder.getParent());
         assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_YES, holder.getImportantForAccessibility());
-        assertTrue(holder.getAccessibilityDelegate() instanceof o_2);
+        assertTrue(holder.getAccessibilityDelegate() instanceof HolderAccessibilityDelegate);
         assertSame(holder, holder.view.getParent());
         // a second attach to a plain owner keeps the single child
         attach.invoke(new z1.g0_2() { });

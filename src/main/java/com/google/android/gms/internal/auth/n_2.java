@@ -42,7 +42,7 @@ import org.json.JSONObject;
 /**
  * Multi-purpose holder: {@link #s} selects which behaviour applies, {@link #X} and {@link #Y} hold its state.
  */
-public final class n_2 implements y2.w_2, M.c_2, I.o0_2, Ua.t_2, k5.g_2, I.s_2 {
+public final class n_2 implements y2.w_2, M.c_2, I.ObservableValue, Ua.t_2, k5.g_2, I.CameraCaptureResult {
 
     public final int s;
     public Object X, Y;
@@ -353,7 +353,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.o0_2, Ua.t_2, k5.g_2, I.s_2 {
     public void onFailure(Throwable th) {
         switch (this.s) {
             case 2:
-                if (th instanceof G.K0_2) {
+                if (th instanceof G.SurfaceRequestCancelledException) {
                     O9.a_2.q(null, ((n7.p_2) this.Y).cancel(false));
                 } else {
                     O9.a_2.q(null, ((Z1.h_2) this.X).b(null));
@@ -384,21 +384,21 @@ public final class n_2 implements y2.w_2, M.c_2, I.o0_2, Ua.t_2, k5.g_2, I.s_2 {
      * nb.g_2.P().
      */
     @Override
-    public void c(Executor executor, I.n0_2 observer) {
+    public void c(Executor executor, I.ValueObserver observer) {
         synchronized (((HashMap) this.Y)) {
-            I.h0_2 previousEntry = (I.h0_2) ((HashMap) this.Y).get(observer);
+            I.ObserverEntry previousEntry = (I.ObserverEntry) ((HashMap) this.Y).get(observer);
             if (previousEntry != null) {
                 previousEntry.s.set(false);
             }
-            I.h0_2 listenerEntry = new I.h0_2(executor, observer);
+            I.ObserverEntry listenerEntry = new I.ObserverEntry(executor, observer);
             ((HashMap) this.Y).put(observer, listenerEntry);
             nb.g_2.P().execute(new app.dispatch.TaskRunnable(this, previousEntry, listenerEntry, 2));
         }
     }
 
     @Override
-    public I.L0_2 a() {
-        return (I.L0_2) this.X;
+    public I.CaptureTagBundle a() {
+        return (I.CaptureTagBundle) this.X;
     }
 
     /**
@@ -409,14 +409,14 @@ public final class n_2 implements y2.w_2, M.c_2, I.o0_2, Ua.t_2, k5.g_2, I.s_2 {
     @Override
     public void d(K.l_2 builder) {
         CaptureResult captureResult = (CaptureResult) this.Y;
-        A0.b_2.s(this, builder);
+        A0.CaptureResultExif.s(this, builder);
         try {
             Integer orientation = captureResult.get(CaptureResult.JPEG_ORIENTATION);
             if (orientation != null) {
                 builder.d(orientation);
             }
         } catch (BufferUnderflowException unused) {
-            G.f_2.Z("C2CameraCaptureResult", "Failed to get JPEG orientation.");
+            G.CameraLogger.Z("C2CameraCaptureResult", "Failed to get JPEG orientation.");
         }
         Long exposureTime = captureResult.get(CaptureResult.SENSOR_EXPOSURE_TIME);
         ArrayList entries = builder.a;
@@ -516,9 +516,9 @@ public final class n_2 implements y2.w_2, M.c_2, I.o0_2, Ua.t_2, k5.g_2, I.s_2 {
      * posted, so no further updates reach it.
      */
     @Override
-    public void k(I.n0_2 observer) {
+    public void k(I.ValueObserver observer) {
         synchronized (((HashMap) this.Y)) {
-            I.h0_2 listenerEntry = (I.h0_2) ((HashMap) this.Y).remove(observer);
+            I.ObserverEntry listenerEntry = (I.ObserverEntry) ((HashMap) this.Y).remove(observer);
             if (listenerEntry != null) {
                 listenerEntry.s.set(false);
                 nb.g_2.P().execute(new app.dispatch3.TaskRunnable(this, 15, listenerEntry));
@@ -527,53 +527,53 @@ public final class n_2 implements y2.w_2, M.c_2, I.o0_2, Ua.t_2, k5.g_2, I.s_2 {
     }
 
     @Override
-    public I.p_2 m() {
+    public I.AutoExposureState m() {
         Integer num = ((CaptureResult) this.Y).get(CaptureResult.CONTROL_AE_STATE);
-        I.p_2 aeState = I.p_2.UNKNOWN;
+        I.AutoExposureState aeState = I.AutoExposureState.UNKNOWN;
         if (num == null) {
             return aeState;
         }
         switch (num.intValue()) {
             case 0:
-                return I.p_2.INACTIVE;
+                return I.AutoExposureState.INACTIVE;
             case 1:
             case 5:
-                return I.p_2.SEARCHING;
+                return I.AutoExposureState.SEARCHING;
             case 2:
-                return I.p_2.CONVERGED;
+                return I.AutoExposureState.CONVERGED;
             case 3:
-                return I.p_2.LOCKED;
+                return I.AutoExposureState.LOCKED;
             case 4:
-                return I.p_2.FLASH_REQUIRED;
+                return I.AutoExposureState.FLASH_REQUIRED;
             default:
-                G.f_2.w("C2CameraCaptureResult", "Undefined ae state: " + num);
+                G.CameraLogger.w("C2CameraCaptureResult", "Undefined ae state: " + num);
                 return aeState;
         }
     }
 
     @Override
-    public I.q_2 q() {
+    public I.AutoFocusState q() {
         Integer num = ((CaptureResult) this.Y).get(CaptureResult.CONTROL_AF_STATE);
-        I.q_2 afState = I.q_2.UNKNOWN;
+        I.AutoFocusState afState = I.AutoFocusState.UNKNOWN;
         if (num == null) {
             return afState;
         }
         switch (num.intValue()) {
             case 0:
-                return I.q_2.INACTIVE;
+                return I.AutoFocusState.INACTIVE;
             case 1:
             case 3:
-                return I.q_2.SCANNING;
+                return I.AutoFocusState.SCANNING;
             case 2:
-                return I.q_2.PASSIVE_FOCUSED;
+                return I.AutoFocusState.PASSIVE_FOCUSED;
             case 4:
-                return I.q_2.LOCKED_FOCUSED;
+                return I.AutoFocusState.LOCKED_FOCUSED;
             case 5:
-                return I.q_2.LOCKED_NOT_FOCUSED;
+                return I.AutoFocusState.LOCKED_NOT_FOCUSED;
             case 6:
-                return I.q_2.PASSIVE_NOT_FOCUSED;
+                return I.AutoFocusState.PASSIVE_NOT_FOCUSED;
             default:
-                G.f_2.w("C2CameraCaptureResult", "Undefined af state: " + num);
+                G.CameraLogger.w("C2CameraCaptureResult", "Undefined af state: " + num);
                 return afState;
         }
     }
@@ -589,27 +589,27 @@ public final class n_2 implements y2.w_2, M.c_2, I.o0_2, Ua.t_2, k5.g_2, I.s_2 {
     }
 
     @Override
-    public I.r_2 h() {
+    public I.AutoWhiteBalanceState h() {
         Integer num = ((CaptureResult) this.Y).get(CaptureResult.CONTROL_AWB_STATE);
-        I.r_2 awbState = I.r_2.UNKNOWN;
+        I.AutoWhiteBalanceState awbState = I.AutoWhiteBalanceState.UNKNOWN;
         if (num == null) {
             return awbState;
         }
         int intValue = num.intValue();
         if (intValue == 0) {
-            return I.r_2.INACTIVE;
+            return I.AutoWhiteBalanceState.INACTIVE;
         }
         if (intValue == 1) {
-            return I.r_2.METERING;
+            return I.AutoWhiteBalanceState.METERING;
         }
         if (intValue == 2) {
-            return I.r_2.CONVERGED;
+            return I.AutoWhiteBalanceState.CONVERGED;
         }
         if (intValue != 3) {
-            G.f_2.w("C2CameraCaptureResult", "Undefined awb state: " + num);
+            G.CameraLogger.w("C2CameraCaptureResult", "Undefined awb state: " + num);
             return awbState;
         }
-        return I.r_2.LOCKED;
+        return I.AutoWhiteBalanceState.LOCKED;
     }
 
     /**
@@ -636,7 +636,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.o0_2, Ua.t_2, k5.g_2, I.s_2 {
             return 4;
         }
         if (intValue != 4) {
-            G.f_2.w("C2CameraCaptureResult", "Undefined flash state: " + num);
+            G.CameraLogger.w("C2CameraCaptureResult", "Undefined flash state: " + num);
             return 1;
         }
         return 4;
@@ -644,7 +644,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.o0_2, Ua.t_2, k5.g_2, I.s_2 {
 
     @Override
     public n7.p_2 j() {
-        return K.q_2.F(new D.g_2(4, this));
+        return K.q_2.F(new D.CurrentValueResolver(4, this));
     }
 
     /**
@@ -862,7 +862,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.o0_2, Ua.t_2, k5.g_2, I.s_2 {
         if (intValue == 5) {
             return 2;
         }
-        G.f_2.w("C2CameraCaptureResult", "Undefined af mode: " + num);
+        G.CameraLogger.w("C2CameraCaptureResult", "Undefined af mode: " + num);
         return 1;
     }
 

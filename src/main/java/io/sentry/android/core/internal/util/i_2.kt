@@ -11,7 +11,7 @@ class i_2(private val first: Any?, private val kind: Int, private val second: An
     override fun run() {
         when (kind) {
             11 -> ((first as io.sentry.i1_2).Y as RendererEventListener).onInputFormatChanged(second as X2.g0_2?)
-            17 -> (first as I.G0_2.ErrorListener).onError(second as I.G0_2)
+            17 -> (first as I.SessionConfig.ErrorListener).onError(second as I.SessionConfig)
             else -> throw IllegalStateException("Unknown task kind $kind")
         }
     }

@@ -91,7 +91,7 @@ public class n_2Test {
     public void completerCallbacksSetCancelOrFail() throws Exception {
         Z1.h_2 completer = new Z1.h_2();
         Z1.h_2 surface = new Z1.h_2();
-        new n_2(completer, 2, surface.c).onFailure(new G.K0_2("given up"));
+        new n_2(completer, 2, surface.c).onFailure(new G.SurfaceRequestCancelledException("given up"));
         assertTrue(surface.c.isCancelled() && !completer.c.isDone());
         new n_2(completer, 2, surface.c).onFailure(new IllegalStateException());
         assertNull(completer.c.get());
@@ -108,7 +108,7 @@ public class n_2Test {
     public void observableDeliversUntilRemovedAndFetchesItsValue() throws Exception {
         n_2 observable = new n_2((byte) 0, 3);
         List<Object> seen = new ArrayList<>();
-        I.n0_2 observer = new I.n0_2() {
+        var observer = new I.ValueObserver() {
             @Override public void onNewData(Object value) { seen.add(value); }
             @Override public void onError(Throwable error) { }
         };
@@ -240,8 +240,8 @@ public class n_2Test {
                 .set(CaptureResult.SENSOR_EXPOSURE_TIME, 10_000_000L).set(CaptureResult.SENSOR_SENSITIVITY, 100_000)
                 .set(CaptureResult.CONTROL_POST_RAW_SENSITIVITY_BOOST, 100).set(CaptureResult.LENS_FOCAL_LENGTH, 4.25f)
                 .set(CaptureResult.CONTROL_AWB_MODE, 0).set(CaptureResult.JPEG_ORIENTATION, 90).build();
-        n_2 capture = new n_2(new I.L0_2(Map.of()), 16, result);
-        assertEquals(List.of(I.p_2.FLASH_REQUIRED, I.q_2.PASSIVE_FOCUSED, I.r_2.UNKNOWN), List.of(capture.m(), capture.q(), capture.h()));
+        var capture = new n_2(new I.CaptureTagBundle(Map.of()), 16, result);
+        assertEquals(List.of(I.AutoExposureState.FLASH_REQUIRED, I.AutoFocusState.PASSIVE_FOCUSED, I.AutoWhiteBalanceState.UNKNOWN), List.of(capture.m(), capture.q(), capture.h()));
         assertEquals(List.of(4, -1L, 2), List.of(capture.i(), capture.f(), capture.w()));
         K.l_2 exif = new K.l_2();
         capture.d(exif);

@@ -1,6 +1,0 @@
-package A1
-
-/**
- * A platform resource a disposable effect holds while it is in the composition.
- */
-class K0_2

@@ -1,6 +1,0 @@
-package A1
-
-/**
- * A layer of a view owner; [Z] is its draw block, null once the layer is released.
- */
-class R0_2(@JvmField var Z: ((h1.u_2, k1.b_2?) -> Unit)?)

@@ -1,0 +1,12 @@
+package A1
+
+import java.lang.ref.WeakReference
+
+/**
+ * A text input session: [d] holds the connections it handed out, and [b] is called when the last
+ * of them is closed.
+ */
+class TextInputSession(@JvmField val b: () -> Unit) {
+    @JvmField
+    val d = Q0.d_2(arrayOfNulls<WeakReference<O1.o_2>>(16))
+}

@@ -1,0 +1,24 @@
+package A1
+
+/**
+ * The dispose handle of an effect: [a] undoes what the effect of [kind] registered for [first]
+ * and [second]. 6 completes the transitions of a navigator's entries, 7 removes an infinite
+ * animation, 8 a child transition, 9 a deferred animation and 10 an animation from its transition.
+ */
+class TransitionEffectDisposer(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) {
+    fun a() {
+        when (kind) {
+            6 -> ((first as O0.c1_2).value as Iterable<*>).forEach { (second as c4.i_2).a(it) }
+            7 -> {
+                val handles = (first as m0.K_2).a
+                val index = (0 until handles.Y).firstOrNull { handles.s[it] === second }
+                if (index != null) {
+                    handles.q(index)
+                }
+            }
+            8 -> (first as m0.k0_2).j.remove(second)
+            9 -> (second as m0.f0_2).a?.let { (first as m0.k0_2).i.remove(it) }
+            else -> (first as m0.k0_2).i.remove(second)
+        }
+    }
+}

@@ -1,7 +1,0 @@
-package A1
-
-/**
- * The dispose handle a disposable effect returns: which effect made it ([kind]) and what it
- * releases ([target]) when the effect leaves the composition.
- */
-class b0_2(@JvmField val kind: Int, @JvmField val target: Any?)

@@ -1,8 +1,0 @@
-package A1
-
-import android.view.ViewConfiguration
-
-/** The view configuration of the platform; [e] is the fastest fling, in pixels a second. */
-open class s1_2(private val configuration: ViewConfiguration) {
-    open fun e(): Float = configuration.scaledMaximumFlingVelocity.toFloat()
-}

@@ -1,0 +1,6 @@
+package A5
+
+/**
+ * A callback a disposable effect registers for as long as it is in the composition.
+ */
+class EffectCallback

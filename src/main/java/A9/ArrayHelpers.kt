@@ -1,0 +1,10 @@
+package A9
+
+/** Array helpers. */
+object ArrayHelpers {
+    /** Sets every element of [array] to [value]. */
+    @JvmStatic
+    fun <T> X(array: Array<T>, value: T) {
+        array.fill(value)
+    }
+}

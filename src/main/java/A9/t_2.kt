@@ -1,8 +1,0 @@
-package A9
-
-/** List helpers. */
-object t_2 {
-    /** Removes and returns the first element of [list]; null when it is empty. */
-    @JvmStatic
-    fun C0(list: MutableList<*>): Any? = if (list.isEmpty()) null else list.removeAt(0)
-}

@@ -1,8 +1,0 @@
-package C0
-
-/**
- * The handles of a text selection.
- */
-enum class Z_2 {
-    Cursor
-}

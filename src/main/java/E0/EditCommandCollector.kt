@@ -1,0 +1,13 @@
+package E0
+
+/**
+ * Receives a text field's edit commands, keeping them in arrival order until they are applied.
+ */
+class EditCommandCollector {
+    @JvmField
+    val commands = ArrayList<O1.i_2>()
+
+    fun a(command: O1.i_2) {
+        commands.add(command)
+    }
+}

@@ -1,0 +1,13 @@
+package E6
+
+/** Tracks a pointer's velocity: one tracker for x ([X]) and one for y ([Y]); [s] is the last sample time. */
+class PointerVelocityTracker {
+    @JvmField
+    val X: Any = N2.q_2()
+
+    @JvmField
+    val Y: Any = N2.q_2()
+
+    @JvmField
+    var s = 0L
+}

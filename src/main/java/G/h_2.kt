@@ -1,4 +1,0 @@
-package G
-
-/** Why a camera is in an error state: the error [code] and its [cause]. */
-class h_2(@JvmField val code: Int, @JvmField val cause: Throwable?)

@@ -1,7 +1,0 @@
-package G0
-
-/** The state of a pointer interop filter: [X] is 2 when the view took the gesture, 3 when not, 0 before. */
-class k_2 {
-    @JvmField
-    var X = 0
-}

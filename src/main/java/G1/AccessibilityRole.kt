@@ -1,0 +1,6 @@
+package G1
+
+/**
+ * An accessibility role (button, checkbox...) by its number [a].
+ */
+class AccessibilityRole(@JvmField val a: Int)

@@ -1,0 +1,14 @@
+package G1
+
+/**
+ * Semantics property setters.
+ */
+object SemanticsSetters {
+    const val ROLE = "Role"
+
+    /** Sets the element's role. */
+    @JvmStatic
+    fun e(receiver: SemanticsPropertyReceiver, role: Int) {
+        receiver.e(ROLE, role)
+    }
+}

@@ -1,0 +1,6 @@
+package I;
+
+/** Auto-white-balance states of a capture result. */
+public enum AutoWhiteBalanceState {
+    UNKNOWN, INACTIVE, METERING, CONVERGED, LOCKED
+}

@@ -1,4 +1,0 @@
-package I
-
-/** Thrown when a surface [s] was closed before a session could use it. */
-class S_2(message: String, @JvmField val s: Any?) : Exception(message)
