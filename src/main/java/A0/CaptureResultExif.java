@@ -6,7 +6,7 @@ public final class CaptureResultExif {
     }
 
     /** Writes whether the flash fired (flash state 4); an unknown flash state (1) writes nothing. */
-    public static void s(I.CameraCaptureResult result, K.l_2 builder) {
+    public static void s(I.CameraCaptureResult result, K.ExifTagsBuilder builder) {
         int flashState = result.i();
         if (flashState != 1) {
             builder.c(builder.a, "Flash", flashState == 4 ? "1" : "0");

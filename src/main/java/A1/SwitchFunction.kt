@@ -14,7 +14,7 @@ class SwitchFunction(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFie
             val prefix = if (arg === first) " > " else "   "
             return prefix + arg
         }
-        val recomposer = first as O0.C0_2
+        val recomposer = first as O0.Recomposer
         val runnerCause = arg as Throwable?
         val cause = second as Throwable?
         synchronized(recomposer.b) {
@@ -22,7 +22,7 @@ class SwitchFunction(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFie
                 cause.addSuppressed(runnerCause)
             }
             recomposer.d = cause
-            recomposer.r.k(O0.w0_2.ShutDown)
+            recomposer.r.k(O0.RecomposerShutdownState.ShutDown)
         }
         return Unit
     }

@@ -8,5 +8,5 @@ import java.lang.ref.WeakReference
  */
 class TextInputSession(@JvmField val b: () -> Unit) {
     @JvmField
-    val d = Q0.d_2(arrayOfNulls<WeakReference<O1.o_2>>(16))
+    val d = Q0.MutableVector(arrayOfNulls<WeakReference<O1.DisposableInputConnection>>(16))
 }

@@ -5,9 +5,9 @@ package E0
  */
 class EditCommandCollector {
     @JvmField
-    val commands = ArrayList<O1.i_2>()
+    val commands = ArrayList<O1.EditCommand>()
 
-    fun a(command: O1.i_2) {
+    fun a(command: O1.EditCommand) {
         commands.add(command)
     }
 }

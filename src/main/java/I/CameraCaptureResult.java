@@ -8,7 +8,7 @@ public interface CameraCaptureResult {
 
     CaptureResult o();
 
-    void d(K.l_2 exifBuilder);
+    void d(K.ExifTagsBuilder exifBuilder);
 
     long f();
 

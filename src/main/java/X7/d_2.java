@@ -8,11 +8,11 @@ package X7;
  */
 public final class d_2 {
     public final String a, b, c, d;
-    public final P7.B_2 e;
+    public final P7.InstallationIdProvider e;
     public final String f, g, h;
     public final int i;
 
-    public d_2(String a, String b, String c, String d, P7.B_2 e, String f, String g, String h, int i) {
+    public d_2(String a, String b, String c, String d, P7.InstallationIdProvider e, String f, String g, String h, int i) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -3,8 +3,8 @@ package l0
 /** The scope of animated content: [e] maps each content state to the state of its measured size. */
 class p_2 {
     /** Size states by content state; [e] reads one, null when that state was never measured. */
-    class SizeMap : HashMap<Any?, O0.c1_2>() {
-        fun e(state: Any?): O0.c1_2? = get(state)
+    class SizeMap : HashMap<Any?, O0.State>() {
+        fun e(state: Any?): O0.State? = get(state)
     }
 
     @JvmField

@@ -1,7 +1,7 @@
 package m0
 
 /** An infinite transition: its animations [a] and whether it is running [b]. */
-class K_2(@JvmField val b: O0.e0_2) {
+class K_2(@JvmField val b: O0.MutableState) {
     @JvmField
-    val a = Q0.d_2(arrayOfNulls<H_2>(16))
+    val a = Q0.MutableVector(arrayOfNulls<H_2>(16))
 }

@@ -13,7 +13,7 @@ open class U_2(@JvmField val b: Boolean) {
         @JvmStatic
         fun j(scope: U_2, placeable: V_2, layerBlock: (Any?) -> Unit) {
             a(scope, placeable)
-            placeable.e0(U1.h_2.d(q6.a_2.a(0, 0), placeable.p0), 0f, layerBlock)
+            placeable.e0(U1.IntOffsets.d(q6.a_2.a(0, 0), placeable.p0), 0f, layerBlock)
         }
     }
 }

@@ -1,6 +1,6 @@
 package z1
 
-import Q0.d_2
+import Q0.MutableVector
 
 /** A node of the layout tree: its modifier chain [H0], its children ([y]) and its layout state [I0]. */
 class D_2 {
@@ -39,19 +39,19 @@ class D_2 {
     @JvmField
     var attached = false
 
-    private val children = d_2(arrayOfNulls<D_2>(16))
+    private val children = MutableVector(arrayOfNulls<D_2>(16))
 
     /** Whether the node is attached to a window. */
     fun H(): Boolean = attached
 
     /** The child layout nodes. */
-    fun y(): d_2 = children
+    fun y(): MutableVector = children
 
     /** The density the node measures and draws with. */
     @JvmField
-    var density: U1.b_2? = null
+    var density: U1.Density? = null
 
-    fun Z(density: U1.b_2?) {
+    fun Z(density: U1.Density?) {
         this.density = density
     }
 

@@ -11,7 +11,7 @@ object f_2 {
 
     /** Takes the last node out of [pending]; null when it is null or empty. */
     @JvmStatic
-    fun f(pending: Q0.d_2?): a1.p_2? {
+    fun f(pending: Q0.MutableVector?): a1.p_2? {
         if (pending == null || pending.Y == 0) {
             return null
         }

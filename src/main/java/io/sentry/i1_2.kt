@@ -21,7 +21,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArraySet
 
 // Shared holder whose behaviour depends on [s]; [X] and [Y] carry the kind-specific state.
-class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android.gms.internal.measurement.B_2, l3.D_2, h3.n_2, l9.g_2 {
+class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.a_2, c3.g_2, com.google.android.gms.internal.measurement.B_2, l3.D_2, h3.n_2, l9.g_2 {
     @JvmField
     val s: Int = kind
 
@@ -62,7 +62,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
                 this.X = byteArrayOutputStream
                 this.Y = DataOutputStream(byteArrayOutputStream)
             }
-            18 -> this.X = Q0.d_2(arrayOfNulls<z1.D_2>(16))
+            18 -> this.X = Q0.MutableVector(arrayOfNulls<z1.D_2>(16))
             else -> {
                 this.X = CopyOnWriteArraySet<Any?>()
                 this.Y = CopyOnWriteArraySet<Any?>()
@@ -73,7 +73,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
     constructor(context: Context, kind: Int) : this(kind, false) {
         when (kind) {
             9 -> {
-                val delegate = K1.f_2(0.toByte(), 5)
+                val delegate = K1.GapBuffer(0.toByte(), 5)
                 // Kind 9 keeps the application context, not the passed context.
                 X = context.applicationContext
                 Y = delegate
@@ -99,24 +99,24 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
         (Y as CopyOnWriteArraySet<Any?>).add(packageEntry)
     }
 
-    fun l(list: List<*>): O1.z_2 {
+    fun l(list: List<*>): O1.TextFieldValue {
         var keptSelection: I1.PackedTextRange? = null
-        var command: O1.i_2? = null
+        var command: O1.EditCommand? = null
         // Commands are applied in list order. command is assigned before apply, so the error
         // message names the command that threw. Earlier commands in the batch stay applied to the
         // buffer.
         try {
             val size = list.size
             for (index in 0 until size) {
-                val next = list[index] as O1.i_2
+                val next = list[index] as O1.EditCommand
                 command = next
-                next.a(Y as L3.f_2)
+                next.a(Y as L3.EditingBuffer)
             }
         } catch (e: Exception) {
             val sb = StringBuilder()
-            val length = ((Y as L3.f_2).q0_3 as K1.f_2).e()
-            val composition = (Y as L3.f_2).f()
-            val buffer = Y as L3.f_2
+            val length = ((Y as L3.EditingBuffer).q0_3 as K1.GapBuffer).e()
+            val composition = (Y as L3.EditingBuffer).f()
+            val buffer = Y as L3.EditingBuffer
             sb.append(
                 "Error while applying EditCommand batch to buffer (length=" + length + ", composition=" + composition +
                     ", selection=" + I1.PackedTextRange.g(com.google.android.gms.internal.auth.o_2.e(buffer.X, buffer.Y)) + "):"
@@ -126,15 +126,15 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
             val message = sb.toString()
             throw RuntimeException(message, e)
         }
-        val buffer = Y as L3.f_2
-        val text = (buffer.q0_3 as K1.f_2).toString()
+        val buffer = Y as L3.EditingBuffer
+        val text = (buffer.q0_3 as K1.GapBuffer).toString()
         val annotatedText = I1.AnnotatedString(6, text, null)
-        val current = Y as L3.f_2
+        val current = Y as L3.EditingBuffer
         val selection = com.google.android.gms.internal.auth.o_2.e(current.X, current.Y)
         val selectionRange = I1.PackedTextRange(selection)
         // The buffer's selection is kept unless the previous state's selection satisfies I1.PackedTextRange.f.
         // In that case it is rebuilt from I1.PackedTextRange.d and I1.PackedTextRange.e of the same selection.
-        if (!I1.PackedTextRange.f((X as O1.z_2).b)) {
+        if (!I1.PackedTextRange.f((X as O1.TextFieldValue).b)) {
             keptSelection = selectionRange
         }
         val packedSelection = if (keptSelection != null) {
@@ -142,19 +142,19 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
         } else {
             com.google.android.gms.internal.auth.o_2.e(I1.PackedTextRange.d(selection), I1.PackedTextRange.e(selection))
         }
-        val compositionRange = (Y as L3.f_2).f()
-        val state = O1.z_2(annotatedText, packedSelection, compositionRange)
+        val compositionRange = (Y as L3.EditingBuffer).f()
+        val state = O1.TextFieldValue(annotatedText, packedSelection, compositionRange)
         X = state
         return state
     }
 
-    fun x(outerState: O1.z_2, outerEditStateListener: O1.F_2?) {
+    fun x(outerState: O1.TextFieldValue, outerEditStateListener: O1.EditStateListener?) {
         // This compares against the buffer's composition before the buffer can be replaced below.
         // Moving it after that point would compare against the new buffer.
-        val compositionEquals = outerState.c == (Y as L3.f_2).f()
+        val compositionEquals = outerState.c == (Y as L3.EditingBuffer).f()
         var textReplaced = true
         val compositionChanged = !compositionEquals
-        val oldText = (X as O1.z_2).a
+        val oldText = (X as O1.TextFieldValue).a
         val newText = outerState.a
         val sameText = oldText == newText
         var selectionChanged = false
@@ -163,9 +163,9 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
         // When only the selection differs, the selection is moved in place. In both cases the
         // outer state wins.
         if (!sameText) {
-            Y = L3.f_2(newText, outerSelection)
-        } else if (!I1.PackedTextRange.a((X as O1.z_2).b, outerSelection)) {
-            (Y as L3.f_2).i(I1.PackedTextRange.e(outerSelection), I1.PackedTextRange.d(outerSelection))
+            Y = L3.EditingBuffer(newText, outerSelection)
+        } else if (!I1.PackedTextRange.a((X as O1.TextFieldValue).b, outerSelection)) {
+            (Y as L3.EditingBuffer).i(I1.PackedTextRange.e(outerSelection), I1.PackedTextRange.d(outerSelection))
             selectionChanged = true
             textReplaced = false
         } else {
@@ -173,27 +173,27 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
         }
         val outerComposition = outerState.c
         if (outerComposition == null) {
-            val buffer = Y as L3.f_2
+            val buffer = Y as L3.EditingBuffer
             buffer.Z = -1
             buffer.p0 = -1
         } else {
             val compositionPacked = outerComposition.a
             if (!I1.PackedTextRange.b(compositionPacked)) {
-                (Y as L3.f_2).h(I1.PackedTextRange.e(compositionPacked), I1.PackedTextRange.d(compositionPacked))
+                (Y as L3.EditingBuffer).h(I1.PackedTextRange.e(compositionPacked), I1.PackedTextRange.d(compositionPacked))
             }
         }
         var newState = outerState
         // Composition is cleared when the text was replaced, or when the composition changed but
         // the selection did not. A pure selection move keeps the composition.
         if (textReplaced || !selectionChanged && compositionChanged) {
-            val buffer = Y as L3.f_2
+            val buffer = Y as L3.EditingBuffer
             buffer.Z = -1
             buffer.p0 = -1
-            newState = O1.z_2.a(newState, null, 0L, 3)
+            newState = O1.TextFieldValue.a(newState, null, 0L, 3)
         }
         // X is updated before the listener runs, so the listener receives the old and new states
         // while this object already holds the new one.
-        val previousState = X as O1.z_2
+        val previousState = X as O1.TextFieldValue
         X = newState
         outerEditStateListener?.a(previousState, newState)
     }
@@ -414,7 +414,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
     override fun onFailure(v1: Throwable) {
         when (this.s) {
             6 -> {
-                val surfaceOutput = this.X as R.o_2
+                val surfaceOutput = this.X as R.SurfaceOutput
                 // When the failing target has f == 2 and the failure is a CancellationException,
                 // the message is logged without the throwable.
                 if (surfaceOutput.f == 2 && v1 is CancellationException) {
@@ -591,8 +591,8 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
     override fun onSuccess(result: Any?) {
         when (this.s) {
             6 -> {
-                val surfaceOutputs = result as R.p_2
-                ((this.Y as H.l_2).Y as R.q_2).c(surfaceOutputs)
+                val surfaceOutputs = result as R.DualSurfaceOutputs
+                ((this.Y as H.l_2).Y as R.DualSurfaceProcessor).c(surfaceOutputs)
             }
             else -> {
                 val camera = Y as z.w_2
@@ -618,7 +618,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
         if (code == 0) {
             handler.post(n7.n_2(callback, 28, loadResult.a))
         } else {
-            handler.post(N2.i_2(callback, code, 7))
+            handler.post(N2.TypefaceRequestFailedTask(callback, code, 7))
         }
     }
 
@@ -685,7 +685,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
                     while (node != null) {
                         if ((node.Y and 0x100) != 0) {
                             var currentNode: a1.p_2? = node
-                            var pending: Q0.d_2? = null
+                            var pending: Q0.MutableVector? = null
                             while (currentNode != null) {
                                 if (currentNode is z1.p_2) {
                                     currentNode.p(z1.f_2.t(currentNode, 256))
@@ -701,7 +701,7 @@ class i1_2(kind: Int, flag: Boolean) : M.c_2, Y7.a_2, c3.g_2, com.google.android
                                                 currentNode = child
                                             } else {
                                                 if (pending == null) {
-                                                    pending = Q0.d_2(arrayOfNulls<a1.p_2>(16))
+                                                    pending = Q0.MutableVector(arrayOfNulls<a1.p_2>(16))
                                                 }
                                                 if (currentNode != null) {
                                                     pending.d(currentNode)

@@ -107,25 +107,25 @@ public class i1_2Test {
     @Test
     public void appliesEditBatchesAndResetsState() {
         var text = new I1.AnnotatedString(6, "hello", null);
-        i1_2 processor = new i1_2(new O1.z_2(text, o_2.e(5, 3), null), 0, new L3.f_2(text, o_2.e(3, 5)));
-        O1.i_2 append = buffer -> buffer.replace(buffer.X, buffer.Y, " world");
+        var processor = new i1_2(new O1.TextFieldValue(text, o_2.e(5, 3), null), 0, new L3.EditingBuffer(text, o_2.e(3, 5)));
+        O1.EditCommand append = buffer -> buffer.replace(buffer.X, buffer.Y, " world");
         assertEquals(o_2.e(5, 3), processor.l(List.of()).b);
         assertEquals("hel world", processor.l(List.of(append)).a.text);
 
-        O1.i_2 outside = buffer -> buffer.i(0, 99);
+        O1.EditCommand outside = buffer -> buffer.i(0, 99);
         RuntimeException error = assertThrows(RuntimeException.class, () -> processor.l(List.of(append, outside)));
         assertTrue(error.getMessage().contains("(length=15, composition=null, selection=TextRange(15, 15)):\n"));
         assertTrue(error.getMessage().endsWith("\n > " + outside));
 
-        O1.F_2 listener = (oldState, newState) -> calls.add(oldState.a + " -> " + newState.a + " " + newState.c);
+        O1.EditStateListener listener = (oldState, newState) -> calls.add(oldState.a + " -> " + newState.a + " " + newState.c);
         var abc = new I1.AnnotatedString(6, "abc", null);
         // New text drops the composition; a selection move alone keeps it.
-        processor.x(new O1.z_2(abc, o_2.e(1, 2), new I1.PackedTextRange(o_2.e(0, 3))), listener);
-        assertNull(((L3.f_2) processor.Y).f());
-        var moved = new O1.z_2(abc, o_2.e(0, 0), new I1.PackedTextRange(o_2.e(0, 3)));
+        processor.x(new O1.TextFieldValue(abc, o_2.e(1, 2), new I1.PackedTextRange(o_2.e(0, 3))), listener);
+        assertNull(((L3.EditingBuffer) processor.Y).f());
+        var moved = new O1.TextFieldValue(abc, o_2.e(0, 0), new I1.PackedTextRange(o_2.e(0, 3)));
         processor.x(moved, null);
         assertSame(moved, processor.X);
-        assertEquals(new I1.PackedTextRange(o_2.e(0, 3)), ((L3.f_2) processor.Y).f());
+        assertEquals(new I1.PackedTextRange(o_2.e(0, 3)), ((L3.EditingBuffer) processor.Y).f());
         assertEquals(List.of("hel world -> abc null"), calls);
     }
 
@@ -197,12 +197,12 @@ public class i1_2Test {
 
     @Test
     public void dualSurfaceOutputCallbackHandsOutputsOrLogs() {
-        R.q_2 processor = outputs -> calls.add("outputs " + outputs.primary.f + "+" + outputs.secondary.f);
-        i1_2 video = new i1_2(new R.o_2(2), 6, new H.l_2(null, processor));
-        video.onSuccess(new R.p_2(new R.o_2(1), new R.o_2(2)));
+        R.DualSurfaceProcessor processor = outputs -> calls.add("outputs " + outputs.primary.f + "+" + outputs.secondary.f);
+        var video = new i1_2(new R.SurfaceOutput(2), 6, new H.l_2(null, processor));
+        video.onSuccess(new R.DualSurfaceOutputs(new R.SurfaceOutput(1), new R.SurfaceOutput(2)));
         assertEquals(List.of("outputs 1+2"), calls);
         video.onFailure(new CancellationException());
-        new i1_2(new R.o_2(1), 6, null).onFailure(new IllegalStateException("no surface"));
+        new i1_2(new R.SurfaceOutput(1), 6, null).onFailure(new IllegalStateException("no surface"));
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("DualSurfaceProcessorNode");
         assertNull(logs.get(0).throwable);
         assertNotNull(logs.get(1).throwable);

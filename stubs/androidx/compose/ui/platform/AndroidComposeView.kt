@@ -10,7 +10,7 @@ import android.view.ViewGroup
  */
 class AndroidComposeView(context: Context) : ViewGroup(context), z1.g0_2 {
     @JvmField
-    val B1_2 = Q0.d_2(arrayOfNulls<Any>(16))
+    val B1_2 = Q0.MutableVector(arrayOfNulls<Any>(16))
 
     @JvmField
     var I0 = false

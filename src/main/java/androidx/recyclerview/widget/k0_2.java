@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public class k0_2 {
     /** The lock every read and write of the map and sizes holds. */
-    public final Q1.l_2 g = new Q1.l_2(0);
+    public final Q1.Monitor g = new Q1.Monitor(0);
     public final cache.EntryMap f = new cache.EntryMap();
     /** The capacity, in the units of {@link #o}. */
     public int b;

@@ -24,7 +24,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> {
-                arg as O0.I_2
+                arg as O0.DisposableEffectScope
                 val k0 = captured as EffectResource
                 return DisposeHandle(0, k0)
             }
@@ -47,7 +47,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 return Unit
             }
             3 -> {
-                val connection = arg as O1.o_2
+                val connection = arg as O1.DisposableInputConnection
                 val inputConnection: InputConnection? = connection.b
                 if (inputConnection != null) {
                     connection.a(inputConnection)
@@ -88,7 +88,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 return Unit
             }
             5 -> {
-                arg as O0.I_2
+                arg as O0.DisposableEffectScope
                 val effect = captured as A5.EffectCallback
                 return DisposeHandle(1, effect)
             }
@@ -147,7 +147,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 return floatValue
             }
             11 -> {
-                arg as O1.i_2
+                arg as O1.EditCommand
                 val ratio = captured as E0.EditCommandCollector
                 ratio.a(arg)
                 return Unit
@@ -178,18 +178,18 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             15 -> {
                 arg as h1.I_2
                 val layoutPercent = ((captured as m0.d_2).d() as Number).toFloat()
-                val width = L0.G1_2.d(arg, layoutPercent)
-                val height = L0.G1_2.e(arg, layoutPercent)
+                val width = L0.PredictiveBackScale.d(arg, layoutPercent)
+                val height = L0.PredictiveBackScale.e(arg, layoutPercent)
                 // A zero height would divide by zero, so the ratio falls back to 1.
                 val zoom = if (height == 0f) 1f else width / height
                 val layer = arg as h1.Z_2
                 layer.f(zoom)
-                layer.l(L0.G1_2.c)
+                layer.l(L0.PredictiveBackScale.c)
                 return Unit
             }
             16 -> {
                 (arg as Number).toFloat()
-                return (captured as U1.b_2).T(56)
+                return (captured as U1.Density).T(56)
             }
             17 -> {
                 val error = arg as Throwable?
@@ -215,20 +215,20 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 return Unit
             }
             19 -> {
-                val p = arg as N1.p_2
+                val p = arg as N1.TypefaceRequest
                 val outputFormat = p.b
                 val dataSize = p.d
                 val error = p.e
                 val dType = p.c
                 // Rebuilds the value with the same fields except the first one, which is set to
                 // null.
-                val p1 = N1.p_2(null, outputFormat, dType, dataSize, error)
-                val e = captured as N1.e_2
+                val p1 = N1.TypefaceRequest(null, outputFormat, dType, dataSize, error)
+                val e = captured as N1.TypefaceResolver
                 return e.a(p1).s
             }
             20 -> {
                 arg as Throwable?
-                O0.D_2.X.removeFrameCallback(captured as Choreographer.FrameCallback)
+                O0.ChoreographerFrameClock.X.removeFrameCallback(captured as Choreographer.FrameCallback)
                 return Unit
             }
             21 -> {
@@ -238,31 +238,31 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 // Keeps the job's completion reason attached to the cancellation that is reported.
                 exception.initCause(cause)
 
-                val c0 = captured as O0.C0_2
+                val c0 = captured as O0.Recomposer
                 // With a live state, the state moves to ShuttingDown and the state itself is
                 // cancelled. Without one, the exception is stored and the state jumps straight to
                 // ShutDown.
                 synchronized(c0.b) {
                     val oldState = c0.c
                     if (oldState != null) {
-                        c0.r.k(O0.w0_2.ShuttingDown)
+                        c0.r.k(O0.RecomposerShutdownState.ShuttingDown)
                         oldState.b(exception)
                         c0.o = null
                         oldState.f0(SwitchFunction(c0, 27, cause))
                     } else {
                         c0.d = exception
-                        c0.r.k(O0.w0_2.ShutDown)
+                        c0.r.k(O0.RecomposerShutdownState.ShutDown)
                     }
                 }
                 return Unit
             }
             22 -> {
-                val w = captured as O0.w_2
+                val w = captured as O0.Composition
                 w.z(arg)
                 return Unit
             }
             23 -> {
-                arg as S9.d_2
+                arg as S9.ClosedIntRange
                 return V9.g_2.h1(captured as CharSequence, arg)
             }
             24 -> {
@@ -270,7 +270,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 return (captured as G.FixedValueHolder).j
             }
             25 -> {
-                val state: O0.c1_2 = arg as O0.e0_2
+                val state: O0.State = arg as O0.MutableState
                 require(state is Y0.n_2)
                 // A null value saves as null without calling the saver.
                 val saved: Any? = if (state.value != null) {
@@ -279,8 +279,8 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 } else {
                     null
                 }
-                val policy = state.a() as O0.Q0_2
-                return O0.e_2.Q(saved, policy)
+                val policy = state.a() as O0.StateChangePolicy
+                return O0.StateFactories.Q(saved, policy)
             }
             26 -> {
                 val check = (captured as X0.g_2).c
@@ -288,7 +288,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 return check?.canBeSaved(arg) ?: true
             }
             27 -> {
-                val b = arg as U1.b_2
+                val b = arg as U1.Density
                 val w = captured as z1.D_2
                 w.Z(b)
                 return Unit

@@ -6,9 +6,9 @@ import A1.PlatformViewConfiguration
 
 import M4.t_2
 
-import O0.c1_2
+import O0.State
 
-import S7.v0_2
+import S7.FileHelpers
 
 import X9.F_2
 
@@ -146,7 +146,7 @@ class DispatchingFunction(
                 return u_2(0)
             }
             5 -> {
-                return TransitionEffectDisposer(first as c1_2, 6, second as c4.i_2)
+                return TransitionEffectDisposer(first as State, 6, second as c4.i_2)
             }
             6 -> {
                 U_2.j(p1 as U_2, first as V_2, (second as h1.q_2).y0)
@@ -288,9 +288,9 @@ class DispatchingFunction(
                         (first as io.sentry.android.replay.capture.r_2).t
                     )
                 }
-                // The file passed in second is handed to v0_2.p after any segment handling,
+                // The file passed in second is handed to FileHelpers.p after any segment handling,
                 // whatever the segment type.
-                v0_2.p(second as File)
+                FileHelpers.p(second as File)
                 return Unit
             }
             13 -> {
@@ -299,23 +299,23 @@ class DispatchingFunction(
                 val position = q6.a_2.a(0, 0)
                 val placeable = first as V_2
                 U_2.a(scope, placeable)
-                placeable.e0(U1.h_2.d(position, placeable.p0), zIndex, null)
+                placeable.e0(U1.IntOffsets.d(position, placeable.p0), zIndex, null)
                 return Unit
             }
             14 -> {
                 val scope = p1 as g0_2
                 val transition = first as l0.p_2
-                val initialState = transition.e.e(scope.a()) as c1_2?
-                val initialSize = if (initialState != null) (initialState.value as U1.j_2).a else 0L
+                val initialState = transition.e.e(scope.a()) as State?
+                val initialSize = if (initialState != null) (initialState.value as U1.IntSize).a else 0L
                 val target = scope.c()
-                val targetState = transition.e.e(target) as c1_2?
+                val targetState = transition.e.e(target) as State?
                 var targetSize = 0L
                 if (targetState != null) {
-                    targetSize = (targetState.value as U1.j_2).a
+                    targetSize = (targetState.value as U1.IntSize).a
                 }
                 val sizeTransform = (second as l0.n_2).X.value as Y_2?
                 if (sizeTransform != null) {
-                    val spec = sizeTransform.b.invoke(U1.j_2(initialSize), U1.j_2(targetSize)) as C_2?
+                    val spec = sizeTransform.b.invoke(U1.IntSize(initialSize), U1.IntSize(targetSize)) as C_2?
                     if (spec != null) {
                         return spec
                     }
@@ -395,10 +395,10 @@ class DispatchingFunction(
                     s6.e_2.R("maximumVelocity should be a positive value. You specified=" + U1.o_2.g(velocityLimit))
                 }
                 val limitX = U1.o_2.b(velocityLimit)
-                val xTracker = tracker.X as N2.q_2
+                val xTracker = tracker.X as N2.AxisVelocityTracker
                 val velocityX = xTracker.b(limitX)
                 val limitY = U1.o_2.c(velocityLimit)
-                val yTracker = tracker.Y as N2.q_2
+                val yTracker = tracker.Y as N2.AxisVelocityTracker
                 val velocity = K.q_2.f(velocityX, yTracker.b(limitY))
                 // reset the tracker for the next gesture
                 A9.ArrayHelpers.X(xTracker.e as Array<u1.a_2?>, null)
@@ -425,12 +425,12 @@ class DispatchingFunction(
                 val adjusted = g1.c_2.j(delta, if (node.N0) -1.0f else 1.0f)
                 val orientation = node.J0
                 val offset = if (orientation == X_2.Vertical) g1.c_2.e(adjusted) else g1.c_2.d(adjusted)
-                val state: U4.q_2 = (first as M0.z_2).a
-                val holder = state.n as M0.x_2
+                val state: U4.q_2 = (first as M0.ScrollStateConnection).a
+                val holder = state.n as M0.ScrollReport
                 val consumed = state.r(offset)
                 val target = holder.a
-                (target.j as O0.i0_2).k(consumed)
-                (target.k as O0.i0_2).k(0.0f)
+                (target.j as O0.MutableFloatState).k(consumed)
+                (target.k as O0.MutableFloatState).k(0.0f)
                 return Unit
             }
             27 -> {

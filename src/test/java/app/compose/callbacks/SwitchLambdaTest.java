@@ -37,7 +37,7 @@ public class SwitchLambdaTest {
         run(15, new m0.d_2(0.5f), backLayer);
         // 2 px a dp, half progress: width 960 - 48, height 240 - 24
         assertEquals(0.95f / 0.9f, backLayer.scaleY, 1e-5f);
-        assertEquals(L0.G1_2.c, backLayer.transformOrigin);
+        assertEquals(L0.PredictiveBackScale.c, backLayer.transformOrigin);
         h1.Z_2 flat = new h1.Z_2(0f, 20f, 1f);
         run(15, new m0.d_2(1), flat);
         assertEquals(1f, flat.scaleY, 0f);
@@ -49,7 +49,7 @@ public class SwitchLambdaTest {
         node.owner = null;
         run(9, node, matrix);
         z1.D_2 layoutNode = new z1.D_2();
-        U1.b_2 density = new U1.b_2(3f);
+        var density = new U1.Density(3f);
         run(27, layoutNode, density);
         assertSame(density, layoutNode.density);
     }
@@ -57,10 +57,10 @@ public class SwitchLambdaTest {
     @Test
     public void closedConnectionIsDisposedAndRemovedThenOwnerCalledWhenEmpty() {
         var owner = new A1.TextInputSession(() -> seen.add("empty") ? Unit.INSTANCE : null);
-        O1.o_2 first = new O1.o_2(new android.view.inputmethod.InputConnectionWrapper(null, false) {
+        var first = new O1.DisposableInputConnection(new android.view.inputmethod.InputConnectionWrapper(null, false) {
             public void closeConnection() { seen.add("closed"); }
         });
-        O1.o_2 second = new O1.o_2(null);
+        var second = new O1.DisposableInputConnection(null);
         owner.d.d(new WeakReference<>(first));
         owner.d.d(new WeakReference<>(second));
         run(3, owner, first);
@@ -115,8 +115,8 @@ public class SwitchLambdaTest {
         assertNull(next.g.i());
         assertFalse(J2.FileDataStore.j.contains(file.getAbsolutePath()));
         android.view.Choreographer.FrameCallback removed = time -> seen.add("removed");
-        O0.D_2.X.postFrameCallback(removed);
-        O0.D_2.X.postFrameCallback(time -> seen.add("kept"));
+        O0.ChoreographerFrameClock.X.postFrameCallback(removed);
+        O0.ChoreographerFrameClock.X.postFrameCallback(time -> seen.add("kept"));
         run(20, removed, null);
         org.robolectric.shadows.ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         assertEquals(List.of("kept"), seen);
@@ -124,17 +124,17 @@ public class SwitchLambdaTest {
 
     @Test
     public void effectsReturnHandlesShutTheRecomposerDownOrResume() {
-        O0.C0_2 recomposer = new O0.C0_2();
+        var recomposer = new O0.Recomposer();
         recomposer.c = new O0.Job();
         recomposer.c.f0(cause -> seen.add(recomposer.r.i()) && seen.add(cause));
         IOException cause = new IOException();
         run(21, recomposer, cause);
-        assertEquals(O0.w0_2.ShuttingDown, seen.get(0));
+        assertEquals(O0.RecomposerShutdownState.ShuttingDown, seen.get(0));
         assertSame(cause, ((Throwable) seen.get(1)).getCause());
-        assertEquals(O0.w0_2.ShutDown, recomposer.r.i());
-        O0.C0_2 idle = new O0.C0_2();
+        assertEquals(O0.RecomposerShutdownState.ShutDown, recomposer.r.i());
+        var idle = new O0.Recomposer();
         run(21, idle, null);
-        assertEquals(O0.w0_2.ShutDown, idle.r.i());
+        assertEquals(O0.RecomposerShutdownState.ShutDown, idle.r.i());
         assertEquals("Recomposer effect job completed", idle.d.getMessage());
         run(29, new X9.g_2(new Continuation<Unit>() {
             public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
@@ -142,11 +142,11 @@ public class SwitchLambdaTest {
         }), new IOException());
         assertEquals(Unit.INSTANCE, seen.get(2));
         var resource = new A1.EffectResource();
-        var handle = (A1.DisposeHandle) run(0, resource, new O0.I_2());
+        var handle = (A1.DisposeHandle) run(0, resource, new O0.DisposableEffectScope());
         assertEquals(0, handle.kind);
         assertSame(resource, handle.target);
         var callback = new A5.EffectCallback();
-        handle = (A1.DisposeHandle) new SwitchLambda(callback, new g.h_2()).invoke(new O0.I_2());
+        handle = (A1.DisposeHandle) new SwitchLambda(callback, new g.h_2()).invoke(new O0.DisposableEffectScope());
         assertEquals(1, handle.kind);
         assertSame(callback, handle.target);
     }
@@ -154,23 +154,23 @@ public class SwitchLambdaTest {
     @Test
     public void smallKindsSignalForwardReadSliceResolveScrollOrSetSemantics() {
         var target = new E0.EditCommandCollector();
-        O1.i_2 command = buffer -> { };
+        O1.EditCommand command = buffer -> { };
         run(11, target, command);
         assertEquals(List.of(command), target.commands);
-        O0.w_2 composition = new O0.w_2();
+        var composition = new O0.Composition();
         run(22, composition, "state");
         assertTrue(composition.reads.contains("state"));
-        assertEquals("ell", run(23, "hello", new S9.d_2(1, 3)));
+        assertEquals("ell", run(23, "hello", new S9.ClosedIntRange(1, 3)));
         assertEquals("fixed", run(24, new G.FixedValueHolder("fixed"), null));
-        assertEquals(140f, run(16, new U1.b_2(2.5f), 0f));
+        assertEquals(140f, run(16, new U1.Density(2.5f), 0f));
         A1.GlobalSnapshotSignal.b.set(false);
         Z9.m channel = new Z9.m();
         run(1, channel, null);
         run(1, channel, null);
         assertEquals(1, channel.size());
-        N1.e_2 resolver = new N1.e_2();
-        Object typeface = run(19, resolver, new N1.p_2("serif", 700, 1, 0, null));
-        assertSame(resolver.a(new N1.p_2(null, 700, 1, 0, null)).s, typeface);
+        var resolver = new N1.TypefaceResolver();
+        Object typeface = run(19, resolver, new N1.TypefaceRequest("serif", 700, 1, 0, null));
+        assertSame(resolver.a(new N1.TypefaceRequest(null, 700, 1, 0, null)).s, typeface);
         var config = new G1.SemanticsConfiguration();
         run(8, (G0.m) () -> 42L, config);
         assertEquals(new G0.SelectionHandleInfo(C0.SelectionHandle.Cursor, 42L, 2, true), config.props.get(G0.SelectionSemanticsKeys.c));
@@ -185,12 +185,12 @@ public class SwitchLambdaTest {
 
     @Test
     public void stateIsSavedWithItsPolicyAndReadsRecordedUnlessPaused() {
-        O0.Q0_2 policy = new O0.Q0_2() { };
-        Y0.n_2 saved = (Y0.n_2) run(25, (X0.m) value -> "saved " + value, O0.e_2.Q(5, policy));
+        var policy = new O0.StateChangePolicy() { };
+        var saved = (Y0.n_2) run(25, (X0.m) value -> "saved " + value, O0.StateFactories.Q(5, policy));
         assertEquals("saved 5", saved.getValue());
         assertSame(policy, saved.a());
         X0.m refusing = value -> { throw new AssertionError(); };
-        assertNull(((Y0.n_2) run(25, refusing, O0.e_2.Q(null, policy))).getValue());
+        assertNull(((Y0.n_2) run(25, refusing, O0.StateFactories.Q(null, policy))).getValue());
         assertEquals(true, run(26, new X0.g_2(null), new Object()));
         assertEquals(false, run(26, new X0.g_2(value -> value instanceof String), 1));
         Y0.s_2 observer = new Y0.s_2();

@@ -72,9 +72,9 @@ public class DispatchingFunctionTest {
     @Test
     public void disposeHandlesUndoTheirRegistration() {
         var navigator = new c4.i_2();
-        ((A1.TransitionEffectDisposer) run((O0.c1_2) () -> List.of("e1"), 5, navigator, null)).a();
+        ((A1.TransitionEffectDisposer) run((O0.State) () -> List.of("e1"), 5, navigator, null)).a();
         assertEquals(List.of("e1"), navigator.completed);
-        var infinite = new m0.K_2(new O0.e0_2() {
+        var infinite = new m0.K_2(new O0.MutableState() {
             public Object getValue() { return seen; }
             public void setValue(Object value) { seen.add(value); }
         });
@@ -156,9 +156,9 @@ public class DispatchingFunctionTest {
     @Test
     public void sizeTransformAnimationCallbackAndTransitionLaunch() {
         var content = new l0.p_2();
-        content.e.put("A", () -> new U1.j_2(10));
-        content.e.put("B", () -> new U1.j_2(20));
-        var transform = new l0.Y_2(true, (from, to) -> new m0.C_2(1f, ((U1.j_2) from).a + ((U1.j_2) to).a, null));
+        content.e.put("A", () -> new U1.IntSize(10));
+        content.e.put("B", () -> new U1.IntSize(20));
+        var transform = new l0.Y_2(true, (from, to) -> new m0.C_2(1f, ((U1.IntSize) from).a + ((U1.IntSize) to).a, null));
         var segment = new m0.g0_2("A", "B");
         assertEquals(30f, ((m0.C_2) run(content, 14, new l0.n_2(() -> transform), segment)).stiffness, 0f);
         assertEquals(1500f, ((m0.C_2) run(content, 14, new l0.n_2(() -> null), segment)).stiffness, 0f);
@@ -199,7 +199,7 @@ public class DispatchingFunctionTest {
         node.E0 = new Z9.m();
         run(tracker, 25, node, new t1.q_2(50, 50f, 0f));
         long velocity = ((s0.v_2) node.E0.poll()).velocity;
-        assertEquals(List.of(800f, 0f, 0, 0L), List.of(U1.o_2.b(velocity), U1.o_2.c(velocity), ((N2.q_2) tracker.X).d, tracker.s));
+        assertEquals(List.of(800f, 0f, 0, 0L), List.of(U1.o_2.b(velocity), U1.o_2.c(velocity), ((N2.AxisVelocityTracker) tracker.X).d, tracker.s));
         IllegalArgumentException error = assertThrows(IllegalArgumentException.class,
                 () -> run(tracker, 25, dragNode(0f), new t1.q_2(60, 0f, 0f)));
         assertTrue(error.getMessage().startsWith("maximumVelocity should be a positive value. You specified=(0.0, 0.0)"));
@@ -207,9 +207,9 @@ public class DispatchingFunctionTest {
 
     @Test
     public void scrollDeltasOverscrollAndPendingValue() {
-        var scroll = new U4.q_2(new M0.x_2(), 100f);
-        run(new M0.z_2(scroll), 26, new s0.T_2(s0.X_2.Vertical, true), new s0.t_2(K.q_2.f(7f, -30f)));
-        assertEquals(List.of(30f, 30f), List.of(scroll.value, ((O0.i0_2) ((M0.x_2) scroll.n).a.j).i()));
+        var scroll = new U4.q_2(new M0.ScrollReport(), 100f);
+        run(new M0.ScrollStateConnection(scroll), 26, new s0.T_2(s0.X_2.Vertical, true), new s0.t_2(K.q_2.f(7f, -30f)));
+        assertEquals(List.of(30f, 30f), List.of(scroll.value, ((O0.MutableFloatState) ((M0.ScrollReport) scroll.n).a.j).i()));
         var logic = new s0.F0_2(scroll, s0.X_2.Horizontal, new s0.F0_2.Overscroll());
         run(new s0.C0_2(logic), 27, logic, new s0.t_2(K.q_2.f(150f, 5f)));
         var plain = new U4.q_2(null, 100f);

@@ -42,7 +42,7 @@ import org.json.JSONObject;
 /**
  * Multi-purpose holder: {@link #s} selects which behaviour applies, {@link #X} and {@link #Y} hold its state.
  */
-public final class n_2 implements y2.w_2, M.c_2, I.ObservableValue, Ua.t_2, k5.g_2, I.CameraCaptureResult {
+public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableValue, Ua.t_2, k5.g_2, I.CameraCaptureResult {
 
     public final int s;
     public Object X, Y;
@@ -61,8 +61,8 @@ public final class n_2 implements y2.w_2, M.c_2, I.ObservableValue, Ua.t_2, k5.g
                 this.Y = new HashMap<>();
                 return;
             case 5:
-                this.X = new Q1.l_2(0);
-                this.Y = new M1.b_2(16);
+                this.X = new Q1.Monitor(0);
+                this.Y = new M1.PresizedHashMap(16);
                 return;
             case 10:
                 return;
@@ -106,7 +106,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.ObservableValue, Ua.t_2, k5.g
 
     public n_2(Z1.h_2 completer) {
         this.s = 4;
-        M.l_2 function = M.n_2.a;
+        M.IdentityFunction function = M.Functions.a;
         this.X = completer;
         this.Y = function;
     }
@@ -120,7 +120,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.ObservableValue, Ua.t_2, k5.g
     /**
      * A null url fails at construction so z can always include it in log messages.
      */
-    public n_2(String url, Q5.c_2 requestFactory) {
+    public n_2(String url, Q5.HttpRequestFactory requestFactory) {
         this.s = 8;
         if (url == null) {
             throw new IllegalArgumentException("url must not be null.");
@@ -138,7 +138,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.ObservableValue, Ua.t_2, k5.g
     public n_2(Signature signature) {
         this.s = 7;
         this.X = signature;
-        J2.p_2 signatureStream = new J2.p_2();
+        J2.SignatureOutputStream signatureStream = new J2.SignatureOutputStream();
         signatureStream.X = signature;
         this.Y = signatureStream;
     }
@@ -175,7 +175,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.ObservableValue, Ua.t_2, k5.g
     public n_2(androidx.recyclerview.widget.J_2 callback) {
         this.s = 9;
         this.X = callback;
-        S3.a_2 boundsChecker = new S3.a_2();
+        S3.BoundsChecker boundsChecker = new S3.BoundsChecker();
         boundsChecker.a = 0;
         this.Y = boundsChecker;
     }
@@ -197,7 +197,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.ObservableValue, Ua.t_2, k5.g
     public n_2(z1.D_2 owner, x1.J_2 initialValue) {
         this.s = 18;
         this.X = owner;
-        this.Y = O0.e_2.Q(initialValue, O0.V_2.q0);
+        this.Y = O0.StateFactories.Q(initialValue, O0.StateChangePolicies.q0);
     }
 
     public n_2(e0.x_2 encoderCallback, e0.i_2 pendingItem) {
@@ -254,7 +254,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.ObservableValue, Ua.t_2, k5.g
         s(request, "X-CRASHLYTICS-DEVICE-MODEL", appData.b);
         s(request, "X-CRASHLYTICS-OS-BUILD-VERSION", appData.c);
         s(request, "X-CRASHLYTICS-OS-DISPLAY-VERSION", appData.d);
-        s(request, "X-CRASHLYTICS-INSTALLATION-ID", ((P7.B_2) appData.e).c().a);
+        s(request, "X-CRASHLYTICS-INSTALLATION-ID", ((P7.InstallationIdProvider) appData.e).c().a);
     }
 
     public static void s(b6.k_2 request, String str, String str2) {
@@ -283,12 +283,12 @@ public final class n_2 implements y2.w_2, M.c_2, I.ObservableValue, Ua.t_2, k5.g
         int endAfterPadding = callback.d();
         int decoratedStart = callback.c(view);
         int decoratedEnd = callback.b(view);
-        S3.a_2 boundsChecker = (S3.a_2) this.Y;
+        S3.BoundsChecker boundsChecker = (S3.BoundsChecker) this.Y;
         boundsChecker.b = startAfterPadding;
         boundsChecker.c = endAfterPadding;
         boundsChecker.d = decoratedStart;
         boundsChecker.e = decoratedEnd;
-        // The flag value is passed to the bounds checker as is; A returns whatever S3.a_2.a
+        // The flag value is passed to the bounds checker as is; A returns whatever S3.BoundsChecker.a
         // reports for this view's edges against the padded bounds.
         boundsChecker.a = 24579;
         return boundsChecker.a();
@@ -407,7 +407,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.ObservableValue, Ua.t_2, k5.g
      * are still written.
      */
     @Override
-    public void d(K.l_2 builder) {
+    public void d(K.ExifTagsBuilder builder) {
         CaptureResult captureResult = (CaptureResult) this.Y;
         A0.CaptureResultExif.s(this, builder);
         try {
@@ -483,7 +483,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.ObservableValue, Ua.t_2, k5.g
         } else if (10 <= level && level < 20) {
             androidx.recyclerview.widget.k0_2 cache = (app.events.tasks.OutcomeLruCache) this.Y;
             int size;
-            synchronized (((Q1.l_2) cache.g)) {
+            synchronized (((Q1.Monitor) cache.g)) {
                 size = cache.c;
             }
             cache.p(size / 2);
@@ -499,7 +499,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.ObservableValue, Ua.t_2, k5.g
         int byteCount = O9.a_2.t(bitmap);
         androidx.recyclerview.widget.k0_2 cache = (app.events.tasks.OutcomeLruCache) this.Y;
         int limit;
-        synchronized (((Q1.l_2) cache.g)) {
+        synchronized (((Q1.Monitor) cache.g)) {
             limit = cache.b;
         }
         if (byteCount <= limit) {
@@ -689,7 +689,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.ObservableValue, Ua.t_2, k5.g
 
     @Override
     public OutputStream p() {
-        return (J2.p_2) this.Y;
+        return (J2.SignatureOutputStream) this.Y;
     }
 
     /**
@@ -785,7 +785,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.ObservableValue, Ua.t_2, k5.g
     }
 
     public x1.J_2 x() {
-        return (x1.J_2) ((O0.m0_2) this.Y).getValue();
+        return (x1.J_2) ((O0.FactoryMutableState) this.Y).getValue();
     }
 
     public int u() {
@@ -910,7 +910,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.ObservableValue, Ua.t_2, k5.g
             View childAt = callback.a(i);
             int decoratedStart = callback.c(childAt);
             int decoratedEnd = callback.b(childAt);
-            S3.a_2 boundsChecker = (S3.a_2) this.Y;
+            S3.BoundsChecker boundsChecker = (S3.BoundsChecker) this.Y;
             boundsChecker.b = startAfterPadding;
             boundsChecker.c = endAfterPadding;
             boundsChecker.d = decoratedStart;
@@ -945,7 +945,7 @@ public final class n_2 implements y2.w_2, M.c_2, I.ObservableValue, Ua.t_2, k5.g
     public JSONObject z(U7.a_2 response) {
         int statusCode = response.b;
         String message = "Settings response code was: " + statusCode;
-        M7.b_2 logger = M7.b_2.a;
+        M7.CrashlyticsLogger logger = M7.CrashlyticsLogger.a;
         logger.f(message);
         String url = (String) this.X;
         // Only 200 to 203 count as success; any other status logs an error and returns null, as

@@ -142,17 +142,17 @@ public class n_2Test {
 
     @Test
     public void settingsRequestHeadersQueryAndResponse() throws Exception {
-        X7.d_2 app = new X7.d_2("id", "model", null, "14", new P7.B_2(), "", "1.0", "7", 4);
+        var app = new X7.d_2("id", "model", null, "14", new P7.InstallationIdProvider(), "", "1.0", "7", 4);
         b6.k_2 request = new b6.k_2("https://settings");
         n_2.r(request, app);
         assertEquals("id", request.Y.get("X-CRASHLYTICS-GOOGLE-APP-ID"));
         assertFalse(request.Y.containsKey("X-CRASHLYTICS-OS-BUILD-VERSION"));
         assertEquals(36, request.Y.get("X-CRASHLYTICS-INSTALLATION-ID").length());
         assertEquals(Map.of("build_version", "7", "display_version", "1.0", "source", "4"), n_2.y(app));
-        n_2 settings = new n_2("https://settings", new Q5.c_2());
+        var settings = new n_2("https://settings", new Q5.HttpRequestFactory());
         assertEquals(1, settings.z(new U7.a_2(203, "{\"a\":1}")).getInt("a"));
         assertNull(settings.z(new U7.a_2(500, "{}")));
-        assertThrows(IllegalArgumentException.class, () -> new n_2((String) null, new Q5.c_2()));
+        assertThrows(IllegalArgumentException.class, () -> new n_2((String) null, new Q5.HttpRequestFactory()));
     }
 
     @Test
@@ -243,7 +243,7 @@ public class n_2Test {
         var capture = new n_2(new I.CaptureTagBundle(Map.of()), 16, result);
         assertEquals(List.of(I.AutoExposureState.FLASH_REQUIRED, I.AutoFocusState.PASSIVE_FOCUSED, I.AutoWhiteBalanceState.UNKNOWN), List.of(capture.m(), capture.q(), capture.h()));
         assertEquals(List.of(4, -1L, 2), List.of(capture.i(), capture.f(), capture.w()));
-        K.l_2 exif = new K.l_2();
+        var exif = new K.ExifTagsBuilder();
         capture.d(exif);
         Map<String, String> tags = new HashMap<>();
         exif.a.forEach(entry -> tags.put(entry[0], entry[1]));

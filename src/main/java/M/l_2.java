@@ -1,9 +1,0 @@
-package M;
-
-/** The identity function: hands its input back unchanged. */
-public final class l_2 implements u.a_2 {
-    @Override
-    public Object apply(Object input) {
-        return input;
-    }
-}

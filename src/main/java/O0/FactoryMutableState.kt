@@ -1,0 +1,6 @@
+package O0
+
+/**
+ * A mutable state made by a state factory ([StateFactories.Q]).
+ */
+interface FactoryMutableState : MutableState

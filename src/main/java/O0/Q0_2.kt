@@ -1,6 +1,0 @@
-package O0
-
-/**
- * Decides when a state's new value counts as a change.
- */
-interface Q0_2

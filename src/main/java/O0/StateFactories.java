@@ -1,0 +1,14 @@
+package O0;
+
+/**
+ * State factories.
+ */
+public final class StateFactories {
+    private StateFactories() {
+    }
+
+    /** A new mutable state holding {@code value}, changed under {@code policy}. */
+    public static Y0.n_2 Q(Object value, StateChangePolicy policy) {
+        return new Y0.n_2(value, policy);
+    }
+}

@@ -1,8 +1,0 @@
-package O0
-
-/**
- * A value that can be read and observed.
- */
-interface c1_2 {
-    val value: Any?
-}

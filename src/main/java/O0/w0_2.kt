@@ -1,9 +1,0 @@
-package O0
-
-/**
- * The late states of a recomposer: shutting down while its runner stops, then shut down.
- */
-enum class w0_2 {
-    ShuttingDown,
-    ShutDown
-}

@@ -1,0 +1,13 @@
+package O1
+
+import android.view.inputmethod.InputConnection
+
+/**
+ * An input connection handed to the keyboard, over the delegate [b] until it is disposed.
+ */
+class DisposableInputConnection(@JvmField var b: InputConnection?) {
+    /** Disposes [delegate]: the connection to the editor is closed. */
+    fun a(delegate: InputConnection) {
+        delegate.closeConnection()
+    }
+}

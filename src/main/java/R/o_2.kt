@@ -1,4 +1,0 @@
-package R
-
-/** An output surface of a processor node; [f] is the use case it feeds (see [n2.e_2.e0]). */
-class o_2(@JvmField val f: Int)
