@@ -8,7 +8,7 @@ package A1
 class TransitionEffectDisposer(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) {
     fun a() {
         when (kind) {
-            6 -> ((first as O0.State).value as Iterable<*>).forEach { (second as c4.i_2).a(it) }
+            6 -> ((first as O0.State).value as Iterable<*>).forEach { (second as c4.TransitionNavigator).a(it) }
             7 -> {
                 val handles = (first as m0.K_2).a
                 val index = (0 until handles.Y).firstOrNull { handles.s[it] === second }

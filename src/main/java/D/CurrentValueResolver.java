@@ -4,7 +4,7 @@ package D;
  * Future resolvers chosen by {@link #a}'s kind. Kind 4 reads an observable's current value
  * (n_2 kind 3, its live data) on the main thread into the completer.
  */
-public final class CurrentValueResolver implements Z1.i_2 {
+public final class CurrentValueResolver implements Z1.CallbackResolver {
     public final int s;
     public final Object X;
 
@@ -14,7 +14,7 @@ public final class CurrentValueResolver implements Z1.i_2 {
     }
 
     @Override
-    public Object a(Z1.h_2 completer) {
+    public Object a(Z1.CallbackCompleter completer) {
         if (s != 4) {
             throw new IllegalStateException("No resolver of kind " + s);
         }

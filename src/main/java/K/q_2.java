@@ -14,8 +14,8 @@ public final class q_2 {
      * Hands a new completer to the resolver and returns its future; a resolver that throws fails
      * the future with that error.
      */
-    public static n7.p_2 F(Z1.i_2 resolver) {
-        Z1.h_2 completer = new Z1.h_2();
+    public static n7.p_2 F(Z1.CallbackResolver resolver) {
+        Z1.CallbackCompleter completer = new Z1.CallbackCompleter();
         try {
             resolver.a(completer);
         } catch (Exception e) {

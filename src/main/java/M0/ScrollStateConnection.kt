@@ -1,4 +1,4 @@
 package M0
 
 /** A scroll connection over the scroll state [a]. */
-class ScrollStateConnection(@JvmField val a: U4.q_2)
+class ScrollStateConnection(@JvmField val a: U4.ScrollState)

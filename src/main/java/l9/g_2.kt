@@ -8,5 +8,5 @@ interface g_2 {
 
     fun f(str: String?)
 
-    fun i(link: String?, channel: String?, error: U7.a_2?)
+    fun i(link: String?, channel: String?, error: U7.ServiceResponse?)
 }

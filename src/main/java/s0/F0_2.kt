@@ -5,7 +5,7 @@ package s0
  * source of the scroll being dispatched (1 a user drag), [h] the scope scrolls run in and [j] the
  * scroll the overscroll effect wraps.
  */
-class F0_2(@JvmField val a: U4.q_2, @JvmField val d: X_2, @JvmField val b: Overscroll?) {
+class F0_2(@JvmField val a: U4.ScrollState, @JvmField val d: X_2, @JvmField val b: Overscroll?) {
     /**
      * An overscroll effect: it lets the scroll run and keeps in [overscroll] the part it did not use.
      */

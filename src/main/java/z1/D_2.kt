@@ -19,7 +19,7 @@ class D_2 {
     /** The modifier nodes of a layout node, from the head [f]. */
     class NodeChain {
         @JvmField
-        var f: a1.p_2? = null
+        var f: a1.ModifierNode? = null
     }
 
     @JvmField
@@ -74,9 +74,9 @@ class D_2 {
 
     /** The modifier set on this node. */
     @JvmField
-    var modifier: a1.q_2? = null
+    var modifier: a1.ModifierChain? = null
 
-    fun d0(modifier: a1.q_2) {
+    fun d0(modifier: a1.ModifierChain) {
         this.modifier = modifier
     }
 }

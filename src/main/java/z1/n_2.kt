@@ -1,12 +1,12 @@
 package z1
 
 /** A modifier node that hands its work to a chain of delegate nodes starting at [z0]. */
-open class n_2 : a1.p_2() {
+open class n_2 : a1.ModifierNode() {
     @JvmField
-    var z0: a1.p_2? = null
+    var z0: a1.ModifierNode? = null
 
     /** Adds [node] at the end of the delegate chain, on this node's layout node. */
-    fun o(node: a1.p_2) {
+    fun o(node: a1.ModifierNode) {
         node.layoutNode = layoutNode
         var last = z0
         if (last == null) {

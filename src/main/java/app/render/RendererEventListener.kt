@@ -4,5 +4,5 @@ package app.render
 interface RendererEventListener {
     fun onDisabled(counters: e3.e_2)
 
-    fun onInputFormatChanged(format: X2.g0_2?)
+    fun onInputFormatChanged(format: X2.StreamFormat?)
 }

@@ -21,7 +21,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArraySet
 
 // Shared holder whose behaviour depends on [s]; [X] and [Y] carry the kind-specific state.
-class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.a_2, c3.g_2, com.google.android.gms.internal.measurement.B_2, l3.D_2, h3.n_2, l9.g_2 {
+class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrimmer, c3.DataSourceFactory, com.google.android.gms.internal.measurement.B_2, l3.D_2, h3.n_2, l9.g_2 {
     @JvmField
     val s: Int = kind
 
@@ -41,10 +41,10 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.a_2, c3.g_2, c
         X = first
     }
 
-    constructor(strategies: Array<Y7.a_2>) : this(8, false) {
+    constructor(strategies: Array<Y7.StackTraceTrimmer>) : this(8, false) {
         X = strategies
         // Y holds the trimmer used when no strategy gets a trace down to 1024 frames.
-        Y = X7.a_2()
+        Y = X7.MiddleOutTrimmer()
     }
 
     constructor(stackTraceFactory: F1_2, options: A1_2?) : this(13, false) {
@@ -85,7 +85,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.a_2, c3.g_2, c
         }
     }
 
-    constructor(contentItem: k9.a_2?, listener: a5.i_2?, properties: l9.q_2?, style: o9.d_2?) : this(14, false) {
+    constructor(contentItem: k9.a_2?, listener: a5.AppShareListener?, properties: l9.q_2?, style: o9.d_2?) : this(14, false) {
         Y = contentItem
         X = listener
     }
@@ -198,8 +198,8 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.a_2, c3.g_2, c
         outerEditStateListener?.a(previousState, newState)
     }
 
-    override fun d(property: com.google.android.gms.internal.measurement.o_2?): U4.i_2 {
-        val builder = (X as U4.i_2).x()
+    override fun d(property: com.google.android.gms.internal.measurement.o_2?): U4.VariableScope {
+        val builder = (X as U4.VariableScope).x()
         builder.C(Y as String, property)
         return builder
     }
@@ -214,7 +214,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.a_2, c3.g_2, c
         if (elements.size <= 1024) {
             return elements
         }
-        val strategies = X as Array<Y7.a_2>
+        val strategies = X as Array<Y7.StackTraceTrimmer>
         val length = strategies.size
         var trimmed = elements
         for (index in 0 until length) {
@@ -226,7 +226,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.a_2, c3.g_2, c
         }
         // The default trimmer only sees the last strategy's output, and only when that output is
         // still over 1024 frames.
-        return if (trimmed.size > 1024) (Y as X7.a_2).e(trimmed) else trimmed
+        return if (trimmed.size > 1024) (Y as X7.MiddleOutTrimmer).e(trimmed) else trimmed
     }
 
     fun s(
@@ -275,8 +275,8 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.a_2, c3.g_2, c
         return threads
     }
 
-    override fun g(): c3.h_2 {
-        val factory = (Y as c3.g_2).g()
+    override fun g(): c3.DataSource {
+        val factory = (Y as c3.DataSourceFactory).g()
         val context = X as Context
         return c3.m(context, factory)
     }
@@ -387,27 +387,27 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.a_2, c3.g_2, c
         // posts the event to the handler taken from Y.
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
-            val task = e3.S_2(this, windowPair, loadEventInfo, mediaLoadData, 2)
-            (handler as a3.t_2).c(task)
+            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
+            val task = e3.LoadEventRunnable(this, windowPair, loadEventInfo, mediaLoadData, 2)
+            (handler as a3.HandlerMessageQueue).c(task)
         }
     }
 
     override fun r(windowIndex: Int, mediaPeriodId: l3.z_2?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
-            val task = e3.T_2(this, windowPair, 2)
-            (handler as a3.t_2).c(task)
+            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
+            val task = e3.DrmEventRunnable(this, windowPair, 2)
+            (handler as a3.HandlerMessageQueue).c(task)
         }
     }
 
     override fun t(windowIndex: Int, mediaPeriodId: l3.z_2?, state: Int) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
+            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
             val task = app.dispatch.SwitchRunnable(this, windowPair, state, 3)
-            (handler as a3.t_2).c(task)
+            (handler as a3.HandlerMessageQueue).c(task)
         }
     }
 
@@ -482,18 +482,18 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.a_2, c3.g_2, c
     ) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
-            val task = e3.S_2(this, windowPair, loadEventInfo, mediaLoadData, 1)
-            (handler as a3.t_2).c(task)
+            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
+            val task = e3.LoadEventRunnable(this, windowPair, loadEventInfo, mediaLoadData, 1)
+            (handler as a3.HandlerMessageQueue).c(task)
         }
     }
 
     override fun c(windowIndex: Int, mediaPeriodId: l3.z_2?, error: Exception?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
+            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
             val task = app.dispatch.TaskRunnable(this, windowPair, error, 24)
-            (handler as a3.t_2).c(task)
+            (handler as a3.HandlerMessageQueue).c(task)
         }
     }
 
@@ -507,8 +507,8 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.a_2, c3.g_2, c
     ) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
-            val task = e3.U_2(
+            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
+            val task = e3.LoadErrorRunnable(
                 this,
                 windowPair,
                 loadEventInfo,
@@ -517,7 +517,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.a_2, c3.g_2, c
                 wasCanceled,
                 0
             )
-            (handler as a3.t_2).c(task)
+            (handler as a3.HandlerMessageQueue).c(task)
         }
     }
 
@@ -529,40 +529,40 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.a_2, c3.g_2, c
     ) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
-            val task = e3.S_2(this, windowPair, loadEventInfo, mediaLoadData, 0)
-            (handler as a3.t_2).c(task)
+            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
+            val task = e3.LoadEventRunnable(this, windowPair, loadEventInfo, mediaLoadData, 0)
+            (handler as a3.HandlerMessageQueue).c(task)
         }
     }
 
     override fun H(windowIndex: Int, mediaPeriodId: l3.z_2?, mediaLoadData: l3.v_2?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
+            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
             val task = app.dispatch.TaskRunnable(this, windowPair, mediaLoadData, 23)
-            (handler as a3.t_2).c(task)
+            (handler as a3.HandlerMessageQueue).c(task)
         }
     }
 
     override fun I(windowIndex: Int, mediaPeriodId: l3.z_2?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
-            val task = e3.T_2(this, windowPair, 0)
-            (handler as a3.t_2).c(task)
+            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
+            val task = e3.DrmEventRunnable(this, windowPair, 0)
+            (handler as a3.HandlerMessageQueue).c(task)
         }
     }
 
     override fun h(windowIndex: Int, mediaPeriodId: l3.z_2?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
-            val task = e3.T_2(this, windowPair, 1)
-            (handler as a3.t_2).c(task)
+            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
+            val task = e3.DrmEventRunnable(this, windowPair, 1)
+            (handler as a3.HandlerMessageQueue).c(task)
         }
     }
 
-    override fun i(link: String?, channel: String?, error: U7.a_2?) {
+    override fun i(link: String?, channel: String?, error: U7.ServiceResponse?) {
         val event = o9.b_2("SHARE")
         // On success the event records the link, the channel and the content item from Y. On error
         // it records only the error. The event is sent and the listener is notified in both cases.
@@ -582,9 +582,9 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.a_2, c3.g_2, c
     override fun D(windowIndex: Int, mediaPeriodId: l3.z_2?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.g_2
-            val task = e3.T_2(this, windowPair, 3)
-            (handler as a3.t_2).c(task)
+            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
+            val task = e3.DrmEventRunnable(this, windowPair, 3)
+            (handler as a3.HandlerMessageQueue).c(task)
         }
     }
 
@@ -604,7 +604,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.a_2, c3.g_2, c
         }
     }
 
-    fun y(format: X2.g0_2?) {
+    fun y(format: X2.StreamFormat?) {
         val handler = this.X as Handler?
         if (handler != null) {
             handler.post(io.sentry.android.core.internal.util.i_2(this, 11, format))
@@ -678,19 +678,19 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.a_2, c3.g_2, c
             val layoutState = layoutNode.I0
             var index = 0
             if (layoutState.c == 5 && !layoutState.e && !layoutState.d && !layoutNode.R0 && layoutNode.H()) {
-                var node: a1.p_2? = layoutNode.H0.f as a1.p_2
+                var node: a1.ModifierNode? = layoutNode.H0.f as a1.ModifierNode
                 // Stops scanning as soon as a node's Z lacks the 0x100 bit, and skips the chain
                 // entirely if the head lacks it. 0x100 is the 256 passed to z1.f_2.t.
                 if ((node!!.Z and 0x100) != 0) {
                     while (node != null) {
                         if ((node.Y and 0x100) != 0) {
-                            var currentNode: a1.p_2? = node
+                            var currentNode: a1.ModifierNode? = node
                             var pending: Q0.MutableVector? = null
                             while (currentNode != null) {
                                 if (currentNode is z1.p_2) {
                                     currentNode.p(z1.f_2.t(currentNode, 256))
                                 } else if ((currentNode.Y and 0x100) != 0 && currentNode is z1.n_2) {
-                                    var child: a1.p_2? = currentNode.z0
+                                    var child: a1.ModifierNode? = currentNode.z0
                                     var count = 0
                                     while (child != null) {
                                         if ((child.Y and 0x100) != 0) {
@@ -701,7 +701,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.a_2, c3.g_2, c
                                                 currentNode = child
                                             } else {
                                                 if (pending == null) {
-                                                    pending = Q0.MutableVector(arrayOfNulls<a1.p_2>(16))
+                                                    pending = Q0.MutableVector(arrayOfNulls<a1.ModifierNode>(16))
                                                 }
                                                 if (currentNode != null) {
                                                     pending.d(currentNode)

@@ -54,16 +54,16 @@ public class i1_2Test {
     @Test
     public void strategiesTrimUntilATraceFitsThenMiddleOut() {
         StackTraceElement[] trace = frames(3000);
-        Y7.a_2 never = e -> {
+        Y7.StackTraceTrimmer never = e -> {
             throw new AssertionError("runs after a trace fits");
         };
-        Y7.a_2 half = e -> Arrays.copyOf(e, e.length / 2);
-        assertEquals(1000, new i1_2(new Y7.a_2[] {half, e -> Arrays.copyOf(e, 1000), never}).e(trace).length);
-        StackTraceElement[] trimmed = new i1_2(new Y7.a_2[] {half}).e(trace);
+        Y7.StackTraceTrimmer half = e -> Arrays.copyOf(e, e.length / 2);
+        assertEquals(1000, new i1_2(new Y7.StackTraceTrimmer[] {half, e -> Arrays.copyOf(e, 1000), never}).e(trace).length);
+        StackTraceElement[] trimmed = new i1_2(new Y7.StackTraceTrimmer[] {half}).e(trace);
         assertEquals(1024, trimmed.length);
         assertSame(trace[1499], trimmed[1023]);
         StackTraceElement[] small = frames(10);
-        assertSame(small, new i1_2(new Y7.a_2[] {never}).e(small));
+        assertSame(small, new i1_2(new Y7.StackTraceTrimmer[] {never}).e(small));
     }
 
     @Test
@@ -87,17 +87,17 @@ public class i1_2Test {
 
     @Test
     public void shareWrapperLogsTheEventAndForwards() {
-        a5.i_2 listener = new a5.i_2() {
+        var listener = new a5.AppShareListener() {
             @Override public void a() { calls.add("shown"); }
             @Override public void b() { }
             @Override public void f(String channel) { }
-            @Override public void i(String link, String channel, U7.a_2 error) { calls.add(link + " " + channel); }
+            @Override public void i(String link, String channel, U7.ServiceResponse error) { calls.add(link + " " + channel); }
         };
         l9.k_2.j().d = context;
         i1_2 wrapper = new i1_2(new k9.a_2("item-1"), listener, null, null);
         wrapper.a();
         wrapper.i("https://l.ink/x", "mail", null);
-        wrapper.i(null, null, new U7.a_2("offline"));
+        wrapper.i(null, null, new U7.ServiceResponse("offline"));
         assertEquals(List.of("shown", "https://l.ink/x mail", "null null"), calls);
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("BranchEvent");
         assertTrue(logs.get(0).msg.contains("$shared_link=https://l.ink/x, $shared_channel=mail"));
@@ -139,10 +139,10 @@ public class i1_2Test {
 
     @Test
     public void buildsFromContextAndHeldValue() {
-        c3.h_2 base = new c3.h_2() { };
-        assertSame(base, ((c3.m) new i1_2(context, 0, (c3.g_2) () -> base).g()).base);
+        var base = new c3.DataSource() { };
+        assertSame(base, ((c3.m) new i1_2(context, 0, (c3.DataSourceFactory) () -> base).g()).base);
 
-        U4.i_2 record = new U4.i_2();
+        var record = new U4.VariableScope();
         var value = new com.google.android.gms.internal.measurement.o_2(5);
         assertSame(value, new i1_2(record, 0, "level").d(value).properties.get("level"));
         assertTrue(record.properties.isEmpty());
@@ -152,12 +152,12 @@ public class i1_2Test {
     public void rendererEventsArePostedToTheHandler() {
         RendererEventListener listener = new RendererEventListener() {
             @Override public void onDisabled(e3.e_2 counters) { calls.add("disabled " + counters.droppedBufferCount); }
-            @Override public void onInputFormatChanged(X2.g0_2 format) { calls.add("format " + format.id); }
+            @Override public void onInputFormatChanged(X2.StreamFormat format) { calls.add("format " + format.id); }
         };
         e3.e_2 counters = new e3.e_2();
         counters.droppedBufferCount = 3;
         new i1_2(main, 0, listener).n(counters);
-        new i1_2(main, 0, listener).y(new X2.g0_2("audio", "audio/mp4a-latm"));
+        new i1_2(main, 0, listener).y(new X2.StreamFormat("audio", "audio/mp4a-latm"));
         new i1_2(null, 0, listener).n(counters);
         assertTrue(calls.isEmpty());
         idle();
@@ -183,7 +183,7 @@ public class i1_2Test {
         child.c.add(period);
         var analytics = new analytics.PlaybackAnalytics(() -> null);
         analytics.listeners.add(new util.ListenerHolder((analytics.AnalyticsListener) (time, id, data) -> calls.add(id + " " + time.windowIndex)));
-        var forwarding = new i1_2(child, 0, new H.MediaSourceList(analytics, new a3.t_2(main)));
+        var forwarding = new i1_2(child, 0, new H.MediaSourceList(analytics, new a3.HandlerMessageQueue(main)));
         assertNull(forwarding.u(2, new l3.z_2("period", 8)));
         forwarding.m(2, period, null, null);
         forwarding.D(1, null);
@@ -236,7 +236,7 @@ public class i1_2Test {
     }
 
     /** A modifier node that records the layout nodes it is told about. */
-    private class Positioned extends a1.p_2 implements z1.p_2 {
+    private class Positioned extends a1.ModifierNode implements z1.p_2 {
         private final String name;
         Positioned(String name, z1.D_2 owner) {
             this.name = name;

@@ -263,7 +263,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             }
             23 -> {
                 arg as S9.ClosedIntRange
-                return V9.g_2.h1(captured as CharSequence, arg)
+                return V9.TextHelpers.h1(captured as CharSequence, arg)
             }
             24 -> {
                 arg as Void?
@@ -271,7 +271,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             }
             25 -> {
                 val state: O0.State = arg as O0.MutableState
-                require(state is Y0.n_2)
+                require(state is Y0.MutableStateImpl)
                 // A null value saves as null without calling the saver.
                 val saved: Any? = if (state.value != null) {
                     val value = state.value!!
@@ -283,7 +283,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 return O0.StateFactories.Q(saved, policy)
             }
             26 -> {
-                val check = (captured as X0.g_2).c
+                val check = (captured as X0.SaveableRegistryHolder).c
                 // Without a check, every value counts as saveable.
                 return check?.canBeSaved(arg) ?: true
             }
@@ -294,7 +294,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 return Unit
             }
             28 -> {
-                val recomposeScope = captured as Y0.s_2
+                val recomposeScope = captured as Y0.StateReadObserver
                 // Does nothing once h is set.
                 if (!recomposeScope.h) {
                     synchronized(recomposeScope.f) {
@@ -318,7 +318,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 // Every kind above 28 ends up here. It resumes the continuation with success,
                 // whatever throwable arrives.
                 arg as Throwable?
-                val continuation = captured as X9.g_2
+                val continuation = captured as X9.UnitContinuation
                 continuation.resumeWith(Result.success(Unit))
                 return Unit
             }

@@ -10,10 +10,10 @@ import O0.State
 
 import S7.FileHelpers
 
-import X9.F_2
+import X9.DeferredResult
 
-import Y1.s_2
-import Y1.v_2
+import Y1.PopupLayout
+import Y1.PopupPositionProvider
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -25,11 +25,11 @@ import android.view.MotionEvent
 
 import androidx.lifecycle.LifecycleOwner
 
-import b4.B_2
-import b4.G_2
-import b4.K_2
+import b4.NavDestination
+import b4.NavHostController
+import b4.NavOptionsBuilder
 
-import c4.u_2
+import c4.NavEffectResult
 
 import h1.N_2
 import h1.S_2
@@ -87,22 +87,22 @@ class DispatchingFunction(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val combined = (p1 as a1.q_2).j(second as a1.q_2)
+                val combined = (p1 as a1.ModifierChain).j(second as a1.ModifierChain)
                 (first as D_2).d0(combined)
                 return Unit
             }
             1 -> {
-                val popup = first as s_2
-                popup.setPositionProvider(second as v_2)
+                val popup = first as PopupLayout
+                popup.setPositionProvider(second as PopupPositionProvider)
                 popup.j()
-                return Y1.f_2()
+                return Y1.PopupEffectResult()
             }
             2 -> {
-                (first as Y9.d_2).s.removeCallbacks(second as Runnable)
+                (first as Y9.HandlerHolder).s.removeCallbacks(second as Runnable)
                 return Unit
             }
             3 -> {
-                val options = p1 as K_2
+                val options = p1 as NavOptionsBuilder
                 val builder = options.a
                 // Reset the builder's four fields to 0, 0, -1 and -1 before the destination is
                 // checked, so these resets apply even when the options are otherwise left alone.
@@ -110,14 +110,14 @@ class DispatchingFunction(
                 builder.f = 0
                 builder.g = -1
                 builder.h = -1
-                val destination = first as B_2
-                // The remaining options are changed only for a b4.D_2 destination that is not yet
+                val destination = first as NavDestination
+                // The remaining options are changed only for a b4.NavGraph destination that is not yet
                 // an ancestor of the controller's current entry.
-                if (destination is b4.D_2) {
-                    val controller = second as b4.r_2
+                if (destination is b4.NavGraph) {
+                    val controller = second as b4.NavController
                     val iterator = com.google.android.gms.internal.auth.o_2.V(destination).iterator()
                     while (iterator.hasNext()) {
-                        val parent = iterator.next() as B_2
+                        val parent = iterator.next() as NavDestination
                         // already inside the current graph: leave the options untouched
                         if (parent == controller.g()?.X) {
                             return Unit
@@ -132,7 +132,7 @@ class DispatchingFunction(
                 return Unit
             }
             4 -> {
-                val controller: b4.r_2 = first as G_2
+                val controller: b4.NavController = first as NavHostController
                 val owner = second as LifecycleOwner
                 // Rebinding to the same owner would add the observer twice, so the observer moves
                 // only when the owner changes; the old owner may be null on first bind.
@@ -143,10 +143,10 @@ class DispatchingFunction(
                     controller.o = owner
                     owner.lifecycle.addObserver(observer)
                 }
-                return u_2(0)
+                return NavEffectResult(0)
             }
             5 -> {
-                return TransitionEffectDisposer(first as State, 6, second as c4.i_2)
+                return TransitionEffectDisposer(first as State, 6, second as c4.TransitionNavigator)
             }
             6 -> {
                 U_2.j(p1 as U_2, first as V_2, (second as h1.q_2).y0)
@@ -160,7 +160,7 @@ class DispatchingFunction(
                 // A null throwable means normal completion, and a CancellationException is
                 // reported as cancel rather than as a failure.
                 val error = p1 as Throwable?
-                val completer = first as Z1.h_2
+                val completer = first as Z1.CallbackCompleter
                 if (error != null) {
                     if (error is CancellationException) {
                         completer.c()
@@ -168,7 +168,7 @@ class DispatchingFunction(
                         completer.d(error)
                     }
                 } else {
-                    completer.b((second as F_2).d())
+                    completer.b((second as DeferredResult).d())
                 }
                 return Unit
             }
@@ -342,8 +342,8 @@ class DispatchingFunction(
                 return Unit
             }
             17 -> {
-                X9.C_2.x(first as X9.A_2, null, X9.B_2.UNDISPATCHED, j0_2(second as k0_2, null), 1)
-                return u_2(1)
+                X9.CoroutineBuilders.x(first as X9.ContextScope, null, X9.CoroutineStartMode.UNDISPATCHED, j0_2(second as k0_2, null), 1)
+                return NavEffectResult(1)
             }
             18 -> {
                 val owner = first as k0_2
@@ -391,13 +391,13 @@ class DispatchingFunction(
                 val velocityLimit = K.q_2.f(maxVelocity, maxVelocity)
                 // Both velocity limits must be strictly positive; a zero, negative or NaN limit
                 // goes to s6.e_2.R with the offending value.
-                if (!(U1.o_2.b(velocityLimit) > 0.0f) || !(U1.o_2.c(velocityLimit) > 0.0f)) {
-                    s6.e_2.R("maximumVelocity should be a positive value. You specified=" + U1.o_2.g(velocityLimit))
+                if (!(U1.PackedVelocity.b(velocityLimit) > 0.0f) || !(U1.PackedVelocity.c(velocityLimit) > 0.0f)) {
+                    s6.e_2.R("maximumVelocity should be a positive value. You specified=" + U1.PackedVelocity.g(velocityLimit))
                 }
-                val limitX = U1.o_2.b(velocityLimit)
+                val limitX = U1.PackedVelocity.b(velocityLimit)
                 val xTracker = tracker.X as N2.AxisVelocityTracker
                 val velocityX = xTracker.b(limitX)
-                val limitY = U1.o_2.c(velocityLimit)
+                val limitY = U1.PackedVelocity.c(velocityLimit)
                 val yTracker = tracker.Y as N2.AxisVelocityTracker
                 val velocity = K.q_2.f(velocityX, yTracker.b(limitY))
                 // reset the tracker for the next gesture
@@ -411,8 +411,8 @@ class DispatchingFunction(
                     // NaN components are replaced by 0 so the channel never receives a NaN
                     // velocity.
                     val sanitized = K.q_2.f(
-                        if (U1.o_2.b(velocity).isNaN()) 0.0f else U1.o_2.b(velocity),
-                        if (!U1.o_2.c(velocity).isNaN()) U1.o_2.c(velocity) else 0.0f
+                        if (U1.PackedVelocity.b(velocity).isNaN()) 0.0f else U1.PackedVelocity.b(velocity),
+                        if (!U1.PackedVelocity.c(velocity).isNaN()) U1.PackedVelocity.c(velocity) else 0.0f
                     )
                     channel.u(s0.v_2(sanitized))
                 }
@@ -425,7 +425,7 @@ class DispatchingFunction(
                 val adjusted = g1.c_2.j(delta, if (node.N0) -1.0f else 1.0f)
                 val orientation = node.J0
                 val offset = if (orientation == X_2.Vertical) g1.c_2.e(adjusted) else g1.c_2.d(adjusted)
-                val state: U4.q_2 = (first as M0.ScrollStateConnection).a
+                val state: U4.ScrollState = (first as M0.ScrollStateConnection).a
                 val holder = state.n as M0.ScrollReport
                 val consumed = state.r(offset)
                 val target = holder.a

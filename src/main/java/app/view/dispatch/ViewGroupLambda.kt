@@ -1,7 +1,7 @@
 package app.view.dispatch
 
-import X1.i_2
-import X1.r_2
+import X1.AndroidViewHolder
+import X1.ViewFactoryHolder
 
 import android.view.MotionEvent
 import android.view.View
@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Lambda
 import z1.g0_2
 
 class ViewGroupLambda(
-    holder: r_2,
+    holder: ViewFactoryHolder,
     @JvmField val kind: Int,
 ) : Lambda<Any?>(1), (Any?) -> Any? {
 
     @JvmField
-    val holder: i_2 = holder
+    val holder: AndroidViewHolder = holder
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {

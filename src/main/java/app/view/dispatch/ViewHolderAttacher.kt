@@ -1,7 +1,7 @@
 package app.view.dispatch
 
-import X1.i_2
-import X1.k_2
+import X1.AndroidViewHolder
+import X1.ViewHolderLayoutHelpers
 
 import androidx.compose.ui.platform.AndroidComposeView
 
@@ -13,7 +13,7 @@ import z1.D_2
 import z1.g0_2
 
 class ViewHolderAttacher(
-    @JvmField val holder: i_2,
+    @JvmField val holder: AndroidViewHolder,
     @JvmField val node: D_2,
     @JvmField val kind: Int,
 ) : Lambda<Any?>(1), (Any?) -> Any? {
@@ -40,11 +40,11 @@ class ViewHolderAttacher(
                 return Unit
             }
             1 -> {
-                k_2.d(holder, node)
+                ViewHolderLayoutHelpers.d(holder, node)
                 return Unit
             }
             else -> {
-                k_2.d(holder, node)
+                ViewHolderLayoutHelpers.d(holder, node)
                 (holder.q0 as AndroidComposeView).I0 = true
                 return Unit
             }

@@ -39,10 +39,10 @@ public class a_2 {
     }
 
     /** The destination a graph starts at, following nested graphs down to a plain destination. */
-    public static b4.B_2 p(b4.D_2 graph) {
-        b4.B_2 node = graph;
-        while (node instanceof b4.D_2) {
-            b4.D_2 nested = (b4.D_2) node;
+    public static b4.NavDestination p(b4.NavGraph graph) {
+        b4.NavDestination node = graph;
+        while (node instanceof b4.NavGraph) {
+            b4.NavGraph nested = (b4.NavGraph) node;
             node = nested.nodes.get(nested.startId);
         }
         return node;

@@ -136,7 +136,7 @@ public class SwitchLambdaTest {
         run(21, idle, null);
         assertEquals(O0.RecomposerShutdownState.ShutDown, idle.r.i());
         assertEquals("Recomposer effect job completed", idle.d.getMessage());
-        run(29, new X9.g_2(new Continuation<Unit>() {
+        run(29, new X9.UnitContinuation(new Continuation<Unit>() {
             public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
             public void resumeWith(Object result) { seen.add(result); }
         }), new IOException());
@@ -186,14 +186,14 @@ public class SwitchLambdaTest {
     @Test
     public void stateIsSavedWithItsPolicyAndReadsRecordedUnlessPaused() {
         var policy = new O0.StateChangePolicy() { };
-        var saved = (Y0.n_2) run(25, (X0.m) value -> "saved " + value, O0.StateFactories.Q(5, policy));
+        var saved = (Y0.MutableStateImpl) run(25, (X0.m) value -> "saved " + value, O0.StateFactories.Q(5, policy));
         assertEquals("saved 5", saved.getValue());
         assertSame(policy, saved.a());
         X0.m refusing = value -> { throw new AssertionError(); };
-        assertNull(((Y0.n_2) run(25, refusing, O0.StateFactories.Q(null, policy))).getValue());
-        assertEquals(true, run(26, new X0.g_2(null), new Object()));
-        assertEquals(false, run(26, new X0.g_2(value -> value instanceof String), 1));
-        Y0.s_2 observer = new Y0.s_2();
+        assertNull(((Y0.MutableStateImpl) run(25, refusing, O0.StateFactories.Q(null, policy))).getValue());
+        assertEquals(true, run(26, new X0.SaveableRegistryHolder(null), new Object()));
+        assertEquals(false, run(26, new X0.SaveableRegistryHolder(value -> value instanceof String), 1));
+        var observer = new Y0.StateReadObserver();
         Y0.ObservedScopeMap map = new Y0.ObservedScopeMap();
         map.b = "scope";
         map.d = 7;

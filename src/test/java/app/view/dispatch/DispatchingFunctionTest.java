@@ -32,20 +32,20 @@ public class DispatchingFunctionTest {
     @Test
     public void modifierPopupHandlerAndLifecycleOwner() {
         var node = new z1.D_2();
-        run(node, 0, new a1.q_2(List.of("b")), new a1.q_2(List.of("a")));
+        run(node, 0, new a1.ModifierChain(List.of("b")), new a1.ModifierChain(List.of("a")));
         assertEquals(List.of("a", "b"), node.modifier.elements);
-        var popup = new Y1.s_2(new Rect(10, 20, 30, 40), 5, 5);
-        run(popup, 1, (Y1.v_2) (anchor, width, height) -> new Point(anchor.left, anchor.top - height), null);
+        var popup = new Y1.PopupLayout(new Rect(10, 20, 30, 40), 5, 5);
+        run(popup, 1, (Y1.PopupPositionProvider) (anchor, width, height) -> new Point(anchor.left, anchor.top - height), null);
         assertEquals(new Point(10, 15), popup.position);
         var handler = new Handler(Looper.getMainLooper());
         Runnable callback = () -> seen.add("ran");
         handler.post(callback);
-        run(new Y9.d_2(handler), 2, callback, null);
+        run(new Y9.HandlerHolder(handler), 2, callback, null);
         assertTrue(!handler.hasCallbacks(callback));
-        var controller = new b4.G_2(new b4.D_2(1, 2));
+        var controller = new b4.NavHostController(new b4.NavGraph(1, 2));
         var first = new Lifecycle();
         var second = new Lifecycle();
-        assertEquals(0, ((c4.u_2) run(controller, 4, (androidx.lifecycle.LifecycleOwner) () -> first, null)).kind);
+        assertEquals(0, ((c4.NavEffectResult) run(controller, 4, (androidx.lifecycle.LifecycleOwner) () -> first, null)).kind);
         run(controller, 4, controller.o, null);
         assertEquals(1, first.observers.size());
         run(controller, 4, (androidx.lifecycle.LifecycleOwner) () -> second, null);
@@ -54,24 +54,24 @@ public class DispatchingFunctionTest {
 
     @Test
     public void navigationOptionsPopUpToTheStartOnlyOutsideTheCurrentGraph() {
-        var graph = new b4.D_2(1, 2);
-        var start = new b4.B_2(2);
+        var graph = new b4.NavGraph(1, 2);
+        var start = new b4.NavDestination(2);
         graph.add(start);
-        var controller = new b4.G_2(graph);
-        var options = new b4.K_2();
+        var controller = new b4.NavHostController(graph);
+        var options = new b4.NavOptionsBuilder();
         run(graph, 3, controller, options);
         assertEquals(List.of(0, 0, 2, true), List.of(options.a.e, options.a.f, options.d, options.g));
         controller.current = start;
-        var inside = new b4.K_2();
+        var inside = new b4.NavOptionsBuilder();
         run(graph, 3, controller, inside);
-        var plain = new b4.K_2();
+        var plain = new b4.NavOptionsBuilder();
         run(start, 3, controller, plain);
         assertEquals(List.of(0, -1, false, -1), List.of(inside.a.e, inside.d, inside.g, plain.d));
     }
 
     @Test
     public void disposeHandlesUndoTheirRegistration() {
-        var navigator = new c4.i_2();
+        var navigator = new c4.TransitionNavigator();
         ((A1.TransitionEffectDisposer) run((O0.State) () -> List.of("e1"), 5, navigator, null)).a();
         assertEquals(List.of("e1"), navigator.completed);
         var infinite = new m0.K_2(new O0.MutableState() {
@@ -101,11 +101,11 @@ public class DispatchingFunctionTest {
         assertEquals(false, placeable.motionFrame);
         run(placeable, 13, new l0.x_2(new O0.MutableValue<>(3f)), new x1.U_2(false));
         assertEquals(List.of(7L, 3f), List.of(placeable.position, placeable.zIndex));
-        var done = new Z1.h_2();
-        run(done, 8, new X9.F_2(kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred("v")), null);
-        var cancelled = new Z1.h_2();
+        var done = new Z1.CallbackCompleter();
+        run(done, 8, new X9.DeferredResult(kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred("v")), null);
+        var cancelled = new Z1.CallbackCompleter();
         run(cancelled, 8, null, new java.util.concurrent.CancellationException());
-        var failed = new Z1.h_2();
+        var failed = new Z1.CallbackCompleter();
         run(failed, 8, null, new IllegalStateException());
         assertEquals("v", done.future.get());
         assertTrue(cancelled.future.isCancelled() && failed.future.isCompletedExceptionally() && !failed.future.isCancelled());
@@ -164,8 +164,8 @@ public class DispatchingFunctionTest {
         assertEquals(1500f, ((m0.C_2) run(content, 14, new l0.n_2(() -> null), segment)).stiffness, 0f);
         new DispatchingFunction((value, velocity) -> seen.add(value + "/" + velocity)).invoke(new m0.k_2(() -> 3, new float[] {2f}));
         var transition = new m0.k0_2("a", "b");
-        Object result = run(new X9.A_2(kotlin.coroutines.EmptyCoroutineContext.INSTANCE), 17, transition, null);
-        assertEquals(List.of("3/2.0", 1, "b"), List.of(seen.get(0), ((c4.u_2) result).kind, transition.current));
+        Object result = run(new X9.ContextScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE), 17, transition, null);
+        assertEquals(List.of("3/2.0", 1, "b"), List.of(seen.get(0), ((c4.NavEffectResult) result).kind, transition.current));
     }
 
     @Test
@@ -199,7 +199,7 @@ public class DispatchingFunctionTest {
         node.E0 = new Z9.m();
         run(tracker, 25, node, new t1.q_2(50, 50f, 0f));
         long velocity = ((s0.v_2) node.E0.poll()).velocity;
-        assertEquals(List.of(800f, 0f, 0, 0L), List.of(U1.o_2.b(velocity), U1.o_2.c(velocity), ((N2.AxisVelocityTracker) tracker.X).d, tracker.s));
+        assertEquals(List.of(800f, 0f, 0, 0L), List.of(U1.PackedVelocity.b(velocity), U1.PackedVelocity.c(velocity), ((N2.AxisVelocityTracker) tracker.X).d, tracker.s));
         IllegalArgumentException error = assertThrows(IllegalArgumentException.class,
                 () -> run(tracker, 25, dragNode(0f), new t1.q_2(60, 0f, 0f)));
         assertTrue(error.getMessage().startsWith("maximumVelocity should be a positive value. You specified=(0.0, 0.0)"));
@@ -207,12 +207,12 @@ public class DispatchingFunctionTest {
 
     @Test
     public void scrollDeltasOverscrollAndPendingValue() {
-        var scroll = new U4.q_2(new M0.ScrollReport(), 100f);
+        var scroll = new U4.ScrollState(new M0.ScrollReport(), 100f);
         run(new M0.ScrollStateConnection(scroll), 26, new s0.T_2(s0.X_2.Vertical, true), new s0.t_2(K.q_2.f(7f, -30f)));
         assertEquals(List.of(30f, 30f), List.of(scroll.value, ((O0.MutableFloatState) ((M0.ScrollReport) scroll.n).a.j).i()));
         var logic = new s0.F0_2(scroll, s0.X_2.Horizontal, new s0.F0_2.Overscroll());
         run(new s0.C0_2(logic), 27, logic, new s0.t_2(K.q_2.f(150f, 5f)));
-        var plain = new U4.q_2(null, 100f);
+        var plain = new U4.ScrollState(null, 100f);
         var direct = new s0.F0_2(plain, s0.X_2.Vertical, null);
         run(new s0.C0_2(direct), 27, direct, new s0.t_2(K.q_2.f(150f, 5f)));
         assertEquals(List.of(1, 100f, 80f, 5f), List.of(logic.g, scroll.value, g1.c_2.d(logic.b.overscroll), plain.value));

@@ -3,7 +3,7 @@ package app.view.dispatch;
 import static org.junit.Assert.*;
 
 import A0.HolderDetachRequest;
-import X1.r_2;
+import X1.ViewFactoryHolder;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +22,7 @@ public class ViewGroupLambdaTest {
     @Test
     public void detachQueuesTheRemovalOnceAndEmptiesTheHolder() {
         AndroidComposeView owner = new AndroidComposeView(context);
-        r_2 holder = new r_2(context, new View(context));
+        var holder = new ViewFactoryHolder(context, new View(context));
         holder.addView(holder.view);
         owner.getAndroidViewsHandler().addView(holder);
         ViewGroupLambda detach = new ViewGroupLambda(holder, 0);
@@ -40,7 +40,7 @@ public class ViewGroupLambdaTest {
 
     @Test
     public void pointerActionsGoToTouchDispatchOthersToGenericMotion() {
-        r_2 holder = new r_2(context, new View(context));
+        var holder = new ViewFactoryHolder(context, new View(context));
         List<String> seen = new ArrayList<>();
         holder.setOnTouchListener((v, e) -> seen.add("touch " + e.getActionMasked()));
         holder.setOnGenericMotionListener((v, e) -> seen.add("generic " + e.getActionMasked()));

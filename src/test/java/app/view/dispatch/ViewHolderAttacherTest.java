@@ -3,7 +3,7 @@ package app.view.dispatch;
 import static org.junit.Assert.*;
 
 import A1.HolderAccessibilityDelegate;
-import X1.r_2;
+import X1.ViewFactoryHolder;
 import android.content.Context;
 import android.view.View;
 import androidx.compose.ui.platform.AndroidComposeView;
@@ -17,7 +17,7 @@ import z1.D_2;
 public class ViewHolderAttacherTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final AndroidComposeView owner = new AndroidComposeView(context);
-    private final r_2 holder = new r_2(context, new View(context));
+    private final ViewFactoryHolder holder = new ViewFactoryHolder(context, new View(context));
     private final D_2 node = new D_2();
 
     @Test

@@ -42,7 +42,7 @@ import org.json.JSONObject;
 /**
  * Multi-purpose holder: {@link #s} selects which behaviour applies, {@link #X} and {@link #Y} hold its state.
  */
-public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableValue, Ua.t_2, k5.g_2, I.CameraCaptureResult {
+public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableValue, Ua.StreamSigner, k5.g_2, I.CameraCaptureResult {
 
     public final int s;
     public Object X, Y;
@@ -104,7 +104,7 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
         this.Y = items;
     }
 
-    public n_2(Z1.h_2 completer) {
+    public n_2(Z1.CallbackCompleter completer) {
         this.s = 4;
         M.IdentityFunction function = M.Functions.a;
         this.X = completer;
@@ -200,7 +200,7 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
         this.Y = O0.StateFactories.Q(initialValue, O0.StateChangePolicies.q0);
     }
 
-    public n_2(e0.x_2 encoderCallback, e0.i_2 pendingItem) {
+    public n_2(e0.BufferCallbacks encoderCallback, e0.EncoderBuffer pendingItem) {
         this.s = 11;
         this.Y = encoderCallback;
         this.X = pendingItem;
@@ -246,7 +246,7 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
      * Headers with a null value are skipped by s, so absent app data leaves the header out rather
      * than sending an empty one.
      */
-    public static void r(b6.k_2 request, X7.d_2 appData) {
+    public static void r(b6.HttpRequest request, X7.SettingsRequest appData) {
         s(request, "X-CRASHLYTICS-GOOGLE-APP-ID", appData.a);
         s(request, "X-CRASHLYTICS-API-CLIENT-TYPE", "android");
         s(request, "X-CRASHLYTICS-API-CLIENT-VERSION", "19.3.0");
@@ -257,13 +257,13 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
         s(request, "X-CRASHLYTICS-INSTALLATION-ID", ((P7.InstallationIdProvider) appData.e).c().a);
     }
 
-    public static void s(b6.k_2 request, String str, String str2) {
+    public static void s(b6.HttpRequest request, String str, String str2) {
         if (str2 != null) {
             ((HashMap) request.Y).put(str, str2);
         }
     }
 
-    public static HashMap y(X7.d_2 appData) {
+    public static HashMap y(X7.SettingsRequest appData) {
         HashMap hashMap = new HashMap();
         hashMap.put("build_version", appData.h);
         hashMap.put("display_version", appData.g);
@@ -332,10 +332,10 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
     public void onSuccess(Object obj) {
         switch (this.s) {
             case 2:
-                O9.a_2.q(null, ((Z1.h_2) this.X).b(null));
+                O9.a_2.q(null, ((Z1.CallbackCompleter) this.X).b(null));
                 return;
             case 4: {
-                Z1.h_2 completer = (Z1.h_2) this.X;
+                Z1.CallbackCompleter completer = (Z1.CallbackCompleter) this.X;
                 try {
                     completer.b(((u.a_2) this.Y).apply(obj));
                 } catch (Throwable th) {
@@ -344,7 +344,7 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
                 return;
             }
             default:
-                ((e0.x_2) this.Y).k.n.remove((e0.i_2) this.X);
+                ((e0.BufferCallbacks) this.Y).k.n.remove((e0.EncoderBuffer) this.X);
                 return;
         }
     }
@@ -356,17 +356,17 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
                 if (th instanceof G.SurfaceRequestCancelledException) {
                     O9.a_2.q(null, ((n7.p_2) this.Y).cancel(false));
                 } else {
-                    O9.a_2.q(null, ((Z1.h_2) this.X).b(null));
+                    O9.a_2.q(null, ((Z1.CallbackCompleter) this.X).b(null));
                 }
                 return;
             case 4:
-                ((Z1.h_2) this.X).d(th);
+                ((Z1.CallbackCompleter) this.X).d(th);
                 return;
             default: {
-                e0.x_2 encoderCallback = (e0.x_2) this.Y;
-                encoderCallback.k.n.remove((e0.i_2) this.X);
+                e0.BufferCallbacks encoderCallback = (e0.BufferCallbacks) this.Y;
+                encoderCallback.k.n.remove((e0.EncoderBuffer) this.X);
                 boolean isCodecError = th instanceof MediaCodec.CodecException;
-                e0.z_2 encoder = encoderCallback.k;
+                e0.Encoder encoder = encoderCallback.k;
                 if (isCodecError) {
                     Throwable codecException = (MediaCodec.CodecException) th;
                     encoder.b(1, codecException.getMessage(), codecException);
@@ -650,7 +650,7 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
     /**
      * Only function-call expressions are evaluated; any other expression is returned unchanged.
      */
-    public com.google.android.gms.internal.measurement.o_2 E(U4.i_2 scope, com.google.android.gms.internal.measurement.o_2 expression) {
+    public com.google.android.gms.internal.measurement.o_2 E(U4.VariableScope scope, com.google.android.gms.internal.measurement.o_2 expression) {
         com.google.android.gms.internal.measurement.S_2.h(scope);
         if (expression instanceof com.google.android.gms.internal.measurement.r_2) {
             com.google.android.gms.internal.measurement.r_2 functionCall = (com.google.android.gms.internal.measurement.r_2) expression;
@@ -942,7 +942,7 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
         return "OSOutcomeSourceBody{notificationIds=" + ((JSONArray) this.X) + ", inAppMessagesIds=" + ((JSONArray) this.Y) + "}";
     }
 
-    public JSONObject z(U7.a_2 response) {
+    public JSONObject z(U7.ServiceResponse response) {
         int statusCode = response.b;
         String message = "Settings response code was: " + statusCode;
         M7.CrashlyticsLogger logger = M7.CrashlyticsLogger.a;

@@ -55,7 +55,7 @@ public final class o_2 {
     }
 
     /** The destination and then each graph above it, up to the root. */
-    public static kotlin.sequences.Sequence<b4.B_2> V(b4.B_2 destination) {
+    public static kotlin.sequences.Sequence<b4.NavDestination> V(b4.NavDestination destination) {
         return kotlin.sequences.SequencesKt.generateSequence(destination, node -> node.X);
     }
 }

@@ -6,7 +6,7 @@ public final class S_2 {
     }
 
     /** Requires a scope to evaluate in. */
-    public static U4.i_2 h(U4.i_2 scope) {
+    public static U4.VariableScope h(U4.VariableScope scope) {
         if (scope == null) {
             throw new NullPointerException("scope");
         }

@@ -13,5 +13,5 @@ public abstract class t_2 {
         this.a = a;
     }
 
-    public abstract o_2 b(String name, U4.i_2 scope, ArrayList<o_2> arguments);
+    public abstract o_2 b(String name, U4.VariableScope scope, ArrayList<o_2> arguments);
 }

@@ -10,7 +10,7 @@ import app.render.RendererEventListener
 class i_2(private val first: Any?, private val kind: Int, private val second: Any?) : Runnable {
     override fun run() {
         when (kind) {
-            11 -> ((first as io.sentry.i1_2).Y as RendererEventListener).onInputFormatChanged(second as X2.g0_2?)
+            11 -> ((first as io.sentry.i1_2).Y as RendererEventListener).onInputFormatChanged(second as X2.StreamFormat?)
             17 -> (first as I.SessionConfig.ErrorListener).onError(second as I.SessionConfig)
             else -> throw IllegalStateException("Unknown task kind $kind")
         }

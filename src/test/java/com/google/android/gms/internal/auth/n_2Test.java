@@ -89,16 +89,16 @@ public class n_2Test {
 
     @Test
     public void completerCallbacksSetCancelOrFail() throws Exception {
-        Z1.h_2 completer = new Z1.h_2();
-        Z1.h_2 surface = new Z1.h_2();
+        var completer = new Z1.CallbackCompleter();
+        var surface = new Z1.CallbackCompleter();
         new n_2(completer, 2, surface.c).onFailure(new G.SurfaceRequestCancelledException("given up"));
         assertTrue(surface.c.isCancelled() && !completer.c.isDone());
         new n_2(completer, 2, surface.c).onFailure(new IllegalStateException());
         assertNull(completer.c.get());
-        Z1.h_2 passed = new Z1.h_2();
+        var passed = new Z1.CallbackCompleter();
         new n_2(passed).onSuccess("value");
         assertEquals("value", passed.c.get());
-        Z1.h_2 failed = new Z1.h_2();
+        var failed = new Z1.CallbackCompleter();
         new n_2(failed).onFailure(new IllegalStateException());
         assertThrows(ExecutionException.class, failed.c::get);
     }
@@ -142,16 +142,16 @@ public class n_2Test {
 
     @Test
     public void settingsRequestHeadersQueryAndResponse() throws Exception {
-        var app = new X7.d_2("id", "model", null, "14", new P7.InstallationIdProvider(), "", "1.0", "7", 4);
-        b6.k_2 request = new b6.k_2("https://settings");
+        var app = new X7.SettingsRequest("id", "model", null, "14", new P7.InstallationIdProvider(), "", "1.0", "7", 4);
+        var request = new b6.HttpRequest("https://settings");
         n_2.r(request, app);
         assertEquals("id", request.Y.get("X-CRASHLYTICS-GOOGLE-APP-ID"));
         assertFalse(request.Y.containsKey("X-CRASHLYTICS-OS-BUILD-VERSION"));
         assertEquals(36, request.Y.get("X-CRASHLYTICS-INSTALLATION-ID").length());
         assertEquals(Map.of("build_version", "7", "display_version", "1.0", "source", "4"), n_2.y(app));
         var settings = new n_2("https://settings", new Q5.HttpRequestFactory());
-        assertEquals(1, settings.z(new U7.a_2(203, "{\"a\":1}")).getInt("a"));
-        assertNull(settings.z(new U7.a_2(500, "{}")));
+        assertEquals(1, settings.z(new U7.ServiceResponse(203, "{\"a\":1}")).getInt("a"));
+        assertNull(settings.z(new U7.ServiceResponse(500, "{}")));
         assertThrows(IllegalArgumentException.class, () -> new n_2((String) null, new Q5.HttpRequestFactory()));
     }
 
@@ -175,9 +175,9 @@ public class n_2Test {
     @Test
     public void encoderBufferCallbackRemovesTheBufferAndReportsErrors() {
         List<Integer> errors = new ArrayList<>();
-        e0.z_2 encoder = new e0.z_2((error, message, cause) -> errors.add(error));
-        e0.i_2 buffer = new e0.i_2(0);
-        e0.x_2 callback = new e0.x_2(encoder);
+        var encoder = new e0.Encoder((error, message, cause) -> errors.add(error));
+        var buffer = new e0.EncoderBuffer(0);
+        var callback = new e0.BufferCallbacks(encoder);
         encoder.n.add(buffer);
         new n_2(callback, buffer).onSuccess(null);
         assertTrue(encoder.n.isEmpty());
@@ -258,13 +258,13 @@ public class n_2Test {
                 super(new ArrayList<>());
                 for (String name : names) a.add(new E_2(name));
             }
-            @Override public o_2 b(String name, U4.i_2 scope, ArrayList<o_2> arguments) {
+            @Override public o_2 b(String name, U4.VariableScope scope, ArrayList<o_2> arguments) {
                 return new o_2(a.get(0) + ":" + name + arguments.size());
             }
         }
         n_2 engine = new n_2(new HashMap<>(), 19, new Named("default"));
         engine.F(new Named("upper", "up"));
-        U4.i_2 scope = new U4.i_2();
+        var scope = new U4.VariableScope();
         assertEquals("upper:up1", engine.E(scope, new r_2("up", new ArrayList<>(List.of(new o_2(1))))).value);
         assertEquals("default:other0", engine.E(scope, new r_2("other", new ArrayList<>())).value);
         o_2 literal = new o_2(5);

@@ -1,4 +1,0 @@
-package X2
-
-/** A media format: its [id] and the MIME type of its samples. */
-class g0_2(@JvmField val id: String?, @JvmField val sampleMimeType: String?)

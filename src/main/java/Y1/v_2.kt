@@ -1,9 +1,0 @@
-package Y1
-
-import android.graphics.Point
-import android.graphics.Rect
-
-/** Places a popup of the given size against its anchor's bounds; returns the popup's top-left. */
-fun interface v_2 {
-    fun a(anchorBounds: Rect, popupWidth: Int, popupHeight: Int): Point
-}

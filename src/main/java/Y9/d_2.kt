@@ -1,6 +1,0 @@
-package Y9
-
-import android.os.Handler
-
-/** Holds the handler [s] its callbacks are posted on. */
-class d_2(@JvmField val s: Handler)

@@ -1,7 +1,0 @@
-package b4
-
-/** A navigation destination: its id [r0] and the graph [X] it belongs to (null for the root). */
-open class B_2(@JvmField val r0: Int) {
-    @JvmField
-    var X: D_2? = null
-}

@@ -1,0 +1,4 @@
+package c3
+
+/** A source of media data; a factory ([DataSourceFactory]) builds one per use. */
+interface DataSource

@@ -1,0 +1,6 @@
+package c3
+
+/** Builds a new data source each time [g] is called. */
+interface DataSourceFactory {
+    fun g(): DataSource
+}
