@@ -10,14 +10,14 @@ class TransitionEffectDisposer(@JvmField val first: Any?, @JvmField val kind: In
         when (kind) {
             6 -> ((first as O0.State).value as Iterable<*>).forEach { (second as c4.TransitionNavigator).a(it) }
             7 -> {
-                val handles = (first as m0.K_2).a
+                val handles = (first as m0.InfiniteTransition).a
                 val index = (0 until handles.Y).firstOrNull { handles.s[it] === second }
                 if (index != null) {
                     handles.q(index)
                 }
             }
             8 -> (first as m0.k0_2).j.remove(second)
-            9 -> (second as m0.f0_2).a?.let { (first as m0.k0_2).i.remove(it) }
+            9 -> (second as m0.DeferredTransitionAnimation).a?.let { (first as m0.k0_2).i.remove(it) }
             else -> (first as m0.k0_2).i.remove(second)
         }
     }

@@ -2,6 +2,6 @@ package H
 
 /**
  * The playlist of media sources: events its sources report are posted on [j] to [analytics],
- * which takes both the load ([l3.D_2]) and the DRM ([h3.n_2]) events.
+ * which takes both the load ([l3.MediaSourceEventListener]) and the DRM ([h3.DrmSessionEventListener]) events.
  */
 class MediaSourceList(analytics: Any?, @JvmField val j: a3.ThreadMessageQueue) : player.SourceList(analytics)

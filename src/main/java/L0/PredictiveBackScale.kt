@@ -16,11 +16,11 @@ object PredictiveBackScale {
 
     /** The horizontal scale at [progress]; 1 when the width is unknown or zero. */
     @JvmStatic
-    fun d(scope: h1.I_2, progress: Float): Float = scale(scope.width, MAX_SCALE_X_DISTANCE_DP * scope.density, progress)
+    fun d(scope: h1.GraphicsLayerScope, progress: Float): Float = scale(scope.width, MAX_SCALE_X_DISTANCE_DP * scope.density, progress)
 
     /** The vertical scale at [progress]; 1 when the height is unknown or zero. */
     @JvmStatic
-    fun e(scope: h1.I_2, progress: Float): Float = scale(scope.height, MAX_SCALE_Y_DISTANCE_DP * scope.density, progress)
+    fun e(scope: h1.GraphicsLayerScope, progress: Float): Float = scale(scope.height, MAX_SCALE_Y_DISTANCE_DP * scope.density, progress)
 
     private fun scale(size: Float, maxDistance: Float, progress: Float): Float =
         if (size.isNaN() || size == 0f) 1f else 1f - minOf(maxDistance, size) * progress / size

@@ -4,7 +4,7 @@ package N2
 class TypefaceRequestFailedTask(private val target: Any?, private val code: Int, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            7 -> (target as k4.c_2?)?.onTypefaceRequestFailed(code)
+            7 -> (target as k4.FontRequestCallback?)?.onTypefaceRequestFailed(code)
             else -> throw IllegalStateException("Unknown task kind $kind")
         }
     }

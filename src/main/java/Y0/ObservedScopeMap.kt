@@ -13,16 +13,16 @@ class ObservedScopeMap {
     var d = 0
 
     @JvmField
-    var c: j0.v_2? = null
+    var c: j0.MutableObjectMap? = null
 
     @JvmField
-    val f = j0.v_2()
+    val f = j0.MutableObjectMap()
 
     @JvmField
     val valueToScopes = HashMap<Any?, MutableSet<Any>>()
 
     /** Records that [scope], in its run [token], read [value]; a second read in that run is ignored. */
-    fun c(value: Any?, token: Int, scope: Any, reads: j0.v_2) {
+    fun c(value: Any?, token: Int, scope: Any, reads: j0.MutableObjectMap) {
         if (reads.put(value, token) != token) {
             valueToScopes.getOrPut(value) { LinkedHashSet() }.add(scope)
         }

@@ -1,4 +1,4 @@
 package a5
 
 /** The app's share listener, wrapped by the share event logger. */
-interface AppShareListener : l9.g_2
+interface AppShareListener : l9.LinkShareListener

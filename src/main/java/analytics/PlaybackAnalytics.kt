@@ -6,9 +6,9 @@ import app.dispatch.SwitchRunnable
 import core.PeriodQueueTracker
 import drm.DrmListener
 import java.io.IOException
-import l3.q_2
-import l3.v_2
-import l3.z_2
+import l3.LoadEventInfo
+import l3.TrackLoadData
+import l3.SourcePeriodId
 import media.PlayerApi
 import source.LoadData
 import source.PeriodId
@@ -18,10 +18,10 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * Collects the player's events, stamps each with an [EventTime] and sends it to its listeners,
- * whose holders also gather the ids of the events sent to them. A playlist's load ([l3.D_2]) and
- * DRM ([h3.n_2]) events come here too: a load event carries its [q_2], a load error its exception.
+ * whose holders also gather the ids of the events sent to them. A playlist's load ([l3.MediaSourceEventListener]) and
+ * DRM ([h3.DrmSessionEventListener]) events come here too: a load event carries its [LoadEventInfo], a load error its exception.
  */
-class PlaybackAnalytics(@JvmField val player: PlayerApi) : DrmListener, l3.D_2, h3.n_2 {
+class PlaybackAnalytics(@JvmField val player: PlayerApi) : DrmListener, l3.MediaSourceEventListener, h3.DrmSessionEventListener {
     @JvmField
     val queueTracker = PeriodQueueTracker()
 
@@ -54,51 +54,51 @@ class PlaybackAnalytics(@JvmField val player: PlayerApi) : DrmListener, l3.D_2, 
         sendEvent(periodEventTime(windowIndex, periodId), EVENT_DOWNSTREAM_FORMAT_CHANGED, loadData)
     }
 
-    override fun G(windowIndex: Int, mediaPeriodId: z_2?, loadEventInfo: q_2?, mediaLoadData: v_2?) {
+    override fun G(windowIndex: Int, mediaPeriodId: SourcePeriodId?, loadEventInfo: LoadEventInfo?, mediaLoadData: TrackLoadData?) {
         sendEvent(periodEventTime(windowIndex, mediaPeriodId), EVENT_LOAD_STARTED, loadEventInfo)
     }
 
-    override fun j(windowIndex: Int, mediaPeriodId: z_2?, loadEventInfo: q_2?, mediaLoadData: v_2?) {
+    override fun j(windowIndex: Int, mediaPeriodId: SourcePeriodId?, loadEventInfo: LoadEventInfo?, mediaLoadData: TrackLoadData?) {
         sendEvent(periodEventTime(windowIndex, mediaPeriodId), EVENT_LOAD_COMPLETED, loadEventInfo)
     }
 
-    override fun m(windowIndex: Int, mediaPeriodId: z_2?, loadEventInfo: q_2?, mediaLoadData: v_2?) {
+    override fun m(windowIndex: Int, mediaPeriodId: SourcePeriodId?, loadEventInfo: LoadEventInfo?, mediaLoadData: TrackLoadData?) {
         sendEvent(periodEventTime(windowIndex, mediaPeriodId), EVENT_LOAD_CANCELED, loadEventInfo)
     }
 
     override fun p(
         windowIndex: Int,
-        mediaPeriodId: z_2?,
-        loadEventInfo: q_2?,
-        mediaLoadData: v_2?,
+        mediaPeriodId: SourcePeriodId?,
+        loadEventInfo: LoadEventInfo?,
+        mediaLoadData: TrackLoadData?,
         iOException: IOException?,
         wasCanceled: Boolean
     ) {
         sendEvent(periodEventTime(windowIndex, mediaPeriodId), EVENT_LOAD_ERROR, iOException)
     }
 
-    override fun H(windowIndex: Int, mediaPeriodId: z_2?, mediaLoadData: v_2?) =
+    override fun H(windowIndex: Int, mediaPeriodId: SourcePeriodId?, mediaLoadData: TrackLoadData?) =
         onLoadData(windowIndex, mediaPeriodId, mediaLoadData!!)
 
-    override fun t(windowIndex: Int, mediaPeriodId: z_2?, state: Int) =
+    override fun t(windowIndex: Int, mediaPeriodId: SourcePeriodId?, state: Int) =
         onSessionAcquired(windowIndex, mediaPeriodId, state)
 
-    override fun c(windowIndex: Int, mediaPeriodId: z_2?, error: Exception?) =
+    override fun c(windowIndex: Int, mediaPeriodId: SourcePeriodId?, error: Exception?) =
         onManagerError(windowIndex, mediaPeriodId, error!!)
 
-    override fun I(windowIndex: Int, mediaPeriodId: z_2?) {
+    override fun I(windowIndex: Int, mediaPeriodId: SourcePeriodId?) {
         sendEvent(periodEventTime(windowIndex, mediaPeriodId), EVENT_DRM_KEYS_LOADED, null)
     }
 
-    override fun h(windowIndex: Int, mediaPeriodId: z_2?) {
+    override fun h(windowIndex: Int, mediaPeriodId: SourcePeriodId?) {
         sendEvent(periodEventTime(windowIndex, mediaPeriodId), EVENT_DRM_KEYS_RESTORED, null)
     }
 
-    override fun r(windowIndex: Int, mediaPeriodId: z_2?) {
+    override fun r(windowIndex: Int, mediaPeriodId: SourcePeriodId?) {
         sendEvent(periodEventTime(windowIndex, mediaPeriodId), EVENT_DRM_KEYS_REMOVED, null)
     }
 
-    override fun D(windowIndex: Int, mediaPeriodId: z_2?) {
+    override fun D(windowIndex: Int, mediaPeriodId: SourcePeriodId?) {
         sendEvent(periodEventTime(windowIndex, mediaPeriodId), EVENT_DRM_SESSION_RELEASED, null)
     }
 

@@ -5,7 +5,7 @@ package m0
  */
 class k0_2(@JvmField var current: Any?, @JvmField var target: Any?) {
     @JvmField
-    val i = ArrayList<i0_2>()
+    val i = ArrayList<TransitionAnimation>()
 
     @JvmField
     val j = ArrayList<k0_2>()

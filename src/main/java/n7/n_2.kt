@@ -6,7 +6,7 @@ import android.graphics.Typeface
 class n_2(private val first: Any?, private val kind: Int, private val second: Any?) : Runnable {
     override fun run() {
         when (kind) {
-            28 -> (first as k4.c_2?)?.onTypefaceRetrieved(second as Typeface?)
+            28 -> (first as k4.FontRequestCallback?)?.onTypefaceRetrieved(second as Typeface?)
             else -> throw IllegalStateException("Unknown task kind $kind")
         }
     }

@@ -9,7 +9,7 @@ class b_2(@JvmField val name: String) {
     val customData = LinkedHashMap<String, String?>()
 
     @JvmField
-    val f = ArrayList<k9.a_2>()
+    val f = ArrayList<k9.ShareableContent>()
 
     fun a(key: String, value: String?): b_2 {
         customData[key] = value

@@ -15,7 +15,7 @@ class F0_2(@JvmField val a: U4.ScrollState, @JvmField val d: X_2, @JvmField val 
 
         fun c(delta: Long, source: Int, performScroll: (Long) -> Long) {
             val consumed = performScroll(delta)
-            overscroll = K.q_2.f(g1.c_2.d(delta) - g1.c_2.d(consumed), g1.c_2.e(delta) - g1.c_2.e(consumed))
+            overscroll = K.q_2.f(g1.PackedOffsets.d(delta) - g1.PackedOffsets.d(consumed), g1.PackedOffsets.e(delta) - g1.PackedOffsets.e(consumed))
         }
     }
 
@@ -33,9 +33,9 @@ class F0_2(@JvmField val a: U4.ScrollState, @JvmField val d: X_2, @JvmField val 
         @JvmStatic
         fun a(logic: F0_2, scope: Any, delta: Long, source: Int): Long {
             return if (logic.d == X_2.Horizontal) {
-                K.q_2.f(logic.a.r(g1.c_2.d(delta)), 0.0f)
+                K.q_2.f(logic.a.r(g1.PackedOffsets.d(delta)), 0.0f)
             } else {
-                K.q_2.f(0.0f, logic.a.r(g1.c_2.e(delta)))
+                K.q_2.f(0.0f, logic.a.r(g1.PackedOffsets.e(delta)))
             }
         }
     }

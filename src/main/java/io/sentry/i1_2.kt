@@ -21,7 +21,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArraySet
 
 // Shared holder whose behaviour depends on [s]; [X] and [Y] carry the kind-specific state.
-class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrimmer, c3.DataSourceFactory, com.google.android.gms.internal.measurement.B_2, l3.D_2, h3.n_2, l9.g_2 {
+class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrimmer, c3.DataSourceFactory, com.google.android.gms.internal.measurement.B_2, l3.MediaSourceEventListener, h3.DrmSessionEventListener, l9.LinkShareListener {
     @JvmField
     val s: Int = kind
 
@@ -85,7 +85,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         }
     }
 
-    constructor(contentItem: k9.a_2?, listener: a5.AppShareListener?, properties: l9.q_2?, style: o9.d_2?) : this(14, false) {
+    constructor(contentItem: k9.ShareableContent?, listener: a5.AppShareListener?, properties: l9.LinkProperties?, style: o9.d_2?) : this(14, false) {
         Y = contentItem
         X = listener
     }
@@ -281,7 +281,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         return c3.m(context, factory)
     }
 
-    fun n(task: e3.e_2) {
+    fun n(task: e3.DecoderCounters) {
         synchronized(task) {}
         val handler = X as Handler?
         if (handler != null) {
@@ -363,25 +363,25 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
     }
 
     override fun a() {
-        val sessionListener = X as l9.g_2?
+        val sessionListener = X as l9.LinkShareListener?
         sessionListener?.a()
     }
 
     override fun b() {
-        val sessionListener = X as l9.g_2?
+        val sessionListener = X as l9.LinkShareListener?
         sessionListener?.b()
     }
 
     override fun f(str: String?) {
-        val sessionListener = X as l9.g_2?
+        val sessionListener = X as l9.LinkShareListener?
         sessionListener?.f(str)
     }
 
     override fun m(
         windowIndex: Int,
-        mediaPeriodId: l3.z_2?,
-        loadEventInfo: l3.q_2?,
-        mediaLoadData: l3.v_2?
+        mediaPeriodId: l3.SourcePeriodId?,
+        loadEventInfo: l3.LoadEventInfo?,
+        mediaLoadData: l3.TrackLoadData?
     ) {
         // Each of these callbacks drops the event when u finds no matching period. Otherwise it
         // posts the event to the handler taken from Y.
@@ -393,7 +393,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         }
     }
 
-    override fun r(windowIndex: Int, mediaPeriodId: l3.z_2?) {
+    override fun r(windowIndex: Int, mediaPeriodId: l3.SourcePeriodId?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
             val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
@@ -402,7 +402,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         }
     }
 
-    override fun t(windowIndex: Int, mediaPeriodId: l3.z_2?, state: Int) {
+    override fun t(windowIndex: Int, mediaPeriodId: l3.SourcePeriodId?, state: Int) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
             val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
@@ -476,9 +476,9 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
 
     override fun j(
         windowIndex: Int,
-        mediaPeriodId: l3.z_2?,
-        loadEventInfo: l3.q_2?,
-        mediaLoadData: l3.v_2?
+        mediaPeriodId: l3.SourcePeriodId?,
+        loadEventInfo: l3.LoadEventInfo?,
+        mediaLoadData: l3.TrackLoadData?
     ) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
@@ -488,7 +488,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         }
     }
 
-    override fun c(windowIndex: Int, mediaPeriodId: l3.z_2?, error: Exception?) {
+    override fun c(windowIndex: Int, mediaPeriodId: l3.SourcePeriodId?, error: Exception?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
             val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
@@ -499,9 +499,9 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
 
     override fun p(
         windowIndex: Int,
-        mediaPeriodId: l3.z_2?,
-        loadEventInfo: l3.q_2?,
-        mediaLoadData: l3.v_2?,
+        mediaPeriodId: l3.SourcePeriodId?,
+        loadEventInfo: l3.LoadEventInfo?,
+        mediaLoadData: l3.TrackLoadData?,
         iOException: IOException?,
         wasCanceled: Boolean
     ) {
@@ -523,9 +523,9 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
 
     override fun G(
         windowIndex: Int,
-        mediaPeriodId: l3.z_2?,
-        loadEventInfo: l3.q_2?,
-        mediaLoadData: l3.v_2?
+        mediaPeriodId: l3.SourcePeriodId?,
+        loadEventInfo: l3.LoadEventInfo?,
+        mediaLoadData: l3.TrackLoadData?
     ) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
@@ -535,7 +535,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         }
     }
 
-    override fun H(windowIndex: Int, mediaPeriodId: l3.z_2?, mediaLoadData: l3.v_2?) {
+    override fun H(windowIndex: Int, mediaPeriodId: l3.SourcePeriodId?, mediaLoadData: l3.TrackLoadData?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
             val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
@@ -544,7 +544,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         }
     }
 
-    override fun I(windowIndex: Int, mediaPeriodId: l3.z_2?) {
+    override fun I(windowIndex: Int, mediaPeriodId: l3.SourcePeriodId?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
             val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
@@ -553,7 +553,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         }
     }
 
-    override fun h(windowIndex: Int, mediaPeriodId: l3.z_2?) {
+    override fun h(windowIndex: Int, mediaPeriodId: l3.SourcePeriodId?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
             val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
@@ -569,17 +569,17 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         if (error == null) {
             event.a("\$shared_link", link)
             event.a("\$shared_channel", channel)
-            val items = arrayOf(Y as k9.a_2)
-            Collections.addAll(event.f as ArrayList<k9.a_2>, *items)
+            val items = arrayOf(Y as k9.ShareableContent)
+            Collections.addAll(event.f as ArrayList<k9.ShareableContent>, *items)
         } else {
             event.a("\$share_error", error.c)
         }
-        event.f(l9.k_2.j().d)
-        val sessionListener = this.X as l9.g_2?
+        event.f(l9.LinkService.j().d)
+        val sessionListener = this.X as l9.LinkShareListener?
         sessionListener?.i(link, channel, error)
     }
 
-    override fun D(windowIndex: Int, mediaPeriodId: l3.z_2?) {
+    override fun D(windowIndex: Int, mediaPeriodId: l3.SourcePeriodId?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
             val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
@@ -614,7 +614,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
     fun w(loadResult: v2.d_2) {
         val code = loadResult.b
         val handler = this.Y as Handler
-        val callback = this.X as k4.c_2?
+        val callback = this.X as k4.FontRequestCallback?
         if (code == 0) {
             handler.post(n7.n_2(callback, 28, loadResult.a))
         } else {
@@ -623,17 +623,17 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
     }
 
     // Maps a child period id onto this window's id space; returns null when no matching period is known.
-    fun u(windowIndex: Int, mediaPeriodId: l3.z_2?): Pair<Int, l3.z_2?>? {
+    fun u(windowIndex: Int, mediaPeriodId: l3.SourcePeriodId?): Pair<Int, l3.SourcePeriodId?>? {
         // Returns null when a non-null period id has no entry in windowState.c with the same d.
         // The first match is used. A null period id still produces a pair, with a null second
         // half.
-        val windowState = this.X as e3.W_2
-        var childPeriodId: l3.z_2? = null
+        val windowState = this.X as e3.MediaSourceHolder
+        var childPeriodId: l3.SourcePeriodId? = null
         if (mediaPeriodId != null) {
             var index = 0
             while (true) {
                 if (index < windowState.c.size) {
-                    if ((windowState.c[index] as l3.z_2).d != mediaPeriodId.d) {
+                    if ((windowState.c[index] as l3.SourcePeriodId).d != mediaPeriodId.d) {
                         index++
                         continue
                     }

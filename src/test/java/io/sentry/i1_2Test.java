@@ -93,8 +93,8 @@ public class i1_2Test {
             @Override public void f(String channel) { }
             @Override public void i(String link, String channel, U7.ServiceResponse error) { calls.add(link + " " + channel); }
         };
-        l9.k_2.j().d = context;
-        i1_2 wrapper = new i1_2(new k9.a_2("item-1"), listener, null, null);
+        l9.LinkService.j().d = context;
+        var wrapper = new i1_2(new k9.ShareableContent("item-1"), listener, null, null);
         wrapper.a();
         wrapper.i("https://l.ink/x", "mail", null);
         wrapper.i(null, null, new U7.ServiceResponse("offline"));
@@ -151,10 +151,10 @@ public class i1_2Test {
     @Test
     public void rendererEventsArePostedToTheHandler() {
         RendererEventListener listener = new RendererEventListener() {
-            @Override public void onDisabled(e3.e_2 counters) { calls.add("disabled " + counters.droppedBufferCount); }
+            @Override public void onDisabled(e3.DecoderCounters counters) { calls.add("disabled " + counters.droppedBufferCount); }
             @Override public void onInputFormatChanged(X2.StreamFormat format) { calls.add("format " + format.id); }
         };
-        e3.e_2 counters = new e3.e_2();
+        var counters = new e3.DecoderCounters();
         counters.droppedBufferCount = 3;
         new i1_2(main, 0, listener).n(counters);
         new i1_2(main, 0, listener).y(new X2.StreamFormat("audio", "audio/mp4a-latm"));
@@ -166,7 +166,7 @@ public class i1_2Test {
 
     @Test
     public void fontResultPostsSuccessOrFailureCode() {
-        k4.c_2 callback = new k4.c_2() {
+        var callback = new k4.FontRequestCallback() {
             @Override public void onTypefaceRetrieved(Typeface typeface) { calls.add("font " + (typeface == Typeface.SERIF)); }
             @Override public void onTypefaceRequestFailed(int reason) { calls.add("failed " + reason); }
         };
@@ -178,18 +178,18 @@ public class i1_2Test {
 
     @Test
     public void forwardsChildEventsWithMappedIds() {
-        e3.W_2 child = new e3.W_2("child", 5);
-        l3.z_2 period = new l3.z_2("period", 7);
+        var child = new e3.MediaSourceHolder("child", 5);
+        var period = new l3.SourcePeriodId("period", 7);
         child.c.add(period);
         var analytics = new analytics.PlaybackAnalytics(() -> null);
         analytics.listeners.add(new util.ListenerHolder((analytics.AnalyticsListener) (time, id, data) -> calls.add(id + " " + time.windowIndex)));
         var forwarding = new i1_2(child, 0, new H.MediaSourceList(analytics, new a3.HandlerMessageQueue(main)));
-        assertNull(forwarding.u(2, new l3.z_2("period", 8)));
+        assertNull(forwarding.u(2, new l3.SourcePeriodId("period", 8)));
         forwarding.m(2, period, null, null);
         forwarding.D(1, null);
         forwarding.t(2, period, 3);
         forwarding.c(2, period, new Exception());
-        forwarding.H(2, period, new l3.v_2(1, 2));
+        forwarding.H(2, period, new l3.TrackLoadData(1, 2));
         idle();
         assertEquals(List.of("1002 7", "1027 6", "1022 7", "1024 7", "1004 7"), calls);
         assertEquals(Pair.create("child", "period"), analytics.eventTimes.get(1002).periodId.uid);

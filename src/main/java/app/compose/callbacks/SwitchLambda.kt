@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
 class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
 
     // The second argument is accepted but not kept.
-    constructor(target: A5.EffectCallback, extra: g.h_2) : this(5, target)
+    constructor(target: A5.EffectCallback, extra: g.EffectCallbackDispatcher) : this(5, target)
 
     override fun invoke(arg: Any?): Any? {
         when (kind) {
@@ -38,11 +38,11 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 return Unit
             }
             2 -> {
-                val scope = arg as j1.f_2
+                val scope = arg as j1.DrawScope
                 val canvas = scope.U().O()
                 val renderer = (captured as OwnedLayer).Z
                 if (renderer != null) {
-                    renderer.invoke(canvas, scope.U().Y as k1.b_2)
+                    renderer.invoke(canvas, scope.U().Y as k1.GraphicsLayer)
                 }
                 return Unit
             }
@@ -82,8 +82,8 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 return Unit
             }
             4 -> {
-                arg as h1.u_2
-                val w = captured as Function2<h1.u_2, Any?, Any?>
+                arg as h1.DrawCanvas
+                val w = captured as Function2<h1.DrawCanvas, Any?, Any?>
                 w.invoke(arg, null)
                 return Unit
             }
@@ -118,7 +118,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 return Unit
             }
             9 -> {
-                val values = (arg as h1.M_2).a
+                val values = (arg as h1.TransformMatrix).a
                 val node = captured as x1.s_2
                 if (node.k()) {
                     x1.a0_2.g(node).s(node, values)
@@ -176,13 +176,13 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 return Unit
             }
             15 -> {
-                arg as h1.I_2
-                val layoutPercent = ((captured as m0.d_2).d() as Number).toFloat()
+                arg as h1.GraphicsLayerScope
+                val layoutPercent = ((captured as m0.AnimatedValue).d() as Number).toFloat()
                 val width = L0.PredictiveBackScale.d(arg, layoutPercent)
                 val height = L0.PredictiveBackScale.e(arg, layoutPercent)
                 // A zero height would divide by zero, so the ratio falls back to 1.
                 val zoom = if (height == 0f) 1f else width / height
-                val layer = arg as h1.Z_2
+                val layer = arg as h1.GraphicsLayerProperties
                 layer.f(zoom)
                 layer.l(L0.PredictiveBackScale.c)
                 return Unit
@@ -305,7 +305,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                         // The dependency set is created once, on first use, and registered before
                         // it is recorded into.
                         if (derivedStateDependencies == null) {
-                            derivedStateDependencies = j0.v_2()
+                            derivedStateDependencies = j0.MutableObjectMap()
                             record.c = derivedStateDependencies
                             record.f.i(instance, derivedStateDependencies)
                         }

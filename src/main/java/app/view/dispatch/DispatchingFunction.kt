@@ -31,9 +31,9 @@ import b4.NavOptionsBuilder
 
 import c4.NavEffectResult
 
-import h1.N_2
-import h1.S_2
-import h1.d0_2
+import h1.PathOutline
+import h1.AndroidPath
+import h1.BlockGraphicsLayerNode
 
 import java.io.File
 import java.util.Date
@@ -41,12 +41,12 @@ import java.util.concurrent.CancellationException
 
 import kotlin.jvm.internal.Lambda
 
-import l0.Y_2
-import l0.x_2
+import l0.SizeTransform
+import l0.ContentPlacementData
 
-import m0.C_2
-import m0.g0_2
-import m0.i0_2
+import m0.SpringAnimationSpec
+import m0.TransitionSegment
+import m0.TransitionAnimation
 import m0.j0_2
 import m0.k0_2
 import m0.q0_2
@@ -149,11 +149,11 @@ class DispatchingFunction(
                 return TransitionEffectDisposer(first as State, 6, second as c4.TransitionNavigator)
             }
             6 -> {
-                U_2.j(p1 as U_2, first as V_2, (second as h1.q_2).y0)
+                U_2.j(p1 as U_2, first as V_2, (second as h1.GraphicsLayerNode).y0)
                 return Unit
             }
             7 -> {
-                U_2.j(p1 as U_2, first as V_2, (second as d0_2).P0)
+                U_2.j(p1 as U_2, first as V_2, (second as BlockGraphicsLayerNode).P0)
                 return Unit
             }
             8 -> {
@@ -295,7 +295,7 @@ class DispatchingFunction(
             }
             13 -> {
                 val scope = p1 as U_2
-                val zIndex = (second as x_2).c.i()
+                val zIndex = (second as ContentPlacementData).c.i()
                 val position = q6.a_2.a(0, 0)
                 val placeable = first as V_2
                 U_2.a(scope, placeable)
@@ -303,8 +303,8 @@ class DispatchingFunction(
                 return Unit
             }
             14 -> {
-                val scope = p1 as g0_2
-                val transition = first as l0.p_2
+                val scope = p1 as TransitionSegment
+                val transition = first as l0.AnimatedContentScope
                 val initialState = transition.e.e(scope.a()) as State?
                 val initialSize = if (initialState != null) (initialState.value as U1.IntSize).a else 0L
                 val target = scope.c()
@@ -313,21 +313,21 @@ class DispatchingFunction(
                 if (targetState != null) {
                     targetSize = (targetState.value as U1.IntSize).a
                 }
-                val sizeTransform = (second as l0.n_2).X.value as Y_2?
+                val sizeTransform = (second as l0.SizeTransformModifier).X.value as SizeTransform?
                 if (sizeTransform != null) {
-                    val spec = sizeTransform.b.invoke(U1.IntSize(initialSize), U1.IntSize(targetSize)) as C_2?
+                    val spec = sizeTransform.b.invoke(U1.IntSize(initialSize), U1.IntSize(targetSize)) as SpringAnimationSpec?
                     if (spec != null) {
                         return spec
                     }
                 }
-                // With no size transform, or one that yields null, the default spec from m0.e_2.r
+                // With no size transform, or one that yields null, the default spec from m0.AnimationSpecFactories.r
                 // is returned.
-                return m0.e_2.r(0.0f, 0.0f, null, 7)
+                return m0.AnimationSpecFactories.r(0.0f, 0.0f, null, 7)
             }
             15 -> {
-                val state = first as m0.K_2
+                val state = first as m0.InfiniteTransition
                 val handles = state.a
-                val handle = second as m0.H_2
+                val handle = second as m0.InfiniteTransitionAnimation
                 // The handle is registered and the busy flag set before the disposal callback
                 // (kind 7) is returned.
                 handles.d(handle)
@@ -354,24 +354,24 @@ class DispatchingFunction(
                 return TransitionEffectDisposer(owner, 8, child)
             }
             19 -> {
-                return TransitionEffectDisposer(first as k0_2, 9, second as m0.f0_2)
+                return TransitionEffectDisposer(first as k0_2, 9, second as m0.DeferredTransitionAnimation)
             }
             20 -> {
                 val owner = first as k0_2
-                val item = second as i0_2
+                val item = second as TransitionAnimation
                 owner.i.add(item)
                 return TransitionEffectDisposer(owner, 10, item)
             }
             21 -> {
                 val scope = p1 as z1.F_2
                 scope.a()
-                j1.e_2.g(scope, (first as N_2).a, second as h1.s_2, 0.0f, null, 60)
+                j1.DrawScopeHelpers.g(scope, (first as PathOutline).a, second as h1.SolidColor, 0.0f, null, 60)
                 return Unit
             }
             22 -> {
                 val scope = p1 as z1.F_2
                 scope.a()
-                j1.e_2.g(scope, first as S_2, second as h1.s_2, 0.0f, null, 60)
+                j1.DrawScopeHelpers.g(scope, first as AndroidPath, second as h1.SolidColor, 0.0f, null, 60)
                 return Unit
             }
             23 -> {
@@ -422,9 +422,9 @@ class DispatchingFunction(
                 val delta = (p1 as s0.t_2).a
                 val node = second as T_2
                 // Reversed layouts flip the delta's sign before the axis component is picked.
-                val adjusted = g1.c_2.j(delta, if (node.N0) -1.0f else 1.0f)
+                val adjusted = g1.PackedOffsets.j(delta, if (node.N0) -1.0f else 1.0f)
                 val orientation = node.J0
-                val offset = if (orientation == X_2.Vertical) g1.c_2.e(adjusted) else g1.c_2.d(adjusted)
+                val offset = if (orientation == X_2.Vertical) g1.PackedOffsets.e(adjusted) else g1.PackedOffsets.d(adjusted)
                 val state: U4.ScrollState = (first as M0.ScrollStateConnection).a
                 val holder = state.n as M0.ScrollReport
                 val consumed = state.r(offset)
@@ -436,9 +436,9 @@ class DispatchingFunction(
             27 -> {
                 val delta = (p1 as s0.t_2).a
                 val available = if ((second as F0_2).d == X_2.Horizontal) {
-                    g1.c_2.a(0.0f, 1, delta)
+                    g1.PackedOffsets.a(0.0f, 1, delta)
                 } else {
-                    g1.c_2.a(0.0f, 2, delta)
+                    g1.PackedOffsets.a(0.0f, 2, delta)
                 }
                 val logic = (first as C0_2).a
                 logic.g = 1

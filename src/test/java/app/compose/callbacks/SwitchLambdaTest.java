@@ -24,26 +24,26 @@ public class SwitchLambdaTest {
 
     @Test
     public void layersDrawScaleAndNodesTakeTheirMatrixAndDensity() {
-        h1.u_2 canvas = new h1.u_2();
-        k1.b_2 layer = new k1.b_2();
-        j1.f_2 scope = new j1.f_2(new j1.DrawContext(canvas, layer));
+        var canvas = new h1.DrawCanvas();
+        var layer = new k1.GraphicsLayer();
+        var scope = new j1.DrawScope(new j1.DrawContext(canvas, layer));
         var owner = new A1.OwnedLayer((c, l) -> seen.add(c) && seen.add(l) ? Unit.INSTANCE : null);
         run(2, owner, scope);
         run(4, owner.Z, canvas);
         owner.Z = null;
         run(2, owner, scope);
         assertEquals(Arrays.asList(canvas, layer, canvas, null), seen);
-        h1.Z_2 backLayer = new h1.Z_2(960f, 240f, 2f);
-        run(15, new m0.d_2(0.5f), backLayer);
+        var backLayer = new h1.GraphicsLayerProperties(960f, 240f, 2f);
+        run(15, new m0.AnimatedValue(0.5f), backLayer);
         // 2 px a dp, half progress: width 960 - 48, height 240 - 24
         assertEquals(0.95f / 0.9f, backLayer.scaleY, 1e-5f);
         assertEquals(L0.PredictiveBackScale.c, backLayer.transformOrigin);
-        h1.Z_2 flat = new h1.Z_2(0f, 20f, 1f);
-        run(15, new m0.d_2(1), flat);
+        var flat = new h1.GraphicsLayerProperties(0f, 20f, 1f);
+        run(15, new m0.AnimatedValue(1), flat);
         assertEquals(1f, flat.scaleY, 0f);
         x1.NodeOwner nodeOwner = new x1.NodeOwner();
         x1.s_2 node = new x1.s_2(nodeOwner);
-        h1.M_2 matrix = new h1.M_2(new float[] {1f, 2f, 3f});
+        var matrix = new h1.TransformMatrix(new float[] {1f, 2f, 3f});
         run(9, node, matrix);
         assertArrayEquals(matrix.a, nodeOwner.matrices.get(node), 0f);
         node.owner = null;
@@ -146,7 +146,7 @@ public class SwitchLambdaTest {
         assertEquals(0, handle.kind);
         assertSame(resource, handle.target);
         var callback = new A5.EffectCallback();
-        handle = (A1.DisposeHandle) new SwitchLambda(callback, new g.h_2()).invoke(new O0.DisposableEffectScope());
+        handle = (A1.DisposeHandle) new SwitchLambda(callback, new g.EffectCallbackDispatcher()).invoke(new O0.DisposableEffectScope());
         assertEquals(1, handle.kind);
         assertSame(callback, handle.target);
     }

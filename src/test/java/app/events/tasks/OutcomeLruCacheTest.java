@@ -31,12 +31,12 @@ public class OutcomeLruCacheTest {
 
     @Test
     public void bitmapCacheCountsSizesAndHandsEvictedEntriesToTheWeakCache() {
-        k5.h_2 weak = new k5.h_2();
+        var weak = new k5.WeakMemoryCache();
         OutcomeLruCache cache = (OutcomeLruCache) new n_2(100, weak).Y;
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        k5.b_2 first = new k5.b_2("first", null);
-        cache.l(first, new k5.e_2(bitmap, null, 60));
-        cache.l(new k5.b_2("second", null), new k5.e_2(bitmap, null, 60));
+        var first = new k5.MemoryCacheKey("first", null);
+        cache.l(first, new k5.StrongCacheEntry(bitmap, null, 60));
+        cache.l(new k5.MemoryCacheKey("second", null), new k5.StrongCacheEntry(bitmap, null, 60));
         assertEquals(60, cache.c);
         assertNull(cache.h(first));
         assertSame(bitmap, weak.entries.get(first).bitmap.get());

@@ -74,20 +74,20 @@ public class DispatchingFunctionTest {
         var navigator = new c4.TransitionNavigator();
         ((A1.TransitionEffectDisposer) run((O0.State) () -> List.of("e1"), 5, navigator, null)).a();
         assertEquals(List.of("e1"), navigator.completed);
-        var infinite = new m0.K_2(new O0.MutableState() {
+        var infinite = new m0.InfiniteTransition(new O0.MutableState() {
             public Object getValue() { return seen; }
             public void setValue(Object value) { seen.add(value); }
         });
-        run(infinite, 15, new m0.H_2(0f), null);
+        run(infinite, 15, new m0.InfiniteTransitionAnimation(0f), null);
         assertEquals(List.of(1, true), List.of(infinite.a.Y, seen.get(0)));
         var owner = new m0.k0_2("a", "b");
         var child = new m0.k0_2("c", "d");
-        var animation = new m0.i0_2(0, 1);
+        var animation = new m0.TransitionAnimation(0, 1);
         var childHandle = (A1.TransitionEffectDisposer) run(owner, 18, child, null);
         run(owner, 20, animation, null);
         assertEquals(List.of(List.of(child), List.of(animation)), List.of(owner.j, owner.i));
         childHandle.a();
-        ((A1.TransitionEffectDisposer) run(owner, 19, new m0.f0_2(animation), null)).a();
+        ((A1.TransitionEffectDisposer) run(owner, 19, new m0.DeferredTransitionAnimation(animation), null)).a();
         assertTrue(owner.j.isEmpty() && owner.i.isEmpty());
     }
 
@@ -95,11 +95,11 @@ public class DispatchingFunctionTest {
     public void placementAndDeferredCompletion() throws Exception {
         Function1<Object, Unit> block = layer -> Unit.INSTANCE;
         var placeable = new x1.V_2(7L);
-        run(placeable, 6, new h1.q_2(block), new x1.U_2(true));
+        run(placeable, 6, new h1.GraphicsLayerNode(block), new x1.U_2(true));
         assertEquals(List.of(7L, block, true), List.of(placeable.position, placeable.layerBlock, placeable.motionFrame));
-        run(placeable, 7, new h1.d0_2(block), new x1.U_2(false));
+        run(placeable, 7, new h1.BlockGraphicsLayerNode(block), new x1.U_2(false));
         assertEquals(false, placeable.motionFrame);
-        run(placeable, 13, new l0.x_2(new O0.MutableValue<>(3f)), new x1.U_2(false));
+        run(placeable, 13, new l0.ContentPlacementData(new O0.MutableValue<>(3f)), new x1.U_2(false));
         assertEquals(List.of(7L, 3f), List.of(placeable.position, placeable.zIndex));
         var done = new Z1.CallbackCompleter();
         run(done, 8, new X9.DeferredResult(kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred("v")), null);
@@ -131,8 +131,8 @@ public class DispatchingFunctionTest {
         var path = new Path();
         path.addRect(0, 0, 5, 5, Path.Direction.CW);
         var scope = new z1.F_2(new Canvas(border), () -> seen.add("content") ? Unit.INSTANCE : null);
-        run(new h1.N_2(new h1.S_2(path)), 21, new h1.s_2(Color.GREEN), scope);
-        run(new h1.S_2(path), 22, new h1.s_2(Color.GREEN), scope);
+        run(new h1.PathOutline(new h1.AndroidPath(path)), 21, new h1.SolidColor(Color.GREEN), scope);
+        run(new h1.AndroidPath(path), 22, new h1.SolidColor(Color.GREEN), scope);
         assertEquals(List.of(Color.GREEN, 2), List.of(border.getPixel(2, 2), seen.size()));
     }
 
@@ -155,13 +155,13 @@ public class DispatchingFunctionTest {
 
     @Test
     public void sizeTransformAnimationCallbackAndTransitionLaunch() {
-        var content = new l0.p_2();
+        var content = new l0.AnimatedContentScope();
         content.e.put("A", () -> new U1.IntSize(10));
         content.e.put("B", () -> new U1.IntSize(20));
-        var transform = new l0.Y_2(true, (from, to) -> new m0.C_2(1f, ((U1.IntSize) from).a + ((U1.IntSize) to).a, null));
-        var segment = new m0.g0_2("A", "B");
-        assertEquals(30f, ((m0.C_2) run(content, 14, new l0.n_2(() -> transform), segment)).stiffness, 0f);
-        assertEquals(1500f, ((m0.C_2) run(content, 14, new l0.n_2(() -> null), segment)).stiffness, 0f);
+        var transform = new l0.SizeTransform(true, (from, to) -> new m0.SpringAnimationSpec(1f, ((U1.IntSize) from).a + ((U1.IntSize) to).a, null));
+        var segment = new m0.TransitionSegment("A", "B");
+        assertEquals(30f, ((m0.SpringAnimationSpec) run(content, 14, new l0.SizeTransformModifier(() -> transform), segment)).stiffness, 0f);
+        assertEquals(1500f, ((m0.SpringAnimationSpec) run(content, 14, new l0.SizeTransformModifier(() -> null), segment)).stiffness, 0f);
         new DispatchingFunction((value, velocity) -> seen.add(value + "/" + velocity)).invoke(new m0.k_2(() -> 3, new float[] {2f}));
         var transition = new m0.k0_2("a", "b");
         Object result = run(new X9.ContextScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE), 17, transition, null);
@@ -215,7 +215,7 @@ public class DispatchingFunctionTest {
         var plain = new U4.ScrollState(null, 100f);
         var direct = new s0.F0_2(plain, s0.X_2.Vertical, null);
         run(new s0.C0_2(direct), 27, direct, new s0.t_2(K.q_2.f(150f, 5f)));
-        assertEquals(List.of(1, 100f, 80f, 5f), List.of(logic.g, scroll.value, g1.c_2.d(logic.b.overscroll), plain.value));
+        assertEquals(List.of(1, 100f, 80f, 5f), List.of(logic.g, scroll.value, g1.PackedOffsets.d(logic.b.overscroll), plain.value));
         var pending = new s0.g1_2();
         pending.e = 5f;
         run(pending, 28, (Function1<Object, Object>) seen::add, null);

@@ -42,7 +42,7 @@ import org.json.JSONObject;
 /**
  * Multi-purpose holder: {@link #s} selects which behaviour applies, {@link #X} and {@link #Y} hold its state.
  */
-public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableValue, Ua.StreamSigner, k5.g_2, I.CameraCaptureResult {
+public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableValue, Ua.StreamSigner, k5.MemoryCache, I.CameraCaptureResult {
 
     public final int s;
     public Object X, Y;
@@ -111,7 +111,7 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
         this.Y = function;
     }
 
-    public n_2(int size, k5.h_2 fallbackCache) {
+    public n_2(int size, k5.WeakMemoryCache fallbackCache) {
         this.s = 14;
         this.X = fallbackCache;
         this.Y = new app.events.tasks.OutcomeLruCache(size, this);
@@ -298,18 +298,18 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
      * Every request is remembered, but only the first one while none is active starts a load;
      * later ones wait in the set until B completes them all.
      */
-    public void C(h3.d_2 request) {
+    public void C(h3.DrmSession request) {
         ((HashSet) this.X).add(request);
-        if (((h3.d_2) this.Y) != null) {
+        if (((h3.DrmSession) this.Y) != null) {
             return;
         }
         this.Y = request;
-        h3.u_2 source = request.b.d();
+        h3.ProvisionRequest source = request.b.d();
         request.y = source;
         Handler handler = request.s;
         source.getClass();
         handler.getClass();
-        handler.obtainMessage(1, new h3.b_2(l3.q_2.b.getAndIncrement(), true, SystemClock.elapsedRealtime(), source)).sendToTarget();
+        handler.obtainMessage(1, new h3.DrmRequestTask(l3.LoadEventInfo.b.getAndIncrement(), true, SystemClock.elapsedRealtime(), source)).sendToTarget();
     }
 
     /**
@@ -320,11 +320,11 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
     public void B(Exception exc, boolean useCodeOne) {
         this.Y = null;
         HashSet hashSet = (HashSet) this.X;
-        j7.H_2 snapshot = j7.H_2.r(hashSet);
+        j7.SnapshotList snapshot = j7.SnapshotList.r(hashSet);
         hashSet.clear();
-        j7.F_2 iterator = snapshot.listIterator(0);
+        j7.ReadOnlyListIterator iterator = snapshot.listIterator(0);
         while (iterator.hasNext()) {
-            ((h3.d_2) iterator.next()).k(useCodeOne ? 1 : 3, exc);
+            ((h3.DrmSession) iterator.next()).k(useCodeOne ? 1 : 3, exc);
         }
     }
 
@@ -463,10 +463,10 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
     }
 
     @Override
-    public k5.c_2 b(k5.b_2 cacheKey) {
-        k5.e_2 cacheEntry = (k5.e_2) ((app.events.tasks.OutcomeLruCache) this.Y).h(cacheKey);
+    public k5.MemoryCacheValue b(k5.MemoryCacheKey cacheKey) {
+        k5.StrongCacheEntry cacheEntry = (k5.StrongCacheEntry) ((app.events.tasks.OutcomeLruCache) this.Y).h(cacheKey);
         if (cacheEntry != null) {
-            return new k5.c_2(cacheEntry.a, cacheEntry.b);
+            return new k5.MemoryCacheValue(cacheEntry.a, cacheEntry.b);
         }
         return null;
     }
@@ -495,7 +495,7 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
      * cannot return an older bitmap for the same key.
      */
     @Override
-    public void l(k5.b_2 cacheKey, Bitmap bitmap, Map map) {
+    public void l(k5.MemoryCacheKey cacheKey, Bitmap bitmap, Map map) {
         int byteCount = O9.a_2.t(bitmap);
         androidx.recyclerview.widget.k0_2 cache = (app.events.tasks.OutcomeLruCache) this.Y;
         int limit;
@@ -503,11 +503,11 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
             limit = cache.b;
         }
         if (byteCount <= limit) {
-            ((app.events.tasks.OutcomeLruCache) this.Y).l(cacheKey, new k5.e_2(bitmap, map, byteCount));
+            ((app.events.tasks.OutcomeLruCache) this.Y).l(cacheKey, new k5.StrongCacheEntry(bitmap, map, byteCount));
         } else {
             // Too large for this cache: drop any stale entry and hand it to the fallback cache.
             ((app.events.tasks.OutcomeLruCache) this.Y).m(cacheKey);
-            ((k5.h_2) this.X).m(cacheKey, bitmap, map, byteCount);
+            ((k5.WeakMemoryCache) this.X).m(cacheKey, bitmap, map, byteCount);
         }
     }
 

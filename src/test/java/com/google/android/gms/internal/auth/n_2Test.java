@@ -192,10 +192,10 @@ public class n_2Test {
     @Test
     public void provisioningStartsOnceAndFailsEveryWaitingSession() {
         List<Object> sent = new ArrayList<>();
-        Handler handler = new Handler(Looper.getMainLooper(), message -> sent.add(message.what + " " + ((h3.b_2) message.obj).d));
-        h3.u_2 request = new h3.u_2(new byte[0], "https://provision");
-        h3.d_2 first = new h3.d_2(() -> request, handler);
-        h3.d_2 second = new h3.d_2(() -> request, handler);
+        var handler = new Handler(Looper.getMainLooper(), message -> sent.add(message.what + " " + ((h3.DrmRequestTask) message.obj).d));
+        var request = new h3.ProvisionRequest(new byte[0], "https://provision");
+        var first = new h3.DrmSession(() -> request, handler);
+        var second = new h3.DrmSession(() -> request, handler);
         n_2 provisioning = new n_2((byte) 0, 12);
         provisioning.C(first);
         provisioning.C(second);
@@ -215,11 +215,11 @@ public class n_2Test {
 
     @Test
     public void strongCacheSendsOversizeBitmapsToTheWeakCacheAndTrims() {
-        k5.h_2 weak = new k5.h_2();
+        var weak = new k5.WeakMemoryCache();
         n_2 memory = new n_2(100, weak);
         Bitmap small = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         Bitmap big = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        k5.b_2 key = new k5.b_2("key", null);
+        var key = new k5.MemoryCacheKey("key", null);
         memory.l(key, small, null);
         assertSame(small, memory.b(key).a);
         memory.l(key, big, null);

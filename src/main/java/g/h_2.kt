@@ -1,6 +1,0 @@
-package g
-
-/**
- * The dispatcher a disposable effect registers its callback with.
- */
-class h_2

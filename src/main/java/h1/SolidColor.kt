@@ -1,0 +1,4 @@
+package h1
+
+/** A brush that paints in one ARGB [color]. */
+class SolidColor(@JvmField val color: Int)

@@ -1,6 +1,0 @@
-package h1
-
-/**
- * The toolkit's drawing surface that draw blocks paint on.
- */
-class u_2

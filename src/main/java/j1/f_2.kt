@@ -1,8 +1,0 @@
-package j1
-
-/**
- * A draw scope, giving draw blocks its draw context.
- */
-open class f_2(private val drawContext: DrawContext) {
-    fun U(): DrawContext = drawContext
-}

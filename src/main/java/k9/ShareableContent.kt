@@ -1,0 +1,4 @@
+package k9
+
+/** A piece of content that can be shared, named by [canonicalIdentifier]. */
+class ShareableContent(@JvmField val canonicalIdentifier: String?)

@@ -1,4 +1,0 @@
-package l0
-
-/** The size modifier of animated content: [X] holds its current size transform (null for none). */
-class n_2(@JvmField val X: O0.State)

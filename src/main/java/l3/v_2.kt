@@ -1,4 +1,0 @@
-package l3
-
-/** What a load carried: its data type (media, manifest...) and track type. */
-class v_2(dataType: Int, trackType: Int) : source.LoadData(dataType, null, trackType)

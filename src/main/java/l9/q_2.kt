@@ -1,4 +1,0 @@
-package l9
-
-/** Properties of a shared link: the [channel] it goes out on and its [feature]. */
-class q_2(@JvmField val channel: String?, @JvmField val feature: String?)

@@ -1,4 +1,0 @@
-package m0
-
-/** A spring animation spec: its damping ratio, stiffness and the value change under which it stops. */
-class C_2(@JvmField val dampingRatio: Float, @JvmField val stiffness: Float, @JvmField val visibilityThreshold: Any?)

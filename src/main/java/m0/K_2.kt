@@ -1,7 +1,0 @@
-package m0
-
-/** An infinite transition: its animations [a] and whether it is running [b]. */
-class K_2(@JvmField val b: O0.MutableState) {
-    @JvmField
-    val a = Q0.MutableVector(arrayOfNulls<H_2>(16))
-}
