@@ -9,7 +9,7 @@ import android.view.accessibility.AccessibilityNodeInfo
  */
 class HolderAccessibilityDelegate(
     @JvmField val owner: androidx.compose.ui.platform.AndroidComposeView,
-    @JvmField val node: z1.D_2,
+    @JvmField val node: z1.LayoutNode,
     @JvmField val parent: View,
 ) : View.AccessibilityDelegate() {
     override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {

@@ -16,9 +16,9 @@ class TransitionEffectDisposer(@JvmField val first: Any?, @JvmField val kind: In
                     handles.q(index)
                 }
             }
-            8 -> (first as m0.k0_2).j.remove(second)
-            9 -> (second as m0.DeferredTransitionAnimation).a?.let { (first as m0.k0_2).i.remove(it) }
-            else -> (first as m0.k0_2).i.remove(second)
+            8 -> (first as m0.Transition).j.remove(second)
+            9 -> (second as m0.DeferredTransitionAnimation).a?.let { (first as m0.Transition).i.remove(it) }
+            else -> (first as m0.Transition).i.remove(second)
         }
     }
 }

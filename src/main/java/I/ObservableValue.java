@@ -8,5 +8,5 @@ public interface ObservableValue {
 
     void k(ValueObserver observer);
 
-    n7.p_2 j();
+    n7.ValueFuture j();
 }

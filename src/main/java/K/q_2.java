@@ -14,7 +14,7 @@ public final class q_2 {
      * Hands a new completer to the resolver and returns its future; a resolver that throws fails
      * the future with that error.
      */
-    public static n7.p_2 F(Z1.CallbackResolver resolver) {
+    public static n7.ValueFuture F(Z1.CallbackResolver resolver) {
         Z1.CallbackCompleter completer = new Z1.CallbackCompleter();
         try {
             resolver.a(completer);

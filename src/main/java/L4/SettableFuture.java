@@ -10,7 +10,7 @@ import java.util.concurrent.TimeoutException;
  * A future completed from outside: by a value ({@link #set}), a failure ({@link #k}) or
  * cancellation, whichever comes first; later attempts are refused.
  */
-public final class SettableFuture implements n7.p_2 {
+public final class SettableFuture implements n7.ValueFuture {
     private final CountDownLatch done = new CountDownLatch(1);
     private Object value;
     private Throwable error;

@@ -1,7 +1,7 @@
 package M;
 
 /** The identity function: hands its input back unchanged. */
-public final class IdentityFunction implements u.a_2 {
+public final class IdentityFunction implements u.ValueFunction {
     @Override
     public Object apply(Object input) {
         return input;

@@ -6,14 +6,14 @@ package N2
  */
 class AxisVelocityTracker {
     @JvmField
-    val e = arrayOfNulls<u1.a_2>(20)
+    val e = arrayOfNulls<u1.VelocitySample>(20)
 
     @JvmField
     var d = 0
 
     /** Adds the sample [value] at [time] milliseconds. */
     fun a(time: Long, value: Float) {
-        e[d] = u1.a_2(time, value)
+        e[d] = u1.VelocitySample(time, value)
         d = (d + 1) % e.size
     }
 

@@ -3,7 +3,7 @@ package R
 import consumers.Consumer
 import io.sentry.i1_2
 import loading.LoadRegistry
-import v2.d_2 as LoadResult
+import v2.FontLoadResult as LoadResult
 
 /**
  * [Consumer] whose behaviour depends on [optimize]: 0 forwards to the listener held in

@@ -10,5 +10,5 @@ object IntOffsets {
 
     /** The sum of two packed offsets. */
     @JvmStatic
-    fun d(first: Long, second: Long): Long = q6.a_2.a(x(first) + x(second), y(first) + y(second))
+    fun d(first: Long, second: Long): Long = q6.IntOffsetPacking.a(x(first) + x(second), y(first) + y(second))
 }

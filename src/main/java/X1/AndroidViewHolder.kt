@@ -10,7 +10,7 @@ import android.view.ViewGroup
  */
 open class AndroidViewHolder(context: Context, @JvmField val view: View) : ViewGroup(context) {
     @JvmField
-    var q0: z1.g0_2? = null
+    var q0: z1.LayoutOwner? = null
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         if (view.parent === this) {

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeoutException;
  */
 public class CallbackCompleter extends futures.Completer {
     /** The future this completer completes; cancelling it leaves later completions without effect. */
-    public final n7.p_2 c = new n7.p_2() {
+    public final n7.ValueFuture c = new n7.ValueFuture() {
         @Override
         public boolean cancel(boolean mayInterruptIfRunning) {
             return future.cancel(mayInterruptIfRunning);

@@ -15,5 +15,5 @@ open class ModifierNode {
     var q0_3: ModifierNode? = null
 
     @JvmField
-    var layoutNode: z1.D_2? = null
+    var layoutNode: z1.LayoutNode? = null
 }

@@ -5,9 +5,9 @@ package x1
  */
 class NodeOwner {
     @JvmField
-    val matrices = HashMap<s_2, FloatArray>()
+    val matrices = HashMap<OwnedNode, FloatArray>()
 
-    fun s(node: s_2, values: FloatArray) {
+    fun s(node: OwnedNode, values: FloatArray) {
         matrices[node] = values.copyOf()
     }
 }

@@ -12,7 +12,7 @@ import loading.LoadRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import v2.d_2;
+import v2.FontLoadResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListenerDispatcherTest {
@@ -28,7 +28,7 @@ public class ListenerDispatcherTest {
         new ListenerDispatcher(1, holder).accept(null);
         assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
         LoadRegistry.pendingListeners.put("k", new ArrayList<>(Arrays.asList((Consumer<Object>) got::add)));
-        d_2 result = new d_2(0);
+        var result = new FontLoadResult(0);
         new ListenerDispatcher(2, "k").accept(result);
         new ListenerDispatcher(2, "k").accept(result);
         assertEquals(Arrays.asList("x", result), got);

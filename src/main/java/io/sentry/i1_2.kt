@@ -62,7 +62,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                 this.X = byteArrayOutputStream
                 this.Y = DataOutputStream(byteArrayOutputStream)
             }
-            18 -> this.X = Q0.MutableVector(arrayOfNulls<z1.D_2>(16))
+            18 -> this.X = Q0.MutableVector(arrayOfNulls<z1.LayoutNode>(16))
             else -> {
                 this.X = CopyOnWriteArraySet<Any?>()
                 this.Y = CopyOnWriteArraySet<Any?>()
@@ -85,7 +85,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         }
     }
 
-    constructor(contentItem: k9.ShareableContent?, listener: a5.AppShareListener?, properties: l9.LinkProperties?, style: o9.d_2?) : this(14, false) {
+    constructor(contentItem: k9.ShareableContent?, listener: a5.AppShareListener?, properties: l9.LinkProperties?, style: o9.ShareSheetStyle?) : this(14, false) {
         Y = contentItem
         X = listener
     }
@@ -285,7 +285,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         synchronized(task) {}
         val handler = X as Handler?
         if (handler != null) {
-            handler.post(p3.w_2(this, task, 1))
+            handler.post(p3.RendererDisabledTask(this, task, 1))
         }
     }
 
@@ -422,7 +422,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                 } else {
                     G.CameraLogger.a0(
                         "DualSurfaceProcessorNode",
-                        "Downstream node failed to provide Surface. Target: " + n2.e_2.e0(surfaceOutput.f),
+                        "Downstream node failed to provide Surface. Target: " + n2.UseCaseNames.e0(surfaceOutput.f),
                         v1
                     )
                 }
@@ -434,7 +434,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                 // that surface, posted on the executor. In every case it returns without touching
                 // camera state.
                 if (surfaceClosed) {
-                    val camera = Y as z.w_2
+                    val camera = Y as z.CameraStateMachine
                     val surface = (v1 as I.SurfaceClosedException).s
                     for (config in camera.s.h() as Collection<I.SessionConfig>) {
                         if (config.b().contains(surface)) {
@@ -443,8 +443,8 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                         }
                     }
                     if (owningConfig != null) {
-                        val cameraImpl = Y as z.w_2
-                        val executor: L.d_2 = nb.g_2.P()
+                        val cameraImpl = Y as z.CameraStateMachine
+                        val executor: L.d_2 = nb.MainThreadExecutors.P()
                         val errorListener = owningConfig.f
                         if (errorListener != null) {
                             cameraImpl.u("Posting surface closed", Throwable())
@@ -456,17 +456,17 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                 }
                 // Cancellation is only logged. It neither changes state nor calls E().
                 if (v1 is CancellationException) {
-                    (Y as z.w_2).u("Unable to configure camera cancelled", null)
+                    (Y as z.CameraStateMachine).u("Unable to configure camera cancelled", null)
                 } else {
                     // The state is updated only while S0 is 9.
-                    if ((Y as z.w_2).S0 == 9) {
-                        (Y as z.w_2).F(9, G.CameraStateError(4, v1), true)
+                    if ((Y as z.CameraStateMachine).S0 == 9) {
+                        (Y as z.CameraStateMachine).F(9, G.CameraStateError(4, v1), true)
                     }
-                    G.CameraLogger.x("Camera2CameraImpl", "Unable to configure camera " + (Y as z.w_2), v1)
-                    val camera = Y as z.w_2
+                    G.CameraLogger.x("Camera2CameraImpl", "Unable to configure camera " + (Y as z.CameraStateMachine), v1)
+                    val camera = Y as z.CameraStateMachine
                     // E() runs only when the camera's w0 is still the object held in X. A failure
                     // reported for a different X leaves the camera alone.
-                    if (camera.w0 === this.X as z.b0_2?) {
+                    if (camera.w0 === this.X as z.CaptureSession?) {
                         camera.E()
                     }
                 }
@@ -563,7 +563,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
     }
 
     override fun i(link: String?, channel: String?, error: U7.ServiceResponse?) {
-        val event = o9.b_2("SHARE")
+        val event = o9.BranchEvent("SHARE")
         // On success the event records the link, the channel and the content item from Y. On error
         // it records only the error. The event is sent and the listener is notified in both cases.
         if (error == null) {
@@ -595,10 +595,10 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                 ((this.Y as H.l_2).Y as R.DualSurfaceProcessor).c(surfaceOutputs)
             }
             else -> {
-                val camera = Y as z.w_2
+                val camera = Y as z.CameraStateMachine
                 // The move from 9 to 10 requires A0.X to be 2 as well.
                 if (camera.A0.X == 2 && camera.S0 == 9) {
-                    (Y as z.w_2).G(10)
+                    (Y as z.CameraStateMachine).G(10)
                 }
             }
         }
@@ -611,12 +611,12 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         }
     }
 
-    fun w(loadResult: v2.d_2) {
+    fun w(loadResult: v2.FontLoadResult) {
         val code = loadResult.b
         val handler = this.Y as Handler
         val callback = this.X as k4.FontRequestCallback?
         if (code == 0) {
-            handler.post(n7.n_2(callback, 28, loadResult.a))
+            handler.post(n7.TypefaceRetrievedTask(callback, 28, loadResult.a))
         } else {
             handler.post(N2.TypefaceRequestFailedTask(callback, code, 7))
         }
@@ -674,22 +674,22 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
 
         // Notifies the modifier nodes carrying the 0x100 kind bit, then recurses into the child layout nodes.
         @JvmStatic
-        fun o(layoutNode: z1.D_2) {
+        fun o(layoutNode: z1.LayoutNode) {
             val layoutState = layoutNode.I0
             var index = 0
             if (layoutState.c == 5 && !layoutState.e && !layoutState.d && !layoutNode.R0 && layoutNode.H()) {
                 var node: a1.ModifierNode? = layoutNode.H0.f as a1.ModifierNode
                 // Stops scanning as soon as a node's Z lacks the 0x100 bit, and skips the chain
-                // entirely if the head lacks it. 0x100 is the 256 passed to z1.f_2.t.
+                // entirely if the head lacks it. 0x100 is the 256 passed to z1.ModifierNodeHelpers.t.
                 if ((node!!.Z and 0x100) != 0) {
                     while (node != null) {
                         if ((node.Y and 0x100) != 0) {
                             var currentNode: a1.ModifierNode? = node
                             var pending: Q0.MutableVector? = null
                             while (currentNode != null) {
-                                if (currentNode is z1.p_2) {
-                                    currentNode.p(z1.f_2.t(currentNode, 256))
-                                } else if ((currentNode.Y and 0x100) != 0 && currentNode is z1.n_2) {
+                                if (currentNode is z1.PositionAwareNode) {
+                                    currentNode.p(z1.ModifierNodeHelpers.t(currentNode, 256))
+                                } else if ((currentNode.Y and 0x100) != 0 && currentNode is z1.DelegatingNode) {
                                     var child: a1.ModifierNode? = currentNode.z0
                                     var count = 0
                                     while (child != null) {
@@ -718,7 +718,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                                 }
                                 // Takes the next node from pending, which ends the inner loop once
                                 // pending is empty or null.
-                                currentNode = z1.f_2.f(pending)
+                                currentNode = z1.ModifierNodeHelpers.f(pending)
                             }
                         }
                         if ((node.Z and 0x100) == 0) {
@@ -738,7 +738,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
             if (size > 0) {
                 val content = children.s
                 do {
-                    o(content[index] as z1.D_2)
+                    o(content[index] as z1.LayoutNode)
                 } while (++index < size)
             }
         }

@@ -170,8 +170,8 @@ public class i1_2Test {
             @Override public void onTypefaceRetrieved(Typeface typeface) { calls.add("font " + (typeface == Typeface.SERIF)); }
             @Override public void onTypefaceRequestFailed(int reason) { calls.add("failed " + reason); }
         };
-        new i1_2(callback, 0, main).w(new v2.d_2(Typeface.SERIF, 0));
-        new i1_2(callback, 0, main).w(new v2.d_2(null, -3));
+        new i1_2(callback, 0, main).w(new v2.FontLoadResult(Typeface.SERIF, 0));
+        new i1_2(callback, 0, main).w(new v2.FontLoadResult(null, -3));
         idle();
         assertEquals(List.of("font true", "failed -3"), calls);
     }
@@ -210,8 +210,8 @@ public class i1_2Test {
 
     @Test
     public void sessionCallbackDrivesTheCameraState() {
-        z.w_2 camera = new z.w_2("0");
-        z.b0_2 session = camera.w0;
+        var camera = new z.CameraStateMachine("0");
+        z.CaptureSession session = camera.w0;
         i1_2 callback = new i1_2(session, 0, camera);
         camera.S0 = 9;
         callback.onSuccess(null);
@@ -227,7 +227,7 @@ public class i1_2Test {
         callback.onFailure(new CancellationException());
         idle();
         assertEquals(List.of("closed 1"), calls);
-        new i1_2(new z.b0_2(), 0, camera).onFailure(new RuntimeException("other session"));
+        new i1_2(new z.CaptureSession(), 0, camera).onFailure(new RuntimeException("other session"));
         assertEquals(4, camera.error.code);
         assertSame(session, camera.w0);
         callback.onFailure(new RuntimeException("configure"));
@@ -236,25 +236,25 @@ public class i1_2Test {
     }
 
     /** A modifier node that records the layout nodes it is told about. */
-    private class Positioned extends a1.ModifierNode implements z1.p_2 {
+    private class Positioned extends a1.ModifierNode implements z1.PositionAwareNode {
         private final String name;
-        Positioned(String name, z1.D_2 owner) {
+        Positioned(String name, z1.LayoutNode owner) {
             this.name = name;
             Y = 0x100;
             Z = 0x100;
             layoutNode = owner;
         }
-        @Override public void p(z1.D_2 coordinates) {
+        @Override public void p(z1.LayoutNode coordinates) {
             calls.add(name + (coordinates == layoutNode));
         }
     }
 
     @Test
     public void dispatchesGloballyPositionedThroughTheTree() {
-        z1.D_2 root = new z1.D_2();
+        var root = new z1.LayoutNode();
         root.attached = true;
         Positioned head = new Positioned("head", root);
-        z1.n_2 delegating = new z1.n_2();
+        var delegating = new z1.DelegatingNode();
         delegating.Y = 0x100;
         delegating.Z = 0x100;
         delegating.z0 = new Positioned("first", root);
@@ -262,7 +262,7 @@ public class i1_2Test {
         head.q0_3 = delegating;
         root.H0.f = head;
         root.Q0 = true;
-        z1.D_2 child = new z1.D_2();
+        var child = new z1.LayoutNode();
         child.I0.d = true;
         child.Q0 = true;
         root.y().d(child);

@@ -8,7 +8,7 @@ import android.view.ViewGroup
  * The view that owns a layout tree: [androidViewsHandler] holds its view holders, [B1_2] the requests
  * to run once changes are applied, and [I0] is set when a layout pass is wanted.
  */
-class AndroidComposeView(context: Context) : ViewGroup(context), z1.g0_2 {
+class AndroidComposeView(context: Context) : ViewGroup(context), z1.LayoutOwner {
     @JvmField
     val B1_2 = Q0.MutableVector(arrayOfNulls<Any>(16))
 

@@ -119,9 +119,9 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             }
             9 -> {
                 val values = (arg as h1.TransformMatrix).a
-                val node = captured as x1.s_2
+                val node = captured as x1.OwnedNode
                 if (node.k()) {
-                    x1.a0_2.g(node).s(node, values)
+                    x1.NodeOwnerHelpers.g(node).s(node, values)
                 }
                 return Unit
             }
@@ -210,7 +210,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             }
             18 -> {
                 arg as Throwable?
-                val p = captured as n7.p_2
+                val p = captured as n7.ValueFuture
                 p.cancel(false)
                 return Unit
             }
@@ -289,7 +289,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             }
             27 -> {
                 val b = arg as U1.Density
-                val w = captured as z1.D_2
+                val w = captured as z1.LayoutNode
                 w.Z(b)
                 return Unit
             }

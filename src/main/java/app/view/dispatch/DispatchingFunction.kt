@@ -47,21 +47,21 @@ import l0.ContentPlacementData
 import m0.SpringAnimationSpec
 import m0.TransitionSegment
 import m0.TransitionAnimation
-import m0.j0_2
-import m0.k0_2
-import m0.q0_2
-import m0.r0_2
+import m0.TransitionFinishBlock
+import m0.Transition
+import m0.VectorConverter
+import m0.VectorConverters
 
-import s0.C0_2
-import s0.F0_2
-import s0.T_2
-import s0.X_2
-import s0.g1_2
+import s0.ScrollDispatcher
+import s0.ScrollingLogic
+import s0.ScrollableNode
+import s0.Orientation
+import s0.PendingScroll
 
-import x1.U_2
-import x1.V_2
+import x1.PlacementScope
+import x1.Placeable
 
-import z1.D_2
+import z1.LayoutNode
 
 /**
  * Several single-argument function bodies sharing one class; [kind] selects the body,
@@ -75,9 +75,9 @@ class DispatchingFunction(
 
     /**
      * Secondary constructor fixes the kind to 16, so the callback is handed the animation value
-     * and its velocity; the second slot is always r0_2.a.
+     * and its velocity; the second slot is always VectorConverters.a.
      */
-    constructor(onUpdate: (Any?, Any?) -> Any?) : this(onUpdate, 16, r0_2.a)
+    constructor(onUpdate: (Any?, Any?) -> Any?) : this(onUpdate, 16, VectorConverters.a)
 
     /**
      * Every branch casts the captured values to the types its kind expects, so the wrong kind for
@@ -88,7 +88,7 @@ class DispatchingFunction(
         when (kind) {
             0 -> {
                 val combined = (p1 as a1.ModifierChain).j(second as a1.ModifierChain)
-                (first as D_2).d0(combined)
+                (first as LayoutNode).d0(combined)
                 return Unit
             }
             1 -> {
@@ -149,11 +149,11 @@ class DispatchingFunction(
                 return TransitionEffectDisposer(first as State, 6, second as c4.TransitionNavigator)
             }
             6 -> {
-                U_2.j(p1 as U_2, first as V_2, (second as h1.GraphicsLayerNode).y0)
+                PlacementScope.j(p1 as PlacementScope, first as Placeable, (second as h1.GraphicsLayerNode).y0)
                 return Unit
             }
             7 -> {
-                U_2.j(p1 as U_2, first as V_2, (second as BlockGraphicsLayerNode).P0)
+                PlacementScope.j(p1 as PlacementScope, first as Placeable, (second as BlockGraphicsLayerNode).P0)
                 return Unit
             }
             8 -> {
@@ -294,11 +294,11 @@ class DispatchingFunction(
                 return Unit
             }
             13 -> {
-                val scope = p1 as U_2
+                val scope = p1 as PlacementScope
                 val zIndex = (second as ContentPlacementData).c.i()
-                val position = q6.a_2.a(0, 0)
-                val placeable = first as V_2
-                U_2.a(scope, placeable)
+                val position = q6.IntOffsetPacking.a(0, 0)
+                val placeable = first as Placeable
+                PlacementScope.a(scope, placeable)
                 placeable.e0(U1.IntOffsets.d(position, placeable.p0), zIndex, null)
                 return Unit
             }
@@ -335,64 +335,64 @@ class DispatchingFunction(
                 return TransitionEffectDisposer(state, 7, handle)
             }
             16 -> {
-                val animation = p1 as m0.k_2
+                val animation = p1 as m0.AnimationState
                 val value = animation.e.value
-                val velocity = (second as q0_2).b.invoke(animation.f)
+                val velocity = (second as VectorConverter).b.invoke(animation.f)
                 (first as (Any?, Any?) -> Any?).invoke(value, velocity)
                 return Unit
             }
             17 -> {
-                X9.CoroutineBuilders.x(first as X9.ContextScope, null, X9.CoroutineStartMode.UNDISPATCHED, j0_2(second as k0_2, null), 1)
+                X9.CoroutineBuilders.x(first as X9.ContextScope, null, X9.CoroutineStartMode.UNDISPATCHED, TransitionFinishBlock(second as Transition, null), 1)
                 return NavEffectResult(1)
             }
             18 -> {
-                val owner = first as k0_2
-                val child = second as k0_2
+                val owner = first as Transition
+                val child = second as Transition
                 // Each child added here gets a matching undo callback of kind 8 for the same owner
                 // and child.
                 owner.j.add(child)
                 return TransitionEffectDisposer(owner, 8, child)
             }
             19 -> {
-                return TransitionEffectDisposer(first as k0_2, 9, second as m0.DeferredTransitionAnimation)
+                return TransitionEffectDisposer(first as Transition, 9, second as m0.DeferredTransitionAnimation)
             }
             20 -> {
-                val owner = first as k0_2
+                val owner = first as Transition
                 val item = second as TransitionAnimation
                 owner.i.add(item)
                 return TransitionEffectDisposer(owner, 10, item)
             }
             21 -> {
-                val scope = p1 as z1.F_2
+                val scope = p1 as z1.ContentDrawScope
                 scope.a()
                 j1.DrawScopeHelpers.g(scope, (first as PathOutline).a, second as h1.SolidColor, 0.0f, null, 60)
                 return Unit
             }
             22 -> {
-                val scope = p1 as z1.F_2
+                val scope = p1 as z1.ContentDrawScope
                 scope.a()
                 j1.DrawScopeHelpers.g(scope, first as AndroidPath, second as h1.SolidColor, 0.0f, null, 60)
                 return Unit
             }
             23 -> {
-                (first as u0.k_2).b(second as u0.i_2)
+                (first as u0.MutableInteractionSource).b(second as u0.Interaction)
                 return Unit
             }
             24 -> {
-                (first as s0.b_2).a.o(second as s0.i_2)
+                (first as s0.DelegatingGestureNode).a.o(second as s0.GestureNode)
                 return Unit
             }
             25 -> {
-                val change = p1 as t1.q_2
+                val change = p1 as t1.PointerChange
                 val tracker = first as E6.PointerVelocityTracker
                 t_2.e(tracker, change)
-                val node = second as s0.N_2
-                val maxVelocity = (z1.f_2.i(node, CompositionLocals.q) as PlatformViewConfiguration).e()
+                val node = second as s0.DraggableNode
+                val maxVelocity = (z1.ModifierNodeHelpers.i(node, CompositionLocals.q) as PlatformViewConfiguration).e()
                 val velocityLimit = K.q_2.f(maxVelocity, maxVelocity)
                 // Both velocity limits must be strictly positive; a zero, negative or NaN limit
-                // goes to s6.e_2.R with the offending value.
+                // goes to s6.ArgumentChecks.R with the offending value.
                 if (!(U1.PackedVelocity.b(velocityLimit) > 0.0f) || !(U1.PackedVelocity.c(velocityLimit) > 0.0f)) {
-                    s6.e_2.R("maximumVelocity should be a positive value. You specified=" + U1.PackedVelocity.g(velocityLimit))
+                    s6.ArgumentChecks.R("maximumVelocity should be a positive value. You specified=" + U1.PackedVelocity.g(velocityLimit))
                 }
                 val limitX = U1.PackedVelocity.b(velocityLimit)
                 val xTracker = tracker.X as N2.AxisVelocityTracker
@@ -401,9 +401,9 @@ class DispatchingFunction(
                 val yTracker = tracker.Y as N2.AxisVelocityTracker
                 val velocity = K.q_2.f(velocityX, yTracker.b(limitY))
                 // reset the tracker for the next gesture
-                A9.ArrayHelpers.X(xTracker.e as Array<u1.a_2?>, null)
+                A9.ArrayHelpers.X(xTracker.e as Array<u1.VelocitySample?>, null)
                 xTracker.d = 0
-                A9.ArrayHelpers.X(yTracker.e as Array<u1.a_2?>, null)
+                A9.ArrayHelpers.X(yTracker.e as Array<u1.VelocitySample?>, null)
                 yTracker.d = 0
                 tracker.s = 0L
                 val channel = node.E0
@@ -414,17 +414,17 @@ class DispatchingFunction(
                         if (U1.PackedVelocity.b(velocity).isNaN()) 0.0f else U1.PackedVelocity.b(velocity),
                         if (!U1.PackedVelocity.c(velocity).isNaN()) U1.PackedVelocity.c(velocity) else 0.0f
                     )
-                    channel.u(s0.v_2(sanitized))
+                    channel.u(s0.DragStopped(sanitized))
                 }
                 return Unit
             }
             26 -> {
-                val delta = (p1 as s0.t_2).a
-                val node = second as T_2
+                val delta = (p1 as s0.DragDelta).a
+                val node = second as ScrollableNode
                 // Reversed layouts flip the delta's sign before the axis component is picked.
                 val adjusted = g1.PackedOffsets.j(delta, if (node.N0) -1.0f else 1.0f)
                 val orientation = node.J0
-                val offset = if (orientation == X_2.Vertical) g1.PackedOffsets.e(adjusted) else g1.PackedOffsets.d(adjusted)
+                val offset = if (orientation == Orientation.Vertical) g1.PackedOffsets.e(adjusted) else g1.PackedOffsets.d(adjusted)
                 val state: U4.ScrollState = (first as M0.ScrollStateConnection).a
                 val holder = state.n as M0.ScrollReport
                 val consumed = state.r(offset)
@@ -434,26 +434,26 @@ class DispatchingFunction(
                 return Unit
             }
             27 -> {
-                val delta = (p1 as s0.t_2).a
-                val available = if ((second as F0_2).d == X_2.Horizontal) {
+                val delta = (p1 as s0.DragDelta).a
+                val available = if ((second as ScrollingLogic).d == Orientation.Horizontal) {
                     g1.PackedOffsets.a(0.0f, 1, delta)
                 } else {
                     g1.PackedOffsets.a(0.0f, 2, delta)
                 }
-                val logic = (first as C0_2).a
+                val logic = (first as ScrollDispatcher).a
                 logic.g = 1
                 val overscroll = logic.b
                 // Overscroll is used only if it exists and the scroll state reports d() or b();
-                // otherwise the delta goes to F0_2.a directly.
+                // otherwise the delta goes to ScrollingLogic.a directly.
                 if (overscroll != null && (logic.a.d() || logic.a.b())) {
                     overscroll.c(available, logic.g, logic.j)
                 } else {
-                    F0_2.a(logic, logic.h, available, 1)
+                    ScrollingLogic.a(logic, logic.h, available, 1)
                 }
                 return Unit
             }
             28 -> {
-                val state = first as g1_2
+                val state = first as PendingScroll
                 val pending = state.e
                 // The pending value is cleared before the callback runs, so the same amount is
                 // never delivered twice.
@@ -464,7 +464,7 @@ class DispatchingFunction(
             else -> {
                 val event = p1 as MotionEvent
                 val actionMasked = event.actionMasked
-                val filter = second as t1.v_2
+                val filter = second as t1.MotionEventFilter
                 if (actionMasked == MotionEvent.ACTION_DOWN) {
                     // On ACTION_DOWN the filter's answer sets state 2 when accepted and 3 when
                     // not; later events are passed through without changing it.

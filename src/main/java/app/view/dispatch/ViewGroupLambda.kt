@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.AndroidComposeView
 
 import kotlin.jvm.internal.Lambda
 
-import z1.g0_2
+import z1.LayoutOwner
 
 class ViewGroupLambda(
     holder: ViewFactoryHolder,
@@ -24,7 +24,7 @@ class ViewGroupLambda(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val view = (p1 as g0_2) as? AndroidComposeView
+                val view = (p1 as LayoutOwner) as? AndroidComposeView
                 val group: ViewGroup = holder
                 if (view != null) {
                     val request = A0.HolderDetachRequest(view, 2, group)

@@ -7,14 +7,14 @@ import androidx.compose.ui.platform.AndroidComposeView
 
 import kotlin.jvm.internal.Lambda
 
-import y2.W_2
+import y2.ViewHelpers
 
-import z1.D_2
-import z1.g0_2
+import z1.LayoutNode
+import z1.LayoutOwner
 
 class ViewHolderAttacher(
     @JvmField val holder: AndroidViewHolder,
-    @JvmField val node: D_2,
+    @JvmField val node: LayoutNode,
     @JvmField val kind: Int,
 ) : Lambda<Any?>(1), (Any?) -> Any? {
 
@@ -23,14 +23,14 @@ class ViewHolderAttacher(
             0 -> {
                 // Registration in the views handler happens only for an AndroidComposeView owner;
                 // the view is re-parented into the holder either way.
-                val view = (p1 as g0_2) as? AndroidComposeView
+                val view = (p1 as LayoutOwner) as? AndroidComposeView
                 if (view != null) {
                     val holderToLayoutNode = view.androidViewsHandler.holderToLayoutNode
                     holderToLayoutNode.put(holder, node)
                     view.androidViewsHandler.addView(holder)
                     view.androidViewsHandler.layoutNodeToHolder.put(node, holder)
                     holder.importantForAccessibility = 1
-                    W_2.n(holder, A1.HolderAccessibilityDelegate(view, node, view))
+                    ViewHelpers.n(holder, A1.HolderAccessibilityDelegate(view, node, view))
                 }
                 // Adding the view again when it already has the holder as parent would throw,
                 // hence the parent check.

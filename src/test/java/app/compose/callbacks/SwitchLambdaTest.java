@@ -42,13 +42,13 @@ public class SwitchLambdaTest {
         run(15, new m0.AnimatedValue(1), flat);
         assertEquals(1f, flat.scaleY, 0f);
         x1.NodeOwner nodeOwner = new x1.NodeOwner();
-        x1.s_2 node = new x1.s_2(nodeOwner);
+        var node = new x1.OwnedNode(nodeOwner);
         var matrix = new h1.TransformMatrix(new float[] {1f, 2f, 3f});
         run(9, node, matrix);
         assertArrayEquals(matrix.a, nodeOwner.matrices.get(node), 0f);
         node.owner = null;
         run(9, node, matrix);
-        z1.D_2 layoutNode = new z1.D_2();
+        var layoutNode = new z1.LayoutNode();
         var density = new U1.Density(3f);
         run(27, layoutNode, density);
         assertSame(density, layoutNode.density);

@@ -31,7 +31,7 @@ public class DispatchingFunctionTest {
 
     @Test
     public void modifierPopupHandlerAndLifecycleOwner() {
-        var node = new z1.D_2();
+        var node = new z1.LayoutNode();
         run(node, 0, new a1.ModifierChain(List.of("b")), new a1.ModifierChain(List.of("a")));
         assertEquals(List.of("a", "b"), node.modifier.elements);
         var popup = new Y1.PopupLayout(new Rect(10, 20, 30, 40), 5, 5);
@@ -80,8 +80,8 @@ public class DispatchingFunctionTest {
         });
         run(infinite, 15, new m0.InfiniteTransitionAnimation(0f), null);
         assertEquals(List.of(1, true), List.of(infinite.a.Y, seen.get(0)));
-        var owner = new m0.k0_2("a", "b");
-        var child = new m0.k0_2("c", "d");
+        var owner = new m0.Transition("a", "b");
+        var child = new m0.Transition("c", "d");
         var animation = new m0.TransitionAnimation(0, 1);
         var childHandle = (A1.TransitionEffectDisposer) run(owner, 18, child, null);
         run(owner, 20, animation, null);
@@ -94,12 +94,12 @@ public class DispatchingFunctionTest {
     @Test
     public void placementAndDeferredCompletion() throws Exception {
         Function1<Object, Unit> block = layer -> Unit.INSTANCE;
-        var placeable = new x1.V_2(7L);
-        run(placeable, 6, new h1.GraphicsLayerNode(block), new x1.U_2(true));
+        var placeable = new x1.Placeable(7L);
+        run(placeable, 6, new h1.GraphicsLayerNode(block), new x1.PlacementScope(true));
         assertEquals(List.of(7L, block, true), List.of(placeable.position, placeable.layerBlock, placeable.motionFrame));
-        run(placeable, 7, new h1.BlockGraphicsLayerNode(block), new x1.U_2(false));
+        run(placeable, 7, new h1.BlockGraphicsLayerNode(block), new x1.PlacementScope(false));
         assertEquals(false, placeable.motionFrame);
-        run(placeable, 13, new l0.ContentPlacementData(new O0.MutableValue<>(3f)), new x1.U_2(false));
+        run(placeable, 13, new l0.ContentPlacementData(new O0.MutableValue<>(3f)), new x1.PlacementScope(false));
         assertEquals(List.of(7L, 3f), List.of(placeable.position, placeable.zIndex));
         var done = new Z1.CallbackCompleter();
         run(done, 8, new X9.DeferredResult(kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred("v")), null);
@@ -130,7 +130,7 @@ public class DispatchingFunctionTest {
         Bitmap border = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888);
         var path = new Path();
         path.addRect(0, 0, 5, 5, Path.Direction.CW);
-        var scope = new z1.F_2(new Canvas(border), () -> seen.add("content") ? Unit.INSTANCE : null);
+        var scope = new z1.ContentDrawScope(new Canvas(border), () -> seen.add("content") ? Unit.INSTANCE : null);
         run(new h1.PathOutline(new h1.AndroidPath(path)), 21, new h1.SolidColor(Color.GREEN), scope);
         run(new h1.AndroidPath(path), 22, new h1.SolidColor(Color.GREEN), scope);
         assertEquals(List.of(Color.GREEN, 2), List.of(border.getPixel(2, 2), seen.size()));
@@ -162,26 +162,26 @@ public class DispatchingFunctionTest {
         var segment = new m0.TransitionSegment("A", "B");
         assertEquals(30f, ((m0.SpringAnimationSpec) run(content, 14, new l0.SizeTransformModifier(() -> transform), segment)).stiffness, 0f);
         assertEquals(1500f, ((m0.SpringAnimationSpec) run(content, 14, new l0.SizeTransformModifier(() -> null), segment)).stiffness, 0f);
-        new DispatchingFunction((value, velocity) -> seen.add(value + "/" + velocity)).invoke(new m0.k_2(() -> 3, new float[] {2f}));
-        var transition = new m0.k0_2("a", "b");
+        new DispatchingFunction((value, velocity) -> seen.add(value + "/" + velocity)).invoke(new m0.AnimationState(() -> 3, new float[] {2f}));
+        var transition = new m0.Transition("a", "b");
         Object result = run(new X9.ContextScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE), 17, transition, null);
         assertEquals(List.of("3/2.0", 1, "b"), List.of(seen.get(0), ((c4.NavEffectResult) result).kind, transition.current));
     }
 
     @Test
     public void interactionsAndDelegation() {
-        var source = new u0.k_2();
-        var hover = new u0.i_2();
+        var source = new u0.MutableInteractionSource();
+        var hover = new u0.Interaction();
         run(source, 23, hover, null);
-        var delegating = new z1.n_2();
-        var gesture = new s0.i_2();
-        run(new s0.b_2(delegating), 24, gesture, null);
+        var delegating = new z1.DelegatingNode();
+        var gesture = new s0.GestureNode();
+        run(new s0.DelegatingGestureNode(delegating), 24, gesture, null);
         assertEquals(List.of(List.of(hover), gesture), List.of(source.interactions, delegating.z0));
     }
 
-    private static s0.N_2 dragNode(float maxVelocity) {
-        var node = new s0.N_2();
-        node.layoutNode = new z1.D_2();
+    private static s0.DraggableNode dragNode(float maxVelocity) {
+        var node = new s0.DraggableNode();
+        node.layoutNode = new z1.LayoutNode();
         node.layoutNode.locals.put(A1.CompositionLocals.q, new A1.PlatformViewConfiguration(ViewConfiguration.get(RuntimeEnvironment.getApplication())) {
             @Override
             public float e() { return maxVelocity; }
@@ -193,30 +193,30 @@ public class DispatchingFunctionTest {
     public void dragStopSendsTheLimitedVelocityAndResetsTheTracker() {
         var tracker = new E6.PointerVelocityTracker();
         for (int step = 0; step < 5; step++) {
-            M4.t_2.e(tracker, new t1.q_2(step * 10, step * 10f, 0f));
+            M4.t_2.e(tracker, new t1.PointerChange(step * 10, step * 10f, 0f));
         }
-        s0.N_2 node = dragNode(800f);
+        s0.DraggableNode node = dragNode(800f);
         node.E0 = new Z9.m();
-        run(tracker, 25, node, new t1.q_2(50, 50f, 0f));
-        long velocity = ((s0.v_2) node.E0.poll()).velocity;
+        run(tracker, 25, node, new t1.PointerChange(50, 50f, 0f));
+        long velocity = ((s0.DragStopped) node.E0.poll()).velocity;
         assertEquals(List.of(800f, 0f, 0, 0L), List.of(U1.PackedVelocity.b(velocity), U1.PackedVelocity.c(velocity), ((N2.AxisVelocityTracker) tracker.X).d, tracker.s));
         IllegalArgumentException error = assertThrows(IllegalArgumentException.class,
-                () -> run(tracker, 25, dragNode(0f), new t1.q_2(60, 0f, 0f)));
+                () -> run(tracker, 25, dragNode(0f), new t1.PointerChange(60, 0f, 0f)));
         assertTrue(error.getMessage().startsWith("maximumVelocity should be a positive value. You specified=(0.0, 0.0)"));
     }
 
     @Test
     public void scrollDeltasOverscrollAndPendingValue() {
         var scroll = new U4.ScrollState(new M0.ScrollReport(), 100f);
-        run(new M0.ScrollStateConnection(scroll), 26, new s0.T_2(s0.X_2.Vertical, true), new s0.t_2(K.q_2.f(7f, -30f)));
+        run(new M0.ScrollStateConnection(scroll), 26, new s0.ScrollableNode(s0.Orientation.Vertical, true), new s0.DragDelta(K.q_2.f(7f, -30f)));
         assertEquals(List.of(30f, 30f), List.of(scroll.value, ((O0.MutableFloatState) ((M0.ScrollReport) scroll.n).a.j).i()));
-        var logic = new s0.F0_2(scroll, s0.X_2.Horizontal, new s0.F0_2.Overscroll());
-        run(new s0.C0_2(logic), 27, logic, new s0.t_2(K.q_2.f(150f, 5f)));
+        var logic = new s0.ScrollingLogic(scroll, s0.Orientation.Horizontal, new s0.ScrollingLogic.Overscroll());
+        run(new s0.ScrollDispatcher(logic), 27, logic, new s0.DragDelta(K.q_2.f(150f, 5f)));
         var plain = new U4.ScrollState(null, 100f);
-        var direct = new s0.F0_2(plain, s0.X_2.Vertical, null);
-        run(new s0.C0_2(direct), 27, direct, new s0.t_2(K.q_2.f(150f, 5f)));
+        var direct = new s0.ScrollingLogic(plain, s0.Orientation.Vertical, null);
+        run(new s0.ScrollDispatcher(direct), 27, direct, new s0.DragDelta(K.q_2.f(150f, 5f)));
         assertEquals(List.of(1, 100f, 80f, 5f), List.of(logic.g, scroll.value, g1.PackedOffsets.d(logic.b.overscroll), plain.value));
-        var pending = new s0.g1_2();
+        var pending = new s0.PendingScroll();
         pending.e = 5f;
         run(pending, 28, (Function1<Object, Object>) seen::add, null);
         assertEquals(List.of(5f, 0f), List.of(seen.get(0), pending.e));
@@ -225,7 +225,7 @@ public class DispatchingFunctionTest {
     @Test
     public void pointerInteropFilterStateIsSetOnDown() {
         var filterState = new G0.InteropFilterState();
-        var filter = new t1.v_2(event -> seen.add(event.getActionMasked()) && event.getX() > 0);
+        var filter = new t1.MotionEventFilter(event -> seen.add(event.getActionMasked()) && event.getX() > 0);
         run(filterState, 29, filter, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         run(filterState, 29, filter, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 1, 0));
         assertEquals(2, filterState.X);

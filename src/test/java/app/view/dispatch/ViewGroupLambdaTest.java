@@ -34,7 +34,7 @@ public class ViewGroupLambdaTest {
         assertEquals(0, owner.getAndroidViewsHandler().getChildCount());
         // an owner that is not a compose view still has the holder emptied
         holder.addView(holder.view);
-        detach.invoke(new z1.g0_2() { });
+        detach.invoke(new z1.LayoutOwner() { });
         assertEquals(0, holder.getChildCount());
     }
 

@@ -11,14 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import z1.D_2;
+import z1.LayoutNode;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewHolderAttacherTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final AndroidComposeView owner = new AndroidComposeView(context);
     private final ViewFactoryHolder holder = new ViewFactoryHolder(context, new View(context));
-    private final D_2 node = new D_2();
+    private final LayoutNode node = new LayoutNode();
 
     @Test
     public void attachRegistersBothWaysAndAddsTheViewOnce() {
@@ -31,7 +31,7 @@ public class ViewHolderAttacherTest {
         assertTrue(holder.getAccessibilityDelegate() instanceof HolderAccessibilityDelegate);
         assertSame(holder, holder.view.getParent());
         // a second attach to a plain owner keeps the single child
-        attach.invoke(new z1.g0_2() { });
+        attach.invoke(new z1.LayoutOwner() { });
         assertEquals(1, holder.getChildCount());
     }
 

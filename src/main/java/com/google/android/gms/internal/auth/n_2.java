@@ -42,7 +42,7 @@ import org.json.JSONObject;
 /**
  * Multi-purpose holder: {@link #s} selects which behaviour applies, {@link #X} and {@link #Y} hold its state.
  */
-public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableValue, Ua.StreamSigner, k5.MemoryCache, I.CameraCaptureResult {
+public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.ObservableValue, Ua.StreamSigner, k5.MemoryCache, I.CameraCaptureResult {
 
     public final int s;
     public Object X, Y;
@@ -194,7 +194,7 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
         this.Y = inAppMessagesIds;
     }
 
-    public n_2(z1.D_2 owner, x1.J_2 initialValue) {
+    public n_2(z1.LayoutNode owner, x1.J_2 initialValue) {
         this.s = 18;
         this.X = owner;
         this.Y = O0.StateFactories.Q(initialValue, O0.StateChangePolicies.q0);
@@ -215,7 +215,7 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
         n_2 instance;
         synchronized (n_2.class) {
             if (Z == null) {
-                if (m2.g_2.b(context, "com.google.android.providers.gsf.permission.READ_GSERVICES") != 0) {
+                if (m2.PermissionHelpers.b(context, "com.google.android.providers.gsf.permission.READ_GSERVICES") != 0) {
                     instance = new n_2((byte) 0, 0);
                 } else {
                     instance = new n_2(context);
@@ -337,7 +337,7 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
             case 4: {
                 Z1.CallbackCompleter completer = (Z1.CallbackCompleter) this.X;
                 try {
-                    completer.b(((u.a_2) this.Y).apply(obj));
+                    completer.b(((u.ValueFunction) this.Y).apply(obj));
                 } catch (Throwable th) {
                     completer.d(th);
                 }
@@ -354,7 +354,7 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
         switch (this.s) {
             case 2:
                 if (th instanceof G.SurfaceRequestCancelledException) {
-                    O9.a_2.q(null, ((n7.p_2) this.Y).cancel(false));
+                    O9.a_2.q(null, ((n7.ValueFuture) this.Y).cancel(false));
                 } else {
                     O9.a_2.q(null, ((Z1.CallbackCompleter) this.X).b(null));
                 }
@@ -381,7 +381,7 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
     /**
      * Replacing a listener for the same observer first clears the old entry's active flag, so a
      * late callback to the old executor is dropped, then the swap is posted to the executor from
-     * nb.g_2.P().
+     * nb.MainThreadExecutors.P().
      */
     @Override
     public void c(Executor executor, I.ValueObserver observer) {
@@ -392,7 +392,7 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
             }
             I.ObserverEntry listenerEntry = new I.ObserverEntry(executor, observer);
             ((HashMap) this.Y).put(observer, listenerEntry);
-            nb.g_2.P().execute(new app.dispatch.TaskRunnable(this, previousEntry, listenerEntry, 2));
+            nb.MainThreadExecutors.P().execute(new app.dispatch.TaskRunnable(this, previousEntry, listenerEntry, 2));
         }
     }
 
@@ -451,8 +451,8 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
         }
         Integer awbMode = captureResult.get(CaptureResult.CONTROL_AWB_MODE);
         if (awbMode != null) {
-            int whiteBalance = z.t_2.k(awbMode.intValue() == 0 ? 2 : 1);
-            // Only results 0 and 1 from z.t_2.k produce a value; any other result writes null.
+            int whiteBalance = z.IntEnumHelpers.k(awbMode.intValue() == 0 ? 2 : 1);
+            // Only results 0 and 1 from z.IntEnumHelpers.k produce a value; any other result writes null.
             builder.c(entries, "WhiteBalance", whiteBalance != 0 ? whiteBalance != 1 ? null : String.valueOf(1) : String.valueOf(0));
         }
     }
@@ -521,7 +521,7 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
             I.ObserverEntry listenerEntry = (I.ObserverEntry) ((HashMap) this.Y).remove(observer);
             if (listenerEntry != null) {
                 listenerEntry.s.set(false);
-                nb.g_2.P().execute(new app.dispatch3.TaskRunnable(this, 15, listenerEntry));
+                nb.MainThreadExecutors.P().execute(new app.dispatch3.TaskRunnable(this, 15, listenerEntry));
             }
         }
     }
@@ -643,7 +643,7 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
     }
 
     @Override
-    public n7.p_2 j() {
+    public n7.ValueFuture j() {
         return K.q_2.F(new D.CurrentValueResolver(4, this));
     }
 
@@ -817,11 +817,11 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
     }
 
     @Override
-    public y2.D0_2 g(View view, y2.D0_2 insets) {
+    public y2.SystemWindowInsets g(View view, y2.SystemWindowInsets insets) {
         // Consumed insets are returned as is. Otherwise each side becomes the smallest value any
         // page child leaves after dispatch, starting from the applied insets, so children cannot
         // widen the reported insets.
-        y2.D0_2 applied = y2.W_2.i(view, insets);
+        y2.SystemWindowInsets applied = y2.ViewHelpers.i(view, insets);
         if (applied.a.n()) {
             return applied;
         }
@@ -834,7 +834,7 @@ public final class n_2 implements y2.w_2, M.FutureResultCallback, I.ObservableVa
         ViewGroup viewPager = (ViewPager) this.Y;
         int childCount = viewPager.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            y2.D0_2 childInsets = y2.W_2.b(viewPager.getChildAt(i), applied);
+            y2.SystemWindowInsets childInsets = y2.ViewHelpers.b(viewPager.getChildAt(i), applied);
             rect.left = Math.min(childInsets.b(), rect.left);
             rect.top = Math.min(childInsets.d(), rect.top);
             rect.right = Math.min(childInsets.c(), rect.right);

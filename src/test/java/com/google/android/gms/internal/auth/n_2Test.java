@@ -83,7 +83,7 @@ public class n_2Test {
         pager.addView(page);
         pager.addView(new View(context));
         WindowInsets insets = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(10, 10, 10, 10)).build();
-        y2.D0_2 result = new n_2(pager).g(pager, new y2.D0_2(insets));
+        y2.SystemWindowInsets result = new n_2(pager).g(pager, new y2.SystemWindowInsets(insets));
         assertEquals(List.of(1, 10, 3, 10), List.of(result.b(), result.d(), result.c(), result.a()));
     }
 
@@ -116,7 +116,7 @@ public class n_2Test {
         idle();
         MutableLiveData<Object> data = (MutableLiveData<Object>) observable.X;
         data.setValue(new state.ObservedResult("a"));
-        n7.p_2 current = observable.j();
+        n7.ValueFuture current = observable.j();
         idle();
         assertEquals("a", current.get(1, TimeUnit.SECONDS));
         observable.k(observer);

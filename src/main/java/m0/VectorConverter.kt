@@ -1,0 +1,4 @@
+package m0
+
+/** Converts values to animation vectors ([a]) and back ([b]). */
+class VectorConverter(@JvmField val a: (Any?) -> Any?, @JvmField val b: (Any?) -> Any?)

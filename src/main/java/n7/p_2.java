@@ -1,9 +1,0 @@
-package n7;
-
-import java.util.concurrent.Future;
-
-/**
- * A future result that can be cancelled or waited for.
- */
-public interface p_2 extends Future<Object> {
-}

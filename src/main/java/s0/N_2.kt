@@ -1,7 +1,0 @@
-package s0
-
-/** A draggable node: drag events go on channel [E0] while it has one. */
-class N_2 : a1.ModifierNode() {
-    @JvmField
-    var E0: Z9.m? = null
-}

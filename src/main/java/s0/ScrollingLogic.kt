@@ -1,0 +1,42 @@
+package s0
+
+/**
+ * Scrolling logic along [d] over the state [a], with an optional overscroll effect [b]. [g] is the
+ * source of the scroll being dispatched (1 a user drag), [h] the scope scrolls run in and [j] the
+ * scroll the overscroll effect wraps.
+ */
+class ScrollingLogic(@JvmField val a: U4.ScrollState, @JvmField val d: Orientation, @JvmField val b: Overscroll?) {
+    /**
+     * An overscroll effect: it lets the scroll run and keeps in [overscroll] the part it did not use.
+     */
+    class Overscroll {
+        @JvmField
+        var overscroll = 0L
+
+        fun c(delta: Long, source: Int, performScroll: (Long) -> Long) {
+            val consumed = performScroll(delta)
+            overscroll = K.q_2.f(g1.PackedOffsets.d(delta) - g1.PackedOffsets.d(consumed), g1.PackedOffsets.e(delta) - g1.PackedOffsets.e(consumed))
+        }
+    }
+
+    @JvmField
+    var g = 0
+
+    @JvmField
+    val h: Any = this
+
+    @JvmField
+    val j: (Long) -> Long = { delta -> a(this, h, delta, g) }
+
+    companion object {
+        /** Scrolls [logic]'s state by [delta] along its axis; returns the offset used. */
+        @JvmStatic
+        fun a(logic: ScrollingLogic, scope: Any, delta: Long, source: Int): Long {
+            return if (logic.d == Orientation.Horizontal) {
+                K.q_2.f(logic.a.r(g1.PackedOffsets.d(delta)), 0.0f)
+            } else {
+                K.q_2.f(0.0f, logic.a.r(g1.PackedOffsets.e(delta)))
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package s6
+
+/** Argument checks. */
+object ArgumentChecks {
+    /** Throws an IllegalArgumentException with [message]. */
+    @JvmStatic
+    fun R(message: String) {
+        throw IllegalArgumentException(message)
+    }
+}

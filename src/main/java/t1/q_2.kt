@@ -1,4 +1,0 @@
-package t1
-
-/** A pointer's change: the time [a] in milliseconds it was seen at position ([b], [c]). */
-class q_2(@JvmField val a: Long, @JvmField val b: Float, @JvmField val c: Float)

@@ -1,6 +1,0 @@
-package t1
-
-import android.view.MotionEvent
-
-/** A pointer filter handing motion events to a view's touch handler [s], which tells if it took them. */
-class v_2(@JvmField val s: (MotionEvent) -> Boolean)

@@ -1,4 +1,0 @@
-package u0
-
-/** Something that happened to a component, such as a press or a hover. */
-open class i_2

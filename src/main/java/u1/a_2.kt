@@ -1,4 +1,0 @@
-package u1
-
-/** One sample of a velocity tracker: [value] at [time] milliseconds. */
-class a_2(@JvmField val time: Long, @JvmField val value: Float)

@@ -1,0 +1,7 @@
+package x1
+
+object NodeOwnerHelpers {
+    /** The owner of [node], which must be attached. */
+    @JvmStatic
+    fun g(node: OwnedNode): NodeOwner = checkNotNull(node.owner) { "The node is not attached" }
+}

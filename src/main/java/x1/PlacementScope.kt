@@ -1,0 +1,19 @@
+package x1
+
+/** The scope children are placed in; [b] is whether it follows the motion frame of reference. */
+open class PlacementScope(@JvmField val b: Boolean) {
+    companion object {
+        /** Marks [placeable] as placed in [scope]'s frame of reference. */
+        @JvmStatic
+        fun a(scope: PlacementScope, placeable: Placeable) {
+            placeable.motionFrame = scope.b
+        }
+
+        /** Places [placeable] at (0, 0) in a graphics layer set up by [layerBlock]. */
+        @JvmStatic
+        fun j(scope: PlacementScope, placeable: Placeable, layerBlock: (Any?) -> Unit) {
+            a(scope, placeable)
+            placeable.e0(U1.IntOffsets.d(q6.IntOffsetPacking.a(0, 0), placeable.p0), 0f, layerBlock)
+        }
+    }
+}

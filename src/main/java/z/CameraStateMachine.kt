@@ -1,0 +1,74 @@
+package z
+
+import android.util.Log
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * A camera's state machine: the internal state [S0] (9 while a session is being configured, 10
+ * once it is open, 4 after an error), its capture session [w0] and its attached use cases [s].
+ */
+class CameraStateMachine(@JvmField val id: String) {
+    /** The session configs of the use cases attached to the camera. */
+    class AttachState {
+        @JvmField
+        val configs = CopyOnWriteArrayList<I.SessionConfig>()
+
+        fun h(): Collection<I.SessionConfig> = configs
+    }
+
+    /** The camera device: [X] is 2 while it is open. */
+    class DeviceState {
+        @JvmField
+        @Volatile
+        var X = 0
+    }
+
+    @JvmField
+    val s = AttachState()
+
+    @JvmField
+    val A0 = DeviceState()
+
+    @JvmField
+    @Volatile
+    var S0 = 0
+
+    @JvmField
+    @Volatile
+    var error: G.CameraStateError? = null
+
+    @JvmField
+    @Volatile
+    var w0: CaptureSession? = CaptureSession()
+
+    /** The states published to observers, in order. */
+    @JvmField
+    val publishedStates = CopyOnWriteArrayList<Int>()
+
+    /** Logs [message] for this camera at debug level. */
+    fun u(message: String, throwable: Throwable?) {
+        Log.d("Camera2CameraImpl", "{$this} $message", throwable)
+    }
+
+    /** Moves to [state] with [error] (null when none); [notify] publishes it to observers. */
+    fun F(state: Int, error: G.CameraStateError?, notify: Boolean) {
+        u("Transitioning camera internal state: $S0 --> $state", null)
+        S0 = state
+        this.error = error
+        if (notify) {
+            publishedStates.add(state)
+        }
+    }
+
+    fun G(state: Int) {
+        F(state, null, true)
+    }
+
+    /** Drops the failed capture session and starts a fresh one. */
+    fun E() {
+        w0?.close()
+        w0 = CaptureSession()
+    }
+
+    override fun toString(): String = "Camera@$id"
+}

@@ -1,0 +1,4 @@
+package z1
+
+/** The owner of a layout tree: the view that hosts its layout nodes. */
+interface LayoutOwner

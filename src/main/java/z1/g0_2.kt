@@ -1,4 +1,0 @@
-package z1
-
-/** The owner of a layout tree: the view that hosts its layout nodes. */
-interface g0_2
