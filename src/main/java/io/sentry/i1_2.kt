@@ -278,7 +278,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
     override fun g(): c3.DataSource {
         val factory = (Y as c3.DataSourceFactory).g()
         val context = X as Context
-        return c3.m(context, factory)
+        return c3.ContextDataSource(context, factory)
     }
 
     fun n(task: e3.DecoderCounters) {

@@ -140,7 +140,7 @@ public class i1_2Test {
     @Test
     public void buildsFromContextAndHeldValue() {
         var base = new c3.DataSource() { };
-        assertSame(base, ((c3.m) new i1_2(context, 0, (c3.DataSourceFactory) () -> base).g()).base);
+        assertSame(base, ((c3.ContextDataSource) new i1_2(context, 0, (c3.DataSourceFactory) () -> base).g()).base);
 
         var record = new U4.VariableScope();
         var value = new com.google.android.gms.internal.measurement.o_2(5);

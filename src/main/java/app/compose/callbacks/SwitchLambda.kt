@@ -33,7 +33,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 // or threads invoke this.
                 val compareAndSet = GlobalSnapshotSignal.b.compareAndSet(false, true)
                 if (compareAndSet) {
-                    (captured as Z9.m).u(Unit)
+                    (captured as Z9.UnboundedChannel).u(Unit)
                 }
                 return Unit
             }
@@ -112,7 +112,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 val receiver = arg as G1.SemanticsPropertyReceiver
                 val property = G0.SelectionSemanticsKeys.c
                 val type = C0.SelectionHandle.Cursor
-                val position = (captured as G0.m).a()
+                val position = (captured as G0.OffsetProvider).a()
                 val data = G0.SelectionHandleInfo(type, position, 2, true)
                 (receiver as G1.SemanticsConfiguration).e(property, data)
                 return Unit
@@ -193,7 +193,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             }
             17 -> {
                 val error = arg as Throwable?
-                val owner = captured as L4.m
+                val owner = captured as L4.JobFuture
                 // A null error means normal completion, and the target must then already be done.
                 if (error == null) {
                     require(owner.s.isDone)
@@ -275,7 +275,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 // A null value saves as null without calling the saver.
                 val saved: Any? = if (state.value != null) {
                     val value = state.value!!
-                    (captured as X0.m).e(value)
+                    (captured as X0.Saver).e(value)
                 } else {
                     null
                 }

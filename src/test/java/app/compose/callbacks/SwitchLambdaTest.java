@@ -84,8 +84,8 @@ public class SwitchLambdaTest {
         assertEquals("k=(this Map)", run(7, map, new AbstractMap.SimpleEntry<>("k", map)));
     }
 
-    private L4.m settle(Throwable error) {
-        L4.m owner = new L4.m(new L4.SettableFuture());
+    private L4.JobFuture settle(Throwable error) {
+        var owner = new L4.JobFuture(new L4.SettableFuture());
         run(17, owner, error);
         return owner;
     }
@@ -164,7 +164,7 @@ public class SwitchLambdaTest {
         assertEquals("fixed", run(24, new G.FixedValueHolder("fixed"), null));
         assertEquals(140f, run(16, new U1.Density(2.5f), 0f));
         A1.GlobalSnapshotSignal.b.set(false);
-        Z9.m channel = new Z9.m();
+        var channel = new Z9.UnboundedChannel();
         run(1, channel, null);
         run(1, channel, null);
         assertEquals(1, channel.size());
@@ -172,7 +172,7 @@ public class SwitchLambdaTest {
         Object typeface = run(19, resolver, new N1.TypefaceRequest("serif", 700, 1, 0, null));
         assertSame(resolver.a(new N1.TypefaceRequest(null, 700, 1, 0, null)).s, typeface);
         var config = new G1.SemanticsConfiguration();
-        run(8, (G0.m) () -> 42L, config);
+        run(8, (G0.OffsetProvider) () -> 42L, config);
         assertEquals(new G0.SelectionHandleInfo(C0.SelectionHandle.Cursor, 42L, 2, true), config.props.get(G0.SelectionSemanticsKeys.c));
         run(13, new G1.AccessibilityRole(3), config);
         assertEquals(3, config.props.get(G1.SemanticsSetters.ROLE));
@@ -186,10 +186,10 @@ public class SwitchLambdaTest {
     @Test
     public void stateIsSavedWithItsPolicyAndReadsRecordedUnlessPaused() {
         var policy = new O0.StateChangePolicy() { };
-        var saved = (Y0.MutableStateImpl) run(25, (X0.m) value -> "saved " + value, O0.StateFactories.Q(5, policy));
+        var saved = (Y0.MutableStateImpl) run(25, (X0.Saver) value -> "saved " + value, O0.StateFactories.Q(5, policy));
         assertEquals("saved 5", saved.getValue());
         assertSame(policy, saved.a());
-        X0.m refusing = value -> { throw new AssertionError(); };
+        X0.Saver refusing = value -> { throw new AssertionError(); };
         assertNull(((Y0.MutableStateImpl) run(25, refusing, O0.StateFactories.Q(null, policy))).getValue());
         assertEquals(true, run(26, new X0.SaveableRegistryHolder(null), new Object()));
         assertEquals(false, run(26, new X0.SaveableRegistryHolder(value -> value instanceof String), 1));

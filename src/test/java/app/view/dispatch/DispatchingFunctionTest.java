@@ -196,7 +196,7 @@ public class DispatchingFunctionTest {
             M4.t_2.e(tracker, new t1.PointerChange(step * 10, step * 10f, 0f));
         }
         s0.DraggableNode node = dragNode(800f);
-        node.E0 = new Z9.m();
+        node.E0 = new Z9.UnboundedChannel();
         run(tracker, 25, node, new t1.PointerChange(50, 50f, 0f));
         long velocity = ((s0.DragStopped) node.E0.poll()).velocity;
         assertEquals(List.of(800f, 0f, 0, 0L), List.of(U1.PackedVelocity.b(velocity), U1.PackedVelocity.c(velocity), ((N2.AxisVelocityTracker) tracker.X).d, tracker.s));

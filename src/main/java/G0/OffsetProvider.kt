@@ -3,6 +3,6 @@ package G0
 /**
  * Gives a position, packed as two floats, when asked.
  */
-fun interface m {
+fun interface OffsetProvider {
     fun a(): Long
 }
