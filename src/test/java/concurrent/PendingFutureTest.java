@@ -25,19 +25,10 @@ public class PendingFutureTest {
     @Test
     public void failureAndTimeoutAreThrownFromGet() throws Exception {
         PendingFuture future = new PendingFuture();
-        try {
-            future.get(1, TimeUnit.MILLISECONDS);
-            fail();
-        } catch (TimeoutException expected) {
-        }
+        assertThrows(TimeoutException.class, () -> future.get(1, TimeUnit.MILLISECONDS));
         IllegalStateException cause = new IllegalStateException("bad");
         future.setException(cause);
-        try {
-            future.get();
-            fail();
-        } catch (ExecutionException e) {
-            assertSame(cause, e.getCause());
-        }
+        assertSame(cause, assertThrows(ExecutionException.class, future::get).getCause());
     }
 
     @Test
@@ -46,12 +37,7 @@ public class PendingFutureTest {
             throw new IllegalArgumentException("no");
         });
         assertTrue(future.isDone());
-        try {
-            future.get();
-            fail();
-        } catch (Exception e) {
-            assertTrue(e.getCause() instanceof IllegalArgumentException);
-        }
+        assertTrue(assertThrows(ExecutionException.class, future::get).getCause() instanceof IllegalArgumentException);
     }
 
     @Test
@@ -60,11 +46,7 @@ public class PendingFutureTest {
         PendingFuture mirror = FutureUtils.nonCancelling(source);
         assertTrue(mirror.cancel(true));
         assertFalse(source.isDone());
-        try {
-            mirror.get();
-            fail();
-        } catch (CancellationException expected) {
-        }
+        assertThrows(CancellationException.class, mirror::get);
         PendingFuture second = FutureUtils.nonCancelling(source);
         source.set(3);
         assertEquals(3, second.get());

@@ -8,7 +8,6 @@ import java.util.*;
 import tee.TeeInputStream;
 import tee.TeeOutputStream;
 
-/** Copies a few bytes through the tee streams and sorts a list both ways. */
 public class Example {
     public static void main(String[] args) throws IOException {
         c_2 copy = new c_2();

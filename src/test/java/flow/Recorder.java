@@ -9,7 +9,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.*;
 
-/** Test collector: records values; while held, each emit suspends until release(). */
 final class Recorder implements FlowCollector {
     final List<Object> values = new ArrayList<>();
     boolean hold;
@@ -31,7 +30,6 @@ final class Recorder implements FlowCollector {
         continuation.resumeWith(Unit.INSTANCE);
     }
 
-    /** Starts the block at once in the test thread. */
     static Job launch(Function2<Object, Continuation, Object> block) {
         return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, (Function2) block);

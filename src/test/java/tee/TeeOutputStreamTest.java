@@ -7,7 +7,6 @@ import java.io.OutputStream;
 import org.junit.Test;
 
 public class TeeOutputStreamTest {
-    /** Records each call it receives, tagged with its name. */
     private static OutputStream recorder(String name, StringBuilder log) {
         return new OutputStream() {
             @Override

@@ -201,10 +201,6 @@ public class TaskRunnableTest {
         thread.start();
         thread.join(5000);
         assertEquals(Process.THREAD_PRIORITY_BACKGROUND, priority.get());
-    }
-
-    @Test
-    public void callableResultOrExceptionCompletesTheTask() throws Exception {
         TaskSource ok = new TaskSource();
         run((Callable<Object>) () -> "r", 23, ok);
         assertEquals("r", ok.task.get());
@@ -230,10 +226,6 @@ public class TaskRunnableTest {
         run(new TokenReleaser(launcher), 25, token);
         executor.shutdown();
         assertEquals(3, token.stopReason);
-    }
-
-    @Test
-    public void jobFinishesWithoutRescheduleAndReportingFlagIsPutFalse() {
         JobInfoSchedulerService service = Robolectric.setupService(JobInfoSchedulerService.class);
         run(service, 26, ReflectionHelpers.callConstructor(JobParameters.class));
         assertTrue(shadowOf(service).getIsJobFinished());
@@ -255,10 +247,6 @@ public class TaskRunnableTest {
         run(core, 28, "u".repeat(1030));
         assertFalse(details.userId.isMarked());
         writer.shutdown();
-    }
-
-    @Test
-    public void otherCasesRegisterAHubListener() {
         ListenerHub hub = new ListenerHub();
         HubListener listener = new HubListener() { };
         run(hub, -1, listener);

@@ -57,10 +57,6 @@ public class PlatformAdapterTest {
         var copy = PlatformAdapter.fromBytes(source);
         source[0] = 9;
         assertEquals(1, copy.data[0]);
-    }
-
-    @Test
-    public void isNotClassFileLooksAtTheLastPathSegment() {
         assertFalse(notClass("a\\b\\Foo.CLASS"));
         assertFalse(notClass("Foo.class"));
         assertTrue(notClass("a.class/Foo.txt"));
@@ -91,10 +87,6 @@ public class PlatformAdapterTest {
         assertArrayEquals(new int[] {0, 1}, ((BaseSelection) selections[1]).tracks);
         assertNull(selections[2]);
         assertNull(selections[3]);
-    }
-
-    @Test
-    public void drmIsUnsupported() {
         var clear = new MediaFormat(null);
         var protectedFormat = new MediaFormat(new byte[] {1});
         assertNull(adapter.createTransport(null, clear));
@@ -131,10 +123,6 @@ public class PlatformAdapterTest {
         assertEquals("made from box", components.get(0).factory.invoke("box"));
         assertTrue(ShadowTrace.getPreviousSections().contains("alpha"));
         assertSame(unnamed, components.get(1));
-    }
-
-    @Test
-    public void collectionsFollowTheIdAndTrackTypesMap() {
         assertTrue(new PlatformAdapter(27).createCollection() instanceof LinkedHashSet);
         assertTrue(new PlatformAdapter(28).createCollection() instanceof ConcurrentSkipListMap);
         assertTrue(adapter.createCollection() instanceof LinkedHashMap);
@@ -150,10 +138,6 @@ public class PlatformAdapterTest {
         assertEquals("Not set", adapter.provideSummary(preference));
         preference.setValue("1");
         assertEquals("High", adapter.provideSummary(preference));
-    }
-
-    @Test
-    public void providerVersionsComeFromMetaDataAndTheProvider() {
         var info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         info.applicationInfo.metaData = new Bundle();
         info.applicationInfo.metaData.putInt("maps", 12);

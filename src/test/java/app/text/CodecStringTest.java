@@ -17,16 +17,7 @@ public class CodecStringTest {
         CodecString tag = new CodecString("name", 3);
         assertEquals("<name>", tag.toString());
         assertEquals("SELECT 1", new CodecString("SELECT 1", 7).getSql());
-    }
-
-    @Test
-    public void constructThrowsWithTheValue() {
-        try {
-            new CodecString("no factory", 0).construct();
-            fail();
-        } catch (ConstructionException e) {
-            assertEquals("no factory", e.getMessage());
-        }
+        assertEquals("no factory", assertThrows(ConstructionException.class, () -> new CodecString("no factory", 0).construct()).getMessage());
     }
 
     @Test
@@ -51,7 +42,6 @@ public class CodecStringTest {
         assertEquals("", empty.toString());
     }
 
-    /** A Dolby Vision record: two skipped bytes, profile and level's top bit, then the level. */
     private static ByteReader record(int profile, int level) {
         return new ByteReader(new byte[] {1, 0, (byte) (profile << 1 | level >> 5), (byte) ((level & 0x1F) << 3)});
     }

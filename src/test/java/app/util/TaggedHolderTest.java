@@ -59,7 +59,6 @@ public class TaggedHolderTest {
         assertTrue(service.registering);
         var looper = shadowOf(Looper.getMainLooper());
         looper.idle();
-        // No ad services: retriable, the trigger waits.
         assertFalse(service.registering);
         assertSame(first, service.getPendingList().poll());
         new TaggedHolder(service, first).onSuccess(null);
@@ -124,10 +123,6 @@ public class TaggedHolderTest {
                 new RSAPublicKeySpec(key.getModulus(), key.getPublicExponent())));
         SecretKeySpec aes = new SecretKeySpec(new byte[16], "AES");
         assertArrayEquals(aes.getEncoded(), holder.unwrapAesKey(wrap.wrap(aes)).getEncoded());
-    }
-
-    @Test
-    public void extensionLoaderCreatesOrRemembersMissingClass() {
         TaggedHolder loader = new TaggedHolder(new io.sentry.android.replay.capture.p_2(0, Fake.class.getName()));
         assertTrue(loader.createExtractor() instanceof Fake);
         TaggedHolder missing = new TaggedHolder(new io.sentry.android.replay.capture.p_2(0, "no.Such"));

@@ -110,10 +110,6 @@ public class TaggedWrapperTest {
         logs.logEvent(Log.ERROR, "three", List.of(1, 2, 3), true, false);
         var line = ShadowLog.getLogsForTag("Measurement").get(0);
         assertEquals(Log.ERROR + "three: 1, 2, 3", line.type + line.msg);
-    }
-
-    @Test
-    public void textKeysAndSelection() {
         var keys = w(0, (KeyEventTranslator) event -> 99);
         int left = KeyEvent.KEYCODE_DPAD_LEFT;
         assertEquals(0x23, keys.translateKeyEvent(new KeyEvent(0, 0, 0, left, 0, KeyEvent.META_CTRL_ON | KeyEvent.META_SHIFT_ON)));

@@ -64,10 +64,6 @@ public class i1_2Test {
         assertSame(trace[1499], trimmed[1023]);
         StackTraceElement[] small = frames(10);
         assertSame(small, new i1_2(new Y7.a_2[] {never}).e(small));
-    }
-
-    @Test
-    public void collectsThreadsWithTheirTraces() {
         A1_2 options = new A1_2();
         i1_2 collector = new i1_2(new F1_2(), options);
         Thread worker = new Thread("worker");
@@ -119,7 +115,6 @@ public class i1_2Test {
 
         O1.F_2 listener = (oldState, newState) -> calls.add(oldState.a + " -> " + newState.a + " " + newState.c);
         I1.f_2 abc = new I1.f_2(6, "abc", null);
-        // New text drops the composition; a selection move alone keeps it.
         processor.x(new O1.z_2(abc, o_2.e(1, 2), new I1.K_2(o_2.e(0, 3))), listener);
         assertNull(((L3.f_2) processor.Y).f());
         O1.z_2 moved = new O1.z_2(abc, o_2.e(0, 0), new I1.K_2(o_2.e(0, 3)));
@@ -135,10 +130,7 @@ public class i1_2Test {
         assertTrue(registry.q("cct") instanceof CctBackendFactory);
         assertNull(registry.q("missing"));
         assertEquals(Map.of("cct", CctBackendFactory.class.getName()), registry.Y);
-    }
 
-    @Test
-    public void buildsFromContextAndHeldValue() {
         c3.h_2 base = new c3.h_2() { };
         assertSame(base, ((c3.m) new i1_2(context, 0, (c3.g_2) () -> base).g()).base);
 
@@ -159,21 +151,15 @@ public class i1_2Test {
         new i1_2(main, 0, listener).n(counters);
         new i1_2(main, 0, listener).y(new X2.g0_2("audio", "audio/mp4a-latm"));
         new i1_2(null, 0, listener).n(counters);
-        assertTrue(calls.isEmpty());
-        idle();
-        assertEquals(List.of("disabled 3", "format audio"), calls);
-    }
-
-    @Test
-    public void fontResultPostsSuccessOrFailureCode() {
         k4.c_2 callback = new k4.c_2() {
             @Override public void onTypefaceRetrieved(Typeface typeface) { calls.add("font " + (typeface == Typeface.SERIF)); }
             @Override public void onTypefaceRequestFailed(int reason) { calls.add("failed " + reason); }
         };
         new i1_2(callback, 0, main).w(new v2.d_2(Typeface.SERIF, 0));
         new i1_2(callback, 0, main).w(new v2.d_2(null, -3));
+        assertTrue(calls.isEmpty());
         idle();
-        assertEquals(List.of("font true", "failed -3"), calls);
+        assertEquals(List.of("disabled 3", "format audio", "font true", "failed -3"), calls);
     }
 
     @Test
@@ -235,7 +221,6 @@ public class i1_2Test {
         assertNotSame(session, camera.w0);
     }
 
-    /** A modifier node that records the layout nodes it is told about. */
     private class Positioned extends a1.p_2 implements z1.p_2 {
         private final String name;
         Positioned(String name, z1.D_2 owner) {

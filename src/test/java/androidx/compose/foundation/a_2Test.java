@@ -22,10 +22,6 @@ public class a_2Test {
         BackgroundElement element = (BackgroundElement) a_2.a(brush);
         assertEquals(new BackgroundElement(0L, brush, 1.0f, Shapes.RECTANGLE, 1), element);
         assertEquals(1, element.inspectorKind);
-    }
-
-    @Test
-    public void colorBackgroundFollowsTheChain() {
         Shape shape = new Shape() { };
         Modifier chain = a_2.b(base, 0xFF00FF00L, shape);
         assertEquals(new CombinedModifier(base, new BackgroundElement(0xFF00FF00L, null, 1.0f, shape, 2)), chain);
@@ -37,10 +33,6 @@ public class a_2Test {
         NodeIndication indication = new NodeIndication() { };
         assertEquals(new CombinedModifier(base, new ClickableElement(source, indication, false, null, role, onClick)),
                 a_2.c(base, source, indication, false, role, onClick, 0));
-    }
-
-    @Test
-    public void clickableWithoutIndicationIsTheElementAloneWithDefaults() {
         Modifier chain = a_2.c(EmptyModifier.INSTANCE, source, null, false, role, onClick, 4 | 16);
         assertEquals(new ClickableElement(source, null, true, null, null, onClick), chain);
     }
@@ -52,12 +44,7 @@ public class a_2Test {
         CombinedModifier pair = (CombinedModifier) ((CombinedModifier) chain).inner;
         assertSame(plain, ((composeops.ComposedFactory) ((FactoryModifier) pair.outer).factory).indication);
         assertEquals(new ClickableElement(source, null, true, null, role, onClick), pair.inner);
-    }
-
-    @Test
-    public void clickableWithoutSourceIsComposed() {
-        Indication plain = new Indication() { };
-        Modifier chain = a_2.c(base, null, plain, false, role, onClick, 4);
+        chain = a_2.c(base, null, plain, false, role, onClick, 4);
         c_2 factory = (c_2) ((FactoryModifier) ((CombinedModifier) chain).inner).factory;
         assertSame(plain, factory.indication);
         assertEquals(true, factory.enabled);
@@ -81,10 +68,6 @@ public class a_2Test {
         assertEquals(new CombinedModifier(base,
                         new CombinedClickableElement(source, true, null, null, onClick, null, null, null)),
                 a_2.e(base, source, onClick));
-    }
-
-    @Test
-    public void hoverableReportsToItsSource() {
         assertEquals(new HoverableElement(source), a_2.f(EmptyModifier.INSTANCE, source));
     }
 }

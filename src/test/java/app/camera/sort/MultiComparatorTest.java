@@ -45,10 +45,6 @@ public class MultiComparatorTest {
         Size near = new Size(1920, 1088);
         MultiComparator comparator = new MultiComparator(2, new Rect(0, 0, 1920, 1080));
         assertEquals(1000 - 8, comparator.compare(far, near));
-    }
-
-    @Test
-    public void otherTypesOrderByScoreHighestFirst() {
         Scorer byValue = element -> (Integer) element;
         List<Object> items = new ArrayList<>(Arrays.asList(2, 9, 5));
         items.sort(new MultiComparator(3, byValue));

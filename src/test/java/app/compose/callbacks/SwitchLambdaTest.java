@@ -68,10 +68,6 @@ public class SwitchLambdaTest {
         assertEquals(List.of("closed"), seen);
         run(3, owner, second);
         assertEquals(List.of("closed", "empty"), seen);
-    }
-
-    @Test
-    public void collectionAndMapNameThemselves() {
         A9.a_2 collection = new A9.a_2() {
             public int getSize() { return 2; }
             public Iterator<Object> iterator() { return List.of("x", this).iterator(); }

@@ -48,10 +48,6 @@ public class DataCollectionTaskTest {
         assertEquals(Arrays.asList("Default data collection is different than actual status: false, true"),
                 logs("Measurement", Log.INFO));
         assertTrue(holder.collecting);
-    }
-
-    @Test
-    public void kindOneClearsItsFlag() {
         DataCollectionTask task = new DataCollectionTask(1, new AspectRatioFrameLayout(app), true);
         task.run();
         assertFalse(task.flag);

@@ -46,7 +46,6 @@ public class EventBatchTaskTest {
         return String.valueOf(query.simpleQueryForString());
     }
 
-    /** The stored default parameters of the app, then the parameters of each of its events. */
     private String stored(String appId) {
         StringBuilder text = new StringBuilder(defaults(appId));
         try (Cursor cursor = store.database().rawQuery("select params from raw_events where app_id=? order by rowid", new String[] {appId})) {

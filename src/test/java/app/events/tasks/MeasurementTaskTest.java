@@ -27,7 +27,6 @@ public class MeasurementTaskTest {
         hub.start();
     }
 
-    /** Runs the task on the engine's worker thread and rethrows what it threw. */
     private void runOnWorker(Runnable task) throws Exception {
         try {
             config.taskQueue.post(task, true).get(10, TimeUnit.SECONDS);
@@ -53,6 +52,10 @@ public class MeasurementTaskTest {
         }
     }
 
+    private void cleanUp() throws Exception {
+        runOnWorker(new MeasurementTask(service, new EventConfig("a", null), 2));
+    }
+
     private void setFlag(String name, boolean value) {
         app.getSharedPreferences(Settings.PREFERENCES_NAME, 0).edit().putBoolean(name, value).commit();
     }
@@ -74,12 +77,12 @@ public class MeasurementTaskTest {
             storeEvents("a", now - 31L * 24 * 3600 * 1000, 1);
             storeEvents("b", now, 1);
         }
-        runOnWorker(new MeasurementTask(service, new EventConfig("a", null), 2));
+        cleanUp();
         assertEquals(200, count("select count(*) from raw_events where app_id='b'"));
         assertEquals(0, count("select count(*) from raw_events where app_id='a'"));
         long pages = count("pragma page_count");
         setFlag("cleanup_after_delete", true);
-        runOnWorker(new MeasurementTask(service, new EventConfig("a", null), 2));
+        cleanUp();
         assertTrue(count("pragma page_count") < pages);
     }
 
@@ -89,10 +92,10 @@ public class MeasurementTaskTest {
         storeEvents("b", System.currentTimeMillis(), 2);
         setFlag("cleanup_by_age", false);
         setFlag("cleanup_enabled", false);
-        runOnWorker(new MeasurementTask(service, new EventConfig("a", null), 2));
+        cleanUp();
         assertEquals(5, count("select count(*) from raw_events"));
         setFlag("cleanup_enabled", true);
-        runOnWorker(new MeasurementTask(service, new EventConfig("a", null), 2));
+        cleanUp();
         assertEquals(2, count("select count(*) from raw_events where app_id='b'"));
         assertEquals(2, count("select count(*) from raw_events"));
     }

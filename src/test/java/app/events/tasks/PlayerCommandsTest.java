@@ -30,7 +30,6 @@ import source.MediaPeriodId;
 public class PlayerCommandsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** One period, whose first ad lasts 4 s. */
     private static PlayerImpl player(long positionMs, TimelineWindow... windows) {
         PlayerImpl player = new PlayerImpl(Looper.getMainLooper());
         TimelinePeriod period = new TimelinePeriod();
@@ -97,12 +96,10 @@ public class PlayerCommandsTest {
         player.contentPositionMs = 3_000;
         player.seekToNext();
         assertAt(player, 0, 0);
-        // repeat-one navigates like repeat-off: nothing follows the last window
         player.currentWindowIndex = 2;
         player.repeatMode = 1;
         player.seekToPrevious();
         assertTrue(player.stoppedWithError);
-        // live, unseekable: back even mid-window, stopping at the first
         window.live = true;
         window.isSeekable = false;
         player.contentPositionMs = 50_000;
@@ -111,7 +108,6 @@ public class PlayerCommandsTest {
         player.currentWindowIndex = 0;
         player.seekToNext();
         assertTrue(player.stoppedWithError);
-        // live, dynamic: the last restarts; a lone one repeats under repeat-all
         window.isDynamic = true;
         assertTrue(player.hasNextWindow() && player.hasPreviousWindow());
         assertFalse(player.isDynamicWindow());
@@ -129,7 +125,6 @@ public class PlayerCommandsTest {
         return app.getResources().getIdentifier("shimmer_" + name, "attr", app.getPackageName());
     }
 
-    /** The 20 shimmer attributes have consecutive ids, in applyAttributes' index order. */
     private TypedArray shimmerAttributes(String... namesAndValues) {
         int[] attrs = new int[20];
         for (int i = 0; i < attrs.length; i++) attrs[i] = attr("auto_start") + i;
@@ -183,10 +178,6 @@ public class PlayerCommandsTest {
         assertArrayEquals(new byte[] {0, 0, 0, 10, 'f', 't', 'y', 'p', 1, 2, 0, 0, 0, 9, 'm', 'd', 'a', 't', 3},
                 out.toByteArray());
         assertEquals("BoxContainer[ftyp;mdat]", container.toString());
-    }
-
-    @Test
-    public void codecCapabilitiesAreKeptOrTheMimeIsNamed() throws Exception {
         String mime = "audio/mp4a-latm";
         MediaCodecInfo info = MediaCodecInfoBuilder.newBuilder().setName("aac").setCapabilities(
                 MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()

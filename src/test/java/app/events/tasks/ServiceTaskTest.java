@@ -50,7 +50,6 @@ public class ServiceTaskTest {
         config.taskQueue.post(task, true).get(10, TimeUnit.SECONDS);
     }
 
-    /** Lets the bind that the task requests connect, and the work it queued run. */
     private void runBound(Runnable task) throws Exception {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app.getPackageName(), AppMeasurementService.SERVICE_CLASS), remote.binder);
@@ -130,10 +129,6 @@ public class ServiceTaskTest {
         config.taskQueue.post(() -> { }, false).get(10, TimeUnit.SECONDS);
         assertEquals("a,screen_view,auto,{}", store.database().compileStatement(
                 "select app_id || ',' || name || ',' || origin || ',' || params from raw_events").simpleQueryForString());
-    }
-
-    @Test
-    public void kindSixStoresProgressOnlyForRunningWorkAndFailsForGoneWork() throws Exception {
         WorkDatabase workDatabase = new WorkDatabase(app, null);
         ProgressUpdater updater = new ProgressUpdater(workDatabase);
         for (int state : new int[] {2, 1}) {
@@ -147,10 +142,6 @@ public class ServiceTaskTest {
         ResultFuture<Void> gone = new ResultFuture<>();
         new ServiceTask(updater, UUID.randomUUID(), new WorkData(Map.of()), gone, 6).run();
         assertTrue(assertThrows(ExecutionException.class, () -> gone.get(1, TimeUnit.SECONDS)).getCause() instanceof IllegalStateException);
-    }
-
-    @Test
-    public void kindSevenReportsWhatTheReflectiveCallThrows() throws Exception {
         List<String> failures = new ArrayList<>();
         InstallReferrer referrer = new InstallReferrer(failures::add);
         java.lang.reflect.Method parse = Integer.class.getMethod("parseInt", String.class);
@@ -172,10 +163,6 @@ public class ServiceTaskTest {
         y2_2 message = new y2_2();
         new ServiceTask(new g0_2(true), message, activity, "<p>Hi</p>", 8).run();
         assertEquals("<p>Hi</p>", shadowOf(message.webView).getLastLoadDataWithBaseURL().data);
-    }
-
-    @Test
-    public void kindNineClosesTheDeeperMenuAndOpensTheSubmenu() {
         CascadingPopup popup = new CascadingPopup();
         MenuModel top = new MenuModel(popup);
         MenuLevel topLevel = new MenuLevel(new PopupWindow(app), top);
@@ -189,10 +176,6 @@ public class ServiceTaskTest {
         assertSame(more, top.openedSubMenu);
         new ServiceTask(new MenuCallback(popup), null, menu.getMenu().add("Plain"), top, 9).run();
         assertEquals(List.of(topLevel), popup.levels);
-    }
-
-    @Test
-    public void otherKindsDispatchTheAnimationStartThenStartTheAnimator() {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         WindowInsetsAnimation animation = new WindowInsetsAnimation(WindowInsets.Type.ime(), null, 200);
         List<Object> started = new ArrayList<>();

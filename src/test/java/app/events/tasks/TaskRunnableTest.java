@@ -70,7 +70,6 @@ public class TaskRunnableTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The table's rows as app_id=name=column, space-separated. */
     private String rows(String column, String table) {
         return store.database().compileStatement("select ifnull(group_concat(app_id || '=' || name || '=' || " + column
                 + ", ' '), '') from " + table).simpleQueryForString();
@@ -190,10 +189,6 @@ public class TaskRunnableTest {
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager().getComponentEnabledSetting(
                 new ComponentName(app, ConstraintProxy.NetworkStateProxy.class)));
         assertTrue(((ShadowBroadcastPendingResult) Shadow.extract(result)).getFuture().isDone());
-    }
-
-    @Test
-    public void requestReportAndItemsAreHandedToTheirOwners() {
         ProcessorHolder processor = new ProcessorHolder();
         processor.register("upper", String::toUpperCase);
         Response done = new Response();
@@ -224,10 +219,6 @@ public class TaskRunnableTest {
         idle();
         assertEquals("0 1 [2 Bundle[{google.message_id=m1, supports_message_handled=true}]]",
                 noId.getCount() + " " + sent.getCount() + " " + received);
-    }
-
-    @Test
-    public void lifecycleIsReplayedUpToTheHolderState() {
         List<String> calls = new ArrayList<>();
         StateCallback callback = (StateCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {StateCallback.class}, (proxy, method, args) -> calls.add(method.getName() + (args == null ? "" : args[0])));
@@ -263,10 +254,6 @@ public class TaskRunnableTest {
         new TaskRunnable(app, file.toString(), controller, 18).run();
         assertEquals("s1", controller.sessionId);
         Files.delete(file);
-    }
-
-    @Test
-    public void backgroundResultsArePostedToTheirHandler() {
         List<Object> results = new ArrayList<>();
         AsyncTaskExecutor<String, String> task = new AsyncTaskExecutor<String, String>() {
             public String doInBackground(String[] params) {

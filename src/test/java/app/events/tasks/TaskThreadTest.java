@@ -24,7 +24,6 @@ public class TaskThreadTest {
         queue.post(record, false);
         queue.post(record, true).get(10, TimeUnit.SECONDS);
         TaskThread worker = queue.scheduler;
-        // A task posted while the thread waits wakes the same thread.
         queue.post(record, false).get(10, TimeUnit.SECONDS);
         assertSame(worker, queue.scheduler);
         assertEquals(List.of("Measurement Worker 10", "Measurement Worker 0", "Measurement Worker 10"), runs);
@@ -38,7 +37,6 @@ public class TaskThreadTest {
         TaskThread worker = queue.scheduler;
         TaskThread network = queue.network;
         assertEquals(0, queue.started.availablePermits());
-        // An interrupt ends the 30 s wait early; the empty queue then releases the thread.
         worker.interrupt();
         network.interrupt();
         worker.join(10_000);

@@ -34,7 +34,6 @@ class DispatchAdapterTest {
     private fun setSdk(level: Int) =
         org.robolectric.util.ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", level)
 
-    /** An ObjectWriter that forwards each call to the JsonWriter method of that name. */
     private fun jsonWriter(json: JsonWriter) =
         java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ObjectWriter::class.java)) { writer, method, args ->
             JsonWriter::class.java.getMethod(method.name, *method.parameterTypes).invoke(json, *args.orEmpty())
@@ -171,10 +170,6 @@ class DispatchAdapterTest {
         assertEquals("m", adapter.readCachedEntity("{\"message\":\"m\"}".toByteArray())!!.message)
         assertNull(adapter.readCachedEntity("{broken".toByteArray()))
         assertEquals(listOf("ERROR Error reading entity from scope cache"), logger.messages)
-    }
-
-    @Test
-    fun maxDragDistanceIsClampedAtZero() {
         val behavior = com.google.android.material.sidesheet.SideSheetBehavior<View>()
         behavior.apply { m = 100; l = 30; n = 10 }
         assertEquals(60, DispatchAdapter(0, behavior).maxDragDistance())
@@ -223,8 +218,8 @@ class DispatchAdapterTest {
     fun onApplyWindowInsetsStoresNewInsetsAndDrawsForTopInset() {
         val layout = androidx.coordinatorlayout.widget.CoordinatorLayout(context)
         val adapter = DispatchAdapter(0, layout)
-        val top = android.graphics.Insets.of(0, 24, 0, 0)
-        adapter.onApplyWindowInsets(layout, insets.WindowInsetsData(WindowInsets.Builder().setSystemWindowInsets(top).build()))
+        val topInsets = insets.WindowInsetsData(WindowInsets.Builder().setSystemWindowInsets(android.graphics.Insets.of(0, 24, 0, 0)).build())
+        adapter.onApplyWindowInsets(layout, topInsets)
         assertFalse(layout.willNotDraw())
         adapter.onApplyWindowInsets(layout, insets.WindowInsetsData(WindowInsets.Builder().build()))
         assertTrue(layout.willNotDraw())
@@ -235,7 +230,6 @@ class DispatchAdapterTest {
                     given: insets.WindowInsetsData) = insets.WindowInsetsData(WindowInsets.CONSUMED)
             }
         })
-        val topInsets = insets.WindowInsetsData(WindowInsets.Builder().setSystemWindowInsets(top).build())
         assertTrue(adapter.onApplyWindowInsets(layout, topInsets).impl.isConsumed)
     }
 

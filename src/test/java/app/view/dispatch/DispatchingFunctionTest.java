@@ -166,10 +166,6 @@ public class DispatchingFunctionTest {
         var transition = new m0.k0_2("a", "b");
         Object result = run(new X9.A_2(kotlin.coroutines.EmptyCoroutineContext.INSTANCE), 17, transition, null);
         assertEquals(List.of("3/2.0", 1, "b"), List.of(seen.get(0), ((c4.u_2) result).kind, transition.current));
-    }
-
-    @Test
-    public void interactionsAndDelegation() {
         var source = new u0.k_2();
         var hover = new u0.i_2();
         run(source, 23, hover, null);

@@ -32,7 +32,6 @@ public class ViewGroupLambdaTest {
         assertEquals(0, holder.getChildCount());
         ((n_2) owner.B1_2.s[0]).invoke();
         assertEquals(0, owner.getAndroidViewsHandler().getChildCount());
-        // an owner that is not a compose view still has the holder emptied
         holder.addView(holder.view);
         detach.invoke(new z1.g0_2() { });
         assertEquals(0, holder.getChildCount());

@@ -30,7 +30,6 @@ public class ViewHolderAttacherTest {
         assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_YES, holder.getImportantForAccessibility());
         assertTrue(holder.getAccessibilityDelegate() instanceof o_2);
         assertSame(holder, holder.view.getParent());
-        // a second attach to a plain owner keeps the single child
         attach.invoke(new z1.g0_2() { });
         assertEquals(1, holder.getChildCount());
     }

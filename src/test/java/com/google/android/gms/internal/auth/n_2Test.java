@@ -36,7 +36,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 public class n_2Test {
     private final Application context = RuntimeEnvironment.getApplication();
 
-    /** The settings provider: the value of a key is the key upper-cased. */
     public static class Settings extends ContentProvider {
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] p, String s, String[] args, String o) {
@@ -153,6 +152,7 @@ public class n_2Test {
         assertEquals(1, settings.z(new U7.a_2(203, "{\"a\":1}")).getInt("a"));
         assertNull(settings.z(new U7.a_2(500, "{}")));
         assertThrows(IllegalArgumentException.class, () -> new n_2((String) null, new Q5.c_2()));
+        assertThrows(IllegalArgumentException.class, () -> new n_2((io.sentry.SentryEnvelopeHeader) null, List.of()));
     }
 
     @Test
@@ -170,10 +170,6 @@ public class n_2Test {
         assertTrue(check.A(full) && !check.A(partial));
         assertSame(full, check.t(0, 2, 24579, 320));
         assertSame(partial, check.t(0, 1, 24579, 320));
-    }
-
-    @Test
-    public void encoderBufferCallbackRemovesTheBufferAndReportsErrors() {
         List<Integer> errors = new ArrayList<>();
         e0.z_2 encoder = new e0.z_2((error, message, cause) -> errors.add(error));
         e0.i_2 buffer = new e0.i_2(0);
@@ -209,11 +205,6 @@ public class n_2Test {
     }
 
     @Test
-    public void envelopeRequiresHeaderAndItems() {
-        assertThrows(IllegalArgumentException.class, () -> new n_2((io.sentry.SentryEnvelopeHeader) null, List.of()));
-    }
-
-    @Test
     public void strongCacheSendsOversizeBitmapsToTheWeakCacheAndTrims() {
         k5.h_2 weak = new k5.h_2();
         n_2 memory = new n_2(100, weak);
@@ -231,10 +222,6 @@ public class n_2Test {
         memory.l(key, small, null);
         memory.e(40);
         assertNull(memory.b(key));
-    }
-
-    @Test
-    public void captureResultMapsStatesAndFillsExif() {
         CaptureResult result = TotalCaptureResultBuilder.newBuilder().set(CaptureResult.CONTROL_AE_STATE, 4)
                 .set(CaptureResult.CONTROL_AF_STATE, 2).set(CaptureResult.FLASH_STATE, 3)
                 .set(CaptureResult.SENSOR_EXPOSURE_TIME, 10_000_000L).set(CaptureResult.SENSOR_SENSITIVITY, 100_000)
