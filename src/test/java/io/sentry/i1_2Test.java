@@ -64,10 +64,6 @@ public class i1_2Test {
         assertSame(trace[1499], trimmed[1023]);
         StackTraceElement[] small = frames(10);
         assertSame(small, new i1_2(new Y7.StackTraceTrimmer[] {never}).e(small));
-    }
-
-    @Test
-    public void collectsThreadsWithTheirTraces() {
         A1_2 options = new A1_2();
         i1_2 collector = new i1_2(new F1_2(), options);
         Thread worker = new Thread("worker");
@@ -119,7 +115,6 @@ public class i1_2Test {
 
         O1.EditStateListener listener = (oldState, newState) -> calls.add(oldState.a + " -> " + newState.a + " " + newState.c);
         var abc = new I1.AnnotatedString(6, "abc", null);
-        // New text drops the composition; a selection move alone keeps it.
         processor.x(new O1.TextFieldValue(abc, o_2.e(1, 2), new I1.PackedTextRange(o_2.e(0, 3))), listener);
         assertNull(((L3.EditingBuffer) processor.Y).f());
         var moved = new O1.TextFieldValue(abc, o_2.e(0, 0), new I1.PackedTextRange(o_2.e(0, 3)));
@@ -135,10 +130,7 @@ public class i1_2Test {
         assertTrue(registry.q("cct") instanceof CctBackendFactory);
         assertNull(registry.q("missing"));
         assertEquals(Map.of("cct", CctBackendFactory.class.getName()), registry.Y);
-    }
 
-    @Test
-    public void buildsFromContextAndHeldValue() {
         var base = new c3.DataSource() { };
         assertSame(base, ((c3.ContextDataSource) new i1_2(context, 0, (c3.DataSourceFactory) () -> base).g()).base);
 
@@ -159,21 +151,15 @@ public class i1_2Test {
         new i1_2(main, 0, listener).n(counters);
         new i1_2(main, 0, listener).y(new X2.StreamFormat("audio", "audio/mp4a-latm"));
         new i1_2(null, 0, listener).n(counters);
-        assertTrue(calls.isEmpty());
-        idle();
-        assertEquals(List.of("disabled 3", "format audio"), calls);
-    }
-
-    @Test
-    public void fontResultPostsSuccessOrFailureCode() {
         var callback = new k4.FontRequestCallback() {
             @Override public void onTypefaceRetrieved(Typeface typeface) { calls.add("font " + (typeface == Typeface.SERIF)); }
             @Override public void onTypefaceRequestFailed(int reason) { calls.add("failed " + reason); }
         };
         new i1_2(callback, 0, main).w(new v2.FontLoadResult(Typeface.SERIF, 0));
         new i1_2(callback, 0, main).w(new v2.FontLoadResult(null, -3));
+        assertTrue(calls.isEmpty());
         idle();
-        assertEquals(List.of("font true", "failed -3"), calls);
+        assertEquals(List.of("disabled 3", "format audio", "font true", "failed -3"), calls);
     }
 
     @Test
@@ -235,7 +221,6 @@ public class i1_2Test {
         assertNotSame(session, camera.w0);
     }
 
-    /** A modifier node that records the layout nodes it is told about. */
     private class Positioned extends a1.ModifierNode implements z1.PositionAwareNode {
         private final String name;
         Positioned(String name, z1.LayoutNode owner) {

@@ -68,10 +68,6 @@ public class SwitchLambdaTest {
         assertEquals(List.of("closed"), seen);
         run(3, owner, second);
         assertEquals(List.of("closed", "empty"), seen);
-    }
-
-    @Test
-    public void collectionAndMapNameThemselves() {
         var collection = new A9.ReadOnlyCollection() {
             public int getSize() { return 2; }
             public Iterator<Object> iterator() { return List.of("x", this).iterator(); }

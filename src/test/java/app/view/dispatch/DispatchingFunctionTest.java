@@ -166,10 +166,6 @@ public class DispatchingFunctionTest {
         var transition = new m0.Transition("a", "b");
         Object result = run(new X9.ContextScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE), 17, transition, null);
         assertEquals(List.of("3/2.0", 1, "b"), List.of(seen.get(0), ((c4.NavEffectResult) result).kind, transition.current));
-    }
-
-    @Test
-    public void interactionsAndDelegation() {
         var source = new u0.MutableInteractionSource();
         var hover = new u0.Interaction();
         run(source, 23, hover, null);
