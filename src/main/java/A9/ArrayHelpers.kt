@@ -4,7 +4,7 @@ package A9
 object ArrayHelpers {
     /** Sets every element of [array] to [value]. */
     @JvmStatic
-    fun <T> X(array: Array<T>, value: T) {
+    fun <T> fill(array: Array<T>, value: T) {
         array.fill(value)
     }
 }

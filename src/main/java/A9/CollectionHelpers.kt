@@ -7,7 +7,7 @@ object CollectionHelpers {
      * defaults mask of the call: every other joining option keeps its default.
      */
     @JvmStatic
-    fun N0(items: Iterable<*>, buffer: Appendable, transform: (Any?) -> Any?, mask: Int): Appendable {
+    fun appendLines(items: Iterable<*>, buffer: Appendable, transform: (Any?) -> Any?, mask: Int): Appendable {
         var first = true
         for (item in items) {
             if (!first) {

@@ -4,5 +4,5 @@ package A9
 object ListHelpers {
     /** Removes and returns the first element of [list]; null when it is empty. */
     @JvmStatic
-    fun C0(list: MutableList<*>): Any? = if (list.isEmpty()) null else list.removeAt(0)
+    fun removeFirstOrNull(list: MutableList<*>): Any? = if (list.isEmpty()) null else list.removeAt(0)
 }

@@ -18,7 +18,7 @@ public final class CurrentValueResolver implements Z1.CallbackResolver {
         if (s != 4) {
             throw new IllegalStateException("No resolver of kind " + s);
         }
-        nb.MainThreadExecutors.P().execute(new app.dispatch3.TaskRunnable(X, 16, completer));
+        nb.MainThreadExecutors.mainThreadExecutor().execute(new app.dispatch3.TaskRunnable(X, 16, completer));
         return X + " [fetch@" + System.identityHashCode(completer) + "]";
     }
 }

@@ -6,5 +6,5 @@ package G0
 object SelectionSemanticsKeys {
     /** Where a selection handle is and whether it shows. */
     @JvmField
-    val c = "SelectionHandleInfo"
+    val handleInfo = "SelectionHandleInfo"
 }

@@ -8,7 +8,7 @@ object SemanticsSetters {
 
     /** Sets the element's role. */
     @JvmStatic
-    fun e(receiver: SemanticsPropertyReceiver, role: Int) {
+    fun setRole(receiver: SemanticsPropertyReceiver, role: Int) {
         receiver.e(ROLE, role)
     }
 }

@@ -1,8 +1,8 @@
 package M;
 
-/** Shared functions: {@link #a} is the identity. */
+/** Shared functions: {@link #IDENTITY} is the identity. */
 public final class Functions {
-    public static final IdentityFunction a = new IdentityFunction();
+    public static final IdentityFunction IDENTITY = new IdentityFunction();
 
     private Functions() {
     }

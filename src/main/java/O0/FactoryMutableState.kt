@@ -1,6 +1,6 @@
 package O0
 
 /**
- * A mutable state made by a state factory ([StateFactories.Q]).
+ * A mutable state made by a state factory ([StateFactories.mutableStateOf]).
  */
 interface FactoryMutableState : MutableState

@@ -8,7 +8,7 @@ public final class StateFactories {
     }
 
     /** A new mutable state holding {@code value}, changed under {@code policy}. */
-    public static Y0.MutableStateImpl Q(Object value, StateChangePolicy policy) {
+    public static Y0.MutableStateImpl mutableStateOf(Object value, StateChangePolicy policy) {
         return new Y0.MutableStateImpl(value, policy);
     }
 }

@@ -6,7 +6,7 @@ import java.io.File
 object FileHelpers {
     /** Deletes [file] if it exists; a failure to delete is ignored. */
     @JvmStatic
-    fun p(file: File) {
+    fun deleteQuietly(file: File) {
         try {
             file.delete()
         } catch (ignored: SecurityException) {

@@ -10,5 +10,5 @@ object IntOffsets {
 
     /** The sum of two packed offsets. */
     @JvmStatic
-    fun d(first: Long, second: Long): Long = q6.IntOffsetPacking.a(x(first) + x(second), y(first) + y(second))
+    fun plus(first: Long, second: Long): Long = packing.IntPairs.pack(x(first) + x(second), y(first) + y(second))
 }

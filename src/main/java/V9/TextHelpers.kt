@@ -6,5 +6,5 @@ package V9
 object TextHelpers {
     /** The part of [text] that [range] covers, both ends included. */
     @JvmStatic
-    fun h1(text: CharSequence, range: S9.ClosedIntRange): String = text.substring(range.first, range.last + 1)
+    fun substring(text: CharSequence, range: S9.ClosedIntRange): String = text.substring(range.first, range.last + 1)
 }

@@ -6,7 +6,7 @@ import android.view.View
 object ViewHolderLayoutHelpers {
     /** Measures [holder] to [node]'s exact size and places it at the node's position. */
     @JvmStatic
-    fun d(holder: AndroidViewHolder, node: z1.LayoutNode) {
+    fun layoutAtNode(holder: AndroidViewHolder, node: z1.LayoutNode) {
         holder.measure(
             View.MeasureSpec.makeMeasureSpec(node.width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(node.height, View.MeasureSpec.EXACTLY),

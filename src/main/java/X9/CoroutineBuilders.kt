@@ -15,7 +15,7 @@ object CoroutineBuilders {
      * bit 2 the start.
      */
     @JvmStatic
-    fun x(scope: ContextScope, context: CoroutineContext?, start: CoroutineStartMode, block: Function2<Any?, Continuation<Unit>, Any?>, mask: Int): Job {
+    fun launch(scope: ContextScope, context: CoroutineContext?, start: CoroutineStartMode, block: Function2<Any?, Continuation<Unit>, Any?>, mask: Int): Job {
         val coroutineContext = if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context
         val coroutineStart = if (mask and 2 != 0) CoroutineStart.DEFAULT else CoroutineStart.valueOf(start.name)
         return scope.launch(coroutineContext, coroutineStart) {

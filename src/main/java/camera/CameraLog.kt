@@ -5,14 +5,14 @@ import G.CameraLogger
 /** The camera library's log under the names its callers use; it writes through [CameraLogger]. */
 object CameraLog {
     @JvmStatic
-    fun debug(tag: String, message: String) = CameraLogger.s(tag, message)
+    fun debug(tag: String, message: String) = CameraLogger.debug(tag, message)
 
     @JvmStatic
-    fun w(tag: String, message: String) = CameraLogger.w(tag, message)
+    fun w(tag: String, message: String) = CameraLogger.warn(tag, message)
 
     @JvmStatic
-    fun warn(tag: String, message: String) = CameraLogger.w(tag, message)
+    fun warn(tag: String, message: String) = CameraLogger.warn(tag, message)
 
     @JvmStatic
-    fun error(tag: String, message: String, t: Throwable?) = CameraLogger.x(tag, message, t)
+    fun error(tag: String, message: String, t: Throwable?) = CameraLogger.error(tag, message, t)
 }

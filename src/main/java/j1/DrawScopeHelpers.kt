@@ -9,7 +9,7 @@ object DrawScopeHelpers {
      * takes the default alpha, 1 (opaque), in place of the given one.
      */
     @JvmStatic
-    fun g(scope: z1.ContentDrawScope, path: h1.AndroidPath, brush: h1.SolidColor, alpha: Float, style: Paint.Style?, mask: Int) {
+    fun drawPath(scope: z1.ContentDrawScope, path: h1.AndroidPath, brush: h1.SolidColor, alpha: Float, style: Paint.Style?, mask: Int) {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.color = brush.color
         paint.style = style ?: Paint.Style.FILL

@@ -7,7 +7,7 @@ object AnimationSpecFactories {
      * stiffness (1500, medium) and visibility threshold (none) in place of the given ones.
      */
     @JvmStatic
-    fun r(dampingRatio: Float, stiffness: Float, visibilityThreshold: Any?, mask: Int): SpringAnimationSpec = SpringAnimationSpec(
+    fun spring(dampingRatio: Float, stiffness: Float, visibilityThreshold: Any?, mask: Int): SpringAnimationSpec = SpringAnimationSpec(
         if (mask and 1 != 0) 1.0f else dampingRatio,
         if (mask and 2 != 0) 1500.0f else stiffness,
         if (mask and 4 != 0) null else visibilityThreshold,

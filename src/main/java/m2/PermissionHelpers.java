@@ -9,7 +9,7 @@ public final class PermissionHelpers {
     }
 
     /** 0 when this process holds the permission, -1 otherwise. */
-    public static int b(Context context, String permission) {
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
 }

@@ -6,7 +6,7 @@ object UseCaseNames {
 
     /** The names of the use case bits set in [target], joined by "|"; "UNKNOWN(n)" for other bits. */
     @JvmStatic
-    fun e0(target: Int): String {
+    fun namesOf(target: Int): String {
         val parts = names.filterKeys { target and it != 0 }.values.toMutableList()
         val rest = names.keys.fold(target) { bits, bit -> bits and bit.inv() }
         if (rest != 0 || parts.isEmpty()) {

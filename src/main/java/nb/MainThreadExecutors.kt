@@ -7,5 +7,5 @@ import android.os.Looper
 object MainThreadExecutors {
     /** An executor running tasks on the main thread. */
     @JvmStatic
-    fun P(): L.d_2 = L.d_2(Handler(Looper.getMainLooper()))
+    fun mainThreadExecutor(): L.d_2 = L.d_2(Handler(Looper.getMainLooper()))
 }

@@ -15,7 +15,7 @@ class ScrollingLogic(@JvmField val a: U4.ScrollState, @JvmField val d: Orientati
 
         fun c(delta: Long, source: Int, performScroll: (Long) -> Long) {
             val consumed = performScroll(delta)
-            overscroll = K.q_2.f(g1.PackedOffsets.d(delta) - g1.PackedOffsets.d(consumed), g1.PackedOffsets.e(delta) - g1.PackedOffsets.e(consumed))
+            overscroll = K.q_2.f(g1.PackedOffsets.x(delta) - g1.PackedOffsets.x(consumed), g1.PackedOffsets.y(delta) - g1.PackedOffsets.y(consumed))
         }
     }
 
@@ -33,9 +33,9 @@ class ScrollingLogic(@JvmField val a: U4.ScrollState, @JvmField val d: Orientati
         @JvmStatic
         fun a(logic: ScrollingLogic, scope: Any, delta: Long, source: Int): Long {
             return if (logic.d == Orientation.Horizontal) {
-                K.q_2.f(logic.a.r(g1.PackedOffsets.d(delta)), 0.0f)
+                K.q_2.f(logic.a.r(g1.PackedOffsets.x(delta)), 0.0f)
             } else {
-                K.q_2.f(0.0f, logic.a.r(g1.PackedOffsets.e(delta)))
+                K.q_2.f(0.0f, logic.a.r(g1.PackedOffsets.y(delta)))
             }
         }
     }

@@ -4,7 +4,7 @@ package s6
 object ArgumentChecks {
     /** Throws an IllegalArgumentException with [message]. */
     @JvmStatic
-    fun R(message: String) {
+    fun throwIllegalArgument(message: String) {
         throw IllegalArgumentException(message)
     }
 }

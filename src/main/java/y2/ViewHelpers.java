@@ -8,17 +8,17 @@ public final class ViewHelpers {
     }
 
     /** Sets the delegate as the view's accessibility delegate. */
-    public static void n(View view, View.AccessibilityDelegate delegate) {
+    public static void setAccessibilityDelegate(View view, View.AccessibilityDelegate delegate) {
         view.setAccessibilityDelegate(delegate);
     }
 
     /** Lets the view apply the insets to itself; returns what it leaves. */
-    public static SystemWindowInsets i(View view, SystemWindowInsets insets) {
+    public static SystemWindowInsets onApplyWindowInsets(View view, SystemWindowInsets insets) {
         return new SystemWindowInsets(view.onApplyWindowInsets(insets.a.insets));
     }
 
     /** Dispatches the insets to the view and its descendants; returns what they leave. */
-    public static SystemWindowInsets b(View view, SystemWindowInsets insets) {
+    public static SystemWindowInsets dispatchApplyWindowInsets(View view, SystemWindowInsets insets) {
         return new SystemWindowInsets(view.dispatchApplyWindowInsets(insets.a.insets));
     }
 }

@@ -6,7 +6,7 @@ public final class IntEnumHelpers {
     }
 
     /** The zero-based position of a constant numbered from 1. */
-    public static int k(int constant) {
+    public static int ordinal(int constant) {
         return constant - 1;
     }
 }

@@ -4,14 +4,14 @@ package z1
 object ModifierNodeHelpers {
     /** The layout node [node] is attached to; it must be of [kind] and attached. */
     @JvmStatic
-    fun t(node: a1.ModifierNode, kind: Int): LayoutNode {
+    fun requireLayoutNode(node: a1.ModifierNode, kind: Int): LayoutNode {
         check(node.Y and kind != 0) { "Node is not of kind $kind" }
         return checkNotNull(node.layoutNode) { "Node is not attached" }
     }
 
     /** Takes the last node out of [pending]; null when it is null or empty. */
     @JvmStatic
-    fun f(pending: Q0.MutableVector?): a1.ModifierNode? {
+    fun popLast(pending: Q0.MutableVector?): a1.ModifierNode? {
         if (pending == null || pending.Y == 0) {
             return null
         }
@@ -24,6 +24,6 @@ object ModifierNodeHelpers {
 
     /** The value [local] has at [node]'s layout node; it must have been provided there. */
     @JvmStatic
-    fun i(node: a1.ModifierNode, local: A1.CompositionLocals.Local): Any? =
+    fun currentValueOf(node: a1.ModifierNode, local: A1.CompositionLocals.Local): Any? =
         node.layoutNode?.locals?.get(local) ?: error("CompositionLocal " + local.name + " not present")
 }

@@ -122,7 +122,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                     ", selection=" + I1.PackedTextRange.g(com.google.android.gms.internal.auth.o_2.e(buffer.X, buffer.Y)) + "):"
             )
             sb.append('\n')
-            A9.CollectionHelpers.N0(list, sb, A1.SwitchFunction(command, 29, this), 60)
+            A9.CollectionHelpers.appendLines(list, sb, A1.SwitchFunction(command, 29, this), 60)
             val message = sb.toString()
             throw RuntimeException(message, e)
         }
@@ -418,11 +418,11 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                 // When the failing target has f == 2 and the failure is a CancellationException,
                 // the message is logged without the throwable.
                 if (surfaceOutput.f == 2 && v1 is CancellationException) {
-                    G.CameraLogger.s("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
+                    G.CameraLogger.debug("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
                 } else {
-                    G.CameraLogger.a0(
+                    G.CameraLogger.warn(
                         "DualSurfaceProcessorNode",
-                        "Downstream node failed to provide Surface. Target: " + n2.UseCaseNames.e0(surfaceOutput.f),
+                        "Downstream node failed to provide Surface. Target: " + n2.UseCaseNames.namesOf(surfaceOutput.f),
                         v1
                     )
                 }
@@ -444,7 +444,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                     }
                     if (owningConfig != null) {
                         val cameraImpl = Y as z.CameraStateMachine
-                        val executor: L.d_2 = nb.MainThreadExecutors.P()
+                        val executor: L.d_2 = nb.MainThreadExecutors.mainThreadExecutor()
                         val errorListener = owningConfig.f
                         if (errorListener != null) {
                             cameraImpl.u("Posting surface closed", Throwable())
@@ -462,7 +462,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                     if ((Y as z.CameraStateMachine).S0 == 9) {
                         (Y as z.CameraStateMachine).F(9, G.CameraStateError(4, v1), true)
                     }
-                    G.CameraLogger.x("Camera2CameraImpl", "Unable to configure camera " + (Y as z.CameraStateMachine), v1)
+                    G.CameraLogger.error("Camera2CameraImpl", "Unable to configure camera " + (Y as z.CameraStateMachine), v1)
                     val camera = Y as z.CameraStateMachine
                     // E() runs only when the camera's w0 is still the object held in X. A failure
                     // reported for a different X leaves the camera alone.
@@ -680,7 +680,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
             if (layoutState.c == 5 && !layoutState.e && !layoutState.d && !layoutNode.R0 && layoutNode.H()) {
                 var node: a1.ModifierNode? = layoutNode.H0.f as a1.ModifierNode
                 // Stops scanning as soon as a node's Z lacks the 0x100 bit, and skips the chain
-                // entirely if the head lacks it. 0x100 is the 256 passed to z1.ModifierNodeHelpers.t.
+                // entirely if the head lacks it. 0x100 is the 256 passed to z1.ModifierNodeHelpers.requireLayoutNode.
                 if ((node!!.Z and 0x100) != 0) {
                     while (node != null) {
                         if ((node.Y and 0x100) != 0) {
@@ -688,7 +688,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                             var pending: Q0.MutableVector? = null
                             while (currentNode != null) {
                                 if (currentNode is z1.PositionAwareNode) {
-                                    currentNode.p(z1.ModifierNodeHelpers.t(currentNode, 256))
+                                    currentNode.p(z1.ModifierNodeHelpers.requireLayoutNode(currentNode, 256))
                                 } else if ((currentNode.Y and 0x100) != 0 && currentNode is z1.DelegatingNode) {
                                     var child: a1.ModifierNode? = currentNode.z0
                                     var count = 0
@@ -718,7 +718,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                                 }
                                 // Takes the next node from pending, which ends the inner loop once
                                 // pending is empty or null.
-                                currentNode = z1.ModifierNodeHelpers.f(pending)
+                                currentNode = z1.ModifierNodeHelpers.popLast(pending)
                             }
                         }
                         if ((node.Z and 0x100) == 0) {

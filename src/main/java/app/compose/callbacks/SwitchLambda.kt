@@ -110,7 +110,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             }
             8 -> {
                 val receiver = arg as G1.SemanticsPropertyReceiver
-                val property = G0.SelectionSemanticsKeys.c
+                val property = G0.SelectionSemanticsKeys.handleInfo
                 val type = C0.SelectionHandle.Cursor
                 val position = (captured as G0.OffsetProvider).a()
                 val data = G0.SelectionHandleInfo(type, position, 2, true)
@@ -121,7 +121,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 val values = (arg as h1.TransformMatrix).a
                 val node = captured as x1.OwnedNode
                 if (node.k()) {
-                    x1.NodeOwnerHelpers.g(node).s(node, values)
+                    x1.NodeOwnerHelpers.requireOwner(node).s(node, values)
                 }
                 return Unit
             }
@@ -158,7 +158,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 return Unit
             }
             13 -> {
-                G1.SemanticsSetters.e(arg as G1.SemanticsPropertyReceiver, (captured as G1.AccessibilityRole).a)
+                G1.SemanticsSetters.setRole(arg as G1.SemanticsPropertyReceiver, (captured as G1.AccessibilityRole).a)
                 return Unit
             }
             14 -> {
@@ -178,13 +178,13 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             15 -> {
                 arg as h1.GraphicsLayerScope
                 val layoutPercent = ((captured as m0.AnimatedValue).d() as Number).toFloat()
-                val width = L0.PredictiveBackScale.d(arg, layoutPercent)
-                val height = L0.PredictiveBackScale.e(arg, layoutPercent)
+                val width = L0.PredictiveBackScale.scaleX(arg, layoutPercent)
+                val height = L0.PredictiveBackScale.scaleY(arg, layoutPercent)
                 // A zero height would divide by zero, so the ratio falls back to 1.
                 val zoom = if (height == 0f) 1f else width / height
                 val layer = arg as h1.GraphicsLayerProperties
                 layer.f(zoom)
-                layer.l(L0.PredictiveBackScale.c)
+                layer.l(L0.PredictiveBackScale.transformOrigin)
                 return Unit
             }
             16 -> {
@@ -263,7 +263,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             }
             23 -> {
                 arg as S9.ClosedIntRange
-                return V9.TextHelpers.h1(captured as CharSequence, arg)
+                return V9.TextHelpers.substring(captured as CharSequence, arg)
             }
             24 -> {
                 arg as Void?
@@ -280,7 +280,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                     null
                 }
                 val policy = state.a() as O0.StateChangePolicy
-                return O0.StateFactories.Q(saved, policy)
+                return O0.StateFactories.mutableStateOf(saved, policy)
             }
             26 -> {
                 val check = (captured as X0.SaveableRegistryHolder).c

@@ -75,9 +75,9 @@ class DispatchingFunction(
 
     /**
      * Secondary constructor fixes the kind to 16, so the callback is handed the animation value
-     * and its velocity; the second slot is always VectorConverters.a.
+     * and its velocity; the second slot is always VectorConverters.floatConverter.
      */
-    constructor(onUpdate: (Any?, Any?) -> Any?) : this(onUpdate, 16, VectorConverters.a)
+    constructor(onUpdate: (Any?, Any?) -> Any?) : this(onUpdate, 16, VectorConverters.floatConverter)
 
     /**
      * Every branch casts the captured values to the types its kind expects, so the wrong kind for
@@ -256,10 +256,10 @@ class DispatchingFunction(
                 val bufferedSegments = strategy.w
                 // Older buffered segments are drained first, with a 100 ms pause between them,
                 // before the current segment is handled.
-                var pending = A9.ListHelpers.C0(bufferedSegments) as io.sentry.android.replay.capture.k_2?
+                var pending = A9.ListHelpers.removeFirstOrNull(bufferedSegments) as io.sentry.android.replay.capture.k_2?
                 while (pending != null) {
                     io.sentry.android.replay.capture.k_2.a(pending, strategy.t)
-                    pending = A9.ListHelpers.C0(bufferedSegments) as io.sentry.android.replay.capture.k_2?
+                    pending = A9.ListHelpers.removeFirstOrNull(bufferedSegments) as io.sentry.android.replay.capture.k_2?
                     Thread.sleep(100L)
                 }
                 // The callback receives the segment's timestamp only when the current segment is a
@@ -288,18 +288,18 @@ class DispatchingFunction(
                         (first as io.sentry.android.replay.capture.r_2).t
                     )
                 }
-                // The file passed in second is handed to FileHelpers.p after any segment handling,
+                // The file passed in second is handed to FileHelpers.deleteQuietly after any segment handling,
                 // whatever the segment type.
-                FileHelpers.p(second as File)
+                FileHelpers.deleteQuietly(second as File)
                 return Unit
             }
             13 -> {
                 val scope = p1 as PlacementScope
                 val zIndex = (second as ContentPlacementData).c.i()
-                val position = q6.IntOffsetPacking.a(0, 0)
+                val position = packing.IntPairs.pack(0, 0)
                 val placeable = first as Placeable
                 PlacementScope.a(scope, placeable)
-                placeable.e0(U1.IntOffsets.d(position, placeable.p0), zIndex, null)
+                placeable.e0(U1.IntOffsets.plus(position, placeable.p0), zIndex, null)
                 return Unit
             }
             14 -> {
@@ -320,9 +320,9 @@ class DispatchingFunction(
                         return spec
                     }
                 }
-                // With no size transform, or one that yields null, the default spec from m0.AnimationSpecFactories.r
+                // With no size transform, or one that yields null, the default spec from m0.AnimationSpecFactories.spring
                 // is returned.
-                return m0.AnimationSpecFactories.r(0.0f, 0.0f, null, 7)
+                return m0.AnimationSpecFactories.spring(0.0f, 0.0f, null, 7)
             }
             15 -> {
                 val state = first as m0.InfiniteTransition
@@ -342,7 +342,7 @@ class DispatchingFunction(
                 return Unit
             }
             17 -> {
-                X9.CoroutineBuilders.x(first as X9.ContextScope, null, X9.CoroutineStartMode.UNDISPATCHED, TransitionFinishBlock(second as Transition, null), 1)
+                X9.CoroutineBuilders.launch(first as X9.ContextScope, null, X9.CoroutineStartMode.UNDISPATCHED, TransitionFinishBlock(second as Transition, null), 1)
                 return NavEffectResult(1)
             }
             18 -> {
@@ -365,13 +365,13 @@ class DispatchingFunction(
             21 -> {
                 val scope = p1 as z1.ContentDrawScope
                 scope.a()
-                j1.DrawScopeHelpers.g(scope, (first as PathOutline).a, second as h1.SolidColor, 0.0f, null, 60)
+                j1.DrawScopeHelpers.drawPath(scope, (first as PathOutline).a, second as h1.SolidColor, 0.0f, null, 60)
                 return Unit
             }
             22 -> {
                 val scope = p1 as z1.ContentDrawScope
                 scope.a()
-                j1.DrawScopeHelpers.g(scope, first as AndroidPath, second as h1.SolidColor, 0.0f, null, 60)
+                j1.DrawScopeHelpers.drawPath(scope, first as AndroidPath, second as h1.SolidColor, 0.0f, null, 60)
                 return Unit
             }
             23 -> {
@@ -387,23 +387,23 @@ class DispatchingFunction(
                 val tracker = first as E6.PointerVelocityTracker
                 t_2.e(tracker, change)
                 val node = second as s0.DraggableNode
-                val maxVelocity = (z1.ModifierNodeHelpers.i(node, CompositionLocals.q) as PlatformViewConfiguration).e()
+                val maxVelocity = (z1.ModifierNodeHelpers.currentValueOf(node, CompositionLocals.viewConfiguration) as PlatformViewConfiguration).e()
                 val velocityLimit = K.q_2.f(maxVelocity, maxVelocity)
                 // Both velocity limits must be strictly positive; a zero, negative or NaN limit
-                // goes to s6.ArgumentChecks.R with the offending value.
-                if (!(U1.PackedVelocity.b(velocityLimit) > 0.0f) || !(U1.PackedVelocity.c(velocityLimit) > 0.0f)) {
-                    s6.ArgumentChecks.R("maximumVelocity should be a positive value. You specified=" + U1.PackedVelocity.g(velocityLimit))
+                // goes to s6.ArgumentChecks.throwIllegalArgument with the offending value.
+                if (!(U1.PackedVelocity.x(velocityLimit) > 0.0f) || !(U1.PackedVelocity.y(velocityLimit) > 0.0f)) {
+                    s6.ArgumentChecks.throwIllegalArgument("maximumVelocity should be a positive value. You specified=" + U1.PackedVelocity.format(velocityLimit))
                 }
-                val limitX = U1.PackedVelocity.b(velocityLimit)
+                val limitX = U1.PackedVelocity.x(velocityLimit)
                 val xTracker = tracker.X as N2.AxisVelocityTracker
                 val velocityX = xTracker.b(limitX)
-                val limitY = U1.PackedVelocity.c(velocityLimit)
+                val limitY = U1.PackedVelocity.y(velocityLimit)
                 val yTracker = tracker.Y as N2.AxisVelocityTracker
                 val velocity = K.q_2.f(velocityX, yTracker.b(limitY))
                 // reset the tracker for the next gesture
-                A9.ArrayHelpers.X(xTracker.e as Array<u1.VelocitySample?>, null)
+                A9.ArrayHelpers.fill(xTracker.e as Array<u1.VelocitySample?>, null)
                 xTracker.d = 0
-                A9.ArrayHelpers.X(yTracker.e as Array<u1.VelocitySample?>, null)
+                A9.ArrayHelpers.fill(yTracker.e as Array<u1.VelocitySample?>, null)
                 yTracker.d = 0
                 tracker.s = 0L
                 val channel = node.E0
@@ -411,8 +411,8 @@ class DispatchingFunction(
                     // NaN components are replaced by 0 so the channel never receives a NaN
                     // velocity.
                     val sanitized = K.q_2.f(
-                        if (U1.PackedVelocity.b(velocity).isNaN()) 0.0f else U1.PackedVelocity.b(velocity),
-                        if (!U1.PackedVelocity.c(velocity).isNaN()) U1.PackedVelocity.c(velocity) else 0.0f
+                        if (U1.PackedVelocity.x(velocity).isNaN()) 0.0f else U1.PackedVelocity.x(velocity),
+                        if (!U1.PackedVelocity.y(velocity).isNaN()) U1.PackedVelocity.y(velocity) else 0.0f
                     )
                     channel.u(s0.DragStopped(sanitized))
                 }
@@ -422,9 +422,9 @@ class DispatchingFunction(
                 val delta = (p1 as s0.DragDelta).a
                 val node = second as ScrollableNode
                 // Reversed layouts flip the delta's sign before the axis component is picked.
-                val adjusted = g1.PackedOffsets.j(delta, if (node.N0) -1.0f else 1.0f)
+                val adjusted = g1.PackedOffsets.times(delta, if (node.N0) -1.0f else 1.0f)
                 val orientation = node.J0
-                val offset = if (orientation == Orientation.Vertical) g1.PackedOffsets.e(adjusted) else g1.PackedOffsets.d(adjusted)
+                val offset = if (orientation == Orientation.Vertical) g1.PackedOffsets.y(adjusted) else g1.PackedOffsets.x(adjusted)
                 val state: U4.ScrollState = (first as M0.ScrollStateConnection).a
                 val holder = state.n as M0.ScrollReport
                 val consumed = state.r(offset)
@@ -436,9 +436,9 @@ class DispatchingFunction(
             27 -> {
                 val delta = (p1 as s0.DragDelta).a
                 val available = if ((second as ScrollingLogic).d == Orientation.Horizontal) {
-                    g1.PackedOffsets.a(0.0f, 1, delta)
+                    g1.PackedOffsets.copy(0.0f, 1, delta)
                 } else {
-                    g1.PackedOffsets.a(0.0f, 2, delta)
+                    g1.PackedOffsets.copy(0.0f, 2, delta)
                 }
                 val logic = (first as ScrollDispatcher).a
                 logic.g = 1

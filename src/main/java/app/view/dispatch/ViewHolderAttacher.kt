@@ -30,7 +30,7 @@ class ViewHolderAttacher(
                     view.androidViewsHandler.addView(holder)
                     view.androidViewsHandler.layoutNodeToHolder.put(node, holder)
                     holder.importantForAccessibility = 1
-                    ViewHelpers.n(holder, A1.HolderAccessibilityDelegate(view, node, view))
+                    ViewHelpers.setAccessibilityDelegate(holder, A1.HolderAccessibilityDelegate(view, node, view))
                 }
                 // Adding the view again when it already has the holder as parent would throw,
                 // hence the parent check.
@@ -40,11 +40,11 @@ class ViewHolderAttacher(
                 return Unit
             }
             1 -> {
-                ViewHolderLayoutHelpers.d(holder, node)
+                ViewHolderLayoutHelpers.layoutAtNode(holder, node)
                 return Unit
             }
             else -> {
-                ViewHolderLayoutHelpers.d(holder, node)
+                ViewHolderLayoutHelpers.layoutAtNode(holder, node)
                 (holder.q0 as AndroidComposeView).I0 = true
                 return Unit
             }

@@ -37,7 +37,7 @@ public class SwitchLambdaTest {
         run(15, new m0.AnimatedValue(0.5f), backLayer);
         // 2 px a dp, half progress: width 960 - 48, height 240 - 24
         assertEquals(0.95f / 0.9f, backLayer.scaleY, 1e-5f);
-        assertEquals(L0.PredictiveBackScale.c, backLayer.transformOrigin);
+        assertEquals(L0.PredictiveBackScale.transformOrigin, backLayer.transformOrigin);
         var flat = new h1.GraphicsLayerProperties(0f, 20f, 1f);
         run(15, new m0.AnimatedValue(1), flat);
         assertEquals(1f, flat.scaleY, 0f);
@@ -169,7 +169,7 @@ public class SwitchLambdaTest {
         assertSame(resolver.a(new N1.TypefaceRequest(null, 700, 1, 0, null)).s, typeface);
         var config = new G1.SemanticsConfiguration();
         run(8, (G0.OffsetProvider) () -> 42L, config);
-        assertEquals(new G0.SelectionHandleInfo(C0.SelectionHandle.Cursor, 42L, 2, true), config.props.get(G0.SelectionSemanticsKeys.c));
+        assertEquals(new G0.SelectionHandleInfo(C0.SelectionHandle.Cursor, 42L, 2, true), config.props.get(G0.SelectionSemanticsKeys.handleInfo));
         run(13, new G1.AccessibilityRole(3), config);
         assertEquals(3, config.props.get(G1.SemanticsSetters.ROLE));
         O0.MutableValue<Float> offset = new O0.MutableValue<>(8f);
@@ -182,11 +182,11 @@ public class SwitchLambdaTest {
     @Test
     public void stateIsSavedWithItsPolicyAndReadsRecordedUnlessPaused() {
         var policy = new O0.StateChangePolicy() { };
-        var saved = (Y0.MutableStateImpl) run(25, (X0.Saver) value -> "saved " + value, O0.StateFactories.Q(5, policy));
+        var saved = (Y0.MutableStateImpl) run(25, (X0.Saver) value -> "saved " + value, O0.StateFactories.mutableStateOf(5, policy));
         assertEquals("saved 5", saved.getValue());
         assertSame(policy, saved.a());
         X0.Saver refusing = value -> { throw new AssertionError(); };
-        assertNull(((Y0.MutableStateImpl) run(25, refusing, O0.StateFactories.Q(null, policy))).getValue());
+        assertNull(((Y0.MutableStateImpl) run(25, refusing, O0.StateFactories.mutableStateOf(null, policy))).getValue());
         assertEquals(true, run(26, new X0.SaveableRegistryHolder(null), new Object()));
         assertEquals(false, run(26, new X0.SaveableRegistryHolder(value -> value instanceof String), 1));
         var observer = new Y0.StateReadObserver();

@@ -178,7 +178,7 @@ public class DispatchingFunctionTest {
     private static s0.DraggableNode dragNode(float maxVelocity) {
         var node = new s0.DraggableNode();
         node.layoutNode = new z1.LayoutNode();
-        node.layoutNode.locals.put(A1.CompositionLocals.q, new A1.PlatformViewConfiguration(ViewConfiguration.get(RuntimeEnvironment.getApplication())) {
+        node.layoutNode.locals.put(A1.CompositionLocals.viewConfiguration, new A1.PlatformViewConfiguration(ViewConfiguration.get(RuntimeEnvironment.getApplication())) {
             @Override
             public float e() { return maxVelocity; }
         });
@@ -195,7 +195,7 @@ public class DispatchingFunctionTest {
         node.E0 = new Z9.UnboundedChannel();
         run(tracker, 25, node, new t1.PointerChange(50, 50f, 0f));
         long velocity = ((s0.DragStopped) node.E0.poll()).velocity;
-        assertEquals(List.of(800f, 0f, 0, 0L), List.of(U1.PackedVelocity.b(velocity), U1.PackedVelocity.c(velocity), ((N2.AxisVelocityTracker) tracker.X).d, tracker.s));
+        assertEquals(List.of(800f, 0f, 0, 0L), List.of(U1.PackedVelocity.x(velocity), U1.PackedVelocity.y(velocity), ((N2.AxisVelocityTracker) tracker.X).d, tracker.s));
         IllegalArgumentException error = assertThrows(IllegalArgumentException.class,
                 () -> run(tracker, 25, dragNode(0f), new t1.PointerChange(60, 0f, 0f)));
         assertTrue(error.getMessage().startsWith("maximumVelocity should be a positive value. You specified=(0.0, 0.0)"));
@@ -211,7 +211,7 @@ public class DispatchingFunctionTest {
         var plain = new U4.ScrollState(null, 100f);
         var direct = new s0.ScrollingLogic(plain, s0.Orientation.Vertical, null);
         run(new s0.ScrollDispatcher(direct), 27, direct, new s0.DragDelta(K.q_2.f(150f, 5f)));
-        assertEquals(List.of(1, 100f, 80f, 5f), List.of(logic.g, scroll.value, g1.PackedOffsets.d(logic.b.overscroll), plain.value));
+        assertEquals(List.of(1, 100f, 80f, 5f), List.of(logic.g, scroll.value, g1.PackedOffsets.x(logic.b.overscroll), plain.value));
         var pending = new s0.PendingScroll();
         pending.e = 5f;
         run(pending, 28, (Function1<Object, Object>) seen::add, null);

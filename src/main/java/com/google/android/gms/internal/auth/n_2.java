@@ -106,7 +106,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
 
     public n_2(Z1.CallbackCompleter completer) {
         this.s = 4;
-        M.IdentityFunction function = M.Functions.a;
+        M.IdentityFunction function = M.Functions.IDENTITY;
         this.X = completer;
         this.Y = function;
     }
@@ -197,7 +197,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
     public n_2(z1.LayoutNode owner, x1.J_2 initialValue) {
         this.s = 18;
         this.X = owner;
-        this.Y = O0.StateFactories.Q(initialValue, O0.StateChangePolicies.q0);
+        this.Y = O0.StateFactories.mutableStateOf(initialValue, O0.StateChangePolicies.q0);
     }
 
     public n_2(e0.BufferCallbacks encoderCallback, e0.EncoderBuffer pendingItem) {
@@ -215,7 +215,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         n_2 instance;
         synchronized (n_2.class) {
             if (Z == null) {
-                if (m2.PermissionHelpers.b(context, "com.google.android.providers.gsf.permission.READ_GSERVICES") != 0) {
+                if (m2.PermissionHelpers.checkSelfPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES") != 0) {
                     instance = new n_2((byte) 0, 0);
                 } else {
                     instance = new n_2(context);
@@ -381,7 +381,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
     /**
      * Replacing a listener for the same observer first clears the old entry's active flag, so a
      * late callback to the old executor is dropped, then the swap is posted to the executor from
-     * nb.MainThreadExecutors.P().
+     * nb.MainThreadExecutors.mainThreadExecutor().
      */
     @Override
     public void c(Executor executor, I.ValueObserver observer) {
@@ -392,7 +392,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
             }
             I.ObserverEntry listenerEntry = new I.ObserverEntry(executor, observer);
             ((HashMap) this.Y).put(observer, listenerEntry);
-            nb.MainThreadExecutors.P().execute(new app.dispatch.TaskRunnable(this, previousEntry, listenerEntry, 2));
+            nb.MainThreadExecutors.mainThreadExecutor().execute(new app.dispatch.TaskRunnable(this, previousEntry, listenerEntry, 2));
         }
     }
 
@@ -416,7 +416,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
                 builder.d(orientation);
             }
         } catch (BufferUnderflowException unused) {
-            G.CameraLogger.Z("C2CameraCaptureResult", "Failed to get JPEG orientation.");
+            G.CameraLogger.info("C2CameraCaptureResult", "Failed to get JPEG orientation.");
         }
         Long exposureTime = captureResult.get(CaptureResult.SENSOR_EXPOSURE_TIME);
         ArrayList entries = builder.a;
@@ -451,8 +451,8 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         }
         Integer awbMode = captureResult.get(CaptureResult.CONTROL_AWB_MODE);
         if (awbMode != null) {
-            int whiteBalance = z.IntEnumHelpers.k(awbMode.intValue() == 0 ? 2 : 1);
-            // Only results 0 and 1 from z.IntEnumHelpers.k produce a value; any other result writes null.
+            int whiteBalance = z.IntEnumHelpers.ordinal(awbMode.intValue() == 0 ? 2 : 1);
+            // Only results 0 and 1 from z.IntEnumHelpers.ordinal produce a value; any other result writes null.
             builder.c(entries, "WhiteBalance", whiteBalance != 0 ? whiteBalance != 1 ? null : String.valueOf(1) : String.valueOf(0));
         }
     }
@@ -521,7 +521,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
             I.ObserverEntry listenerEntry = (I.ObserverEntry) ((HashMap) this.Y).remove(observer);
             if (listenerEntry != null) {
                 listenerEntry.s.set(false);
-                nb.MainThreadExecutors.P().execute(new app.dispatch3.TaskRunnable(this, 15, listenerEntry));
+                nb.MainThreadExecutors.mainThreadExecutor().execute(new app.dispatch3.TaskRunnable(this, 15, listenerEntry));
             }
         }
     }
@@ -546,7 +546,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
             case 4:
                 return I.AutoExposureState.FLASH_REQUIRED;
             default:
-                G.CameraLogger.w("C2CameraCaptureResult", "Undefined ae state: " + num);
+                G.CameraLogger.warn("C2CameraCaptureResult", "Undefined ae state: " + num);
                 return aeState;
         }
     }
@@ -573,7 +573,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
             case 6:
                 return I.AutoFocusState.PASSIVE_NOT_FOCUSED;
             default:
-                G.CameraLogger.w("C2CameraCaptureResult", "Undefined af state: " + num);
+                G.CameraLogger.warn("C2CameraCaptureResult", "Undefined af state: " + num);
                 return afState;
         }
     }
@@ -606,7 +606,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
             return I.AutoWhiteBalanceState.CONVERGED;
         }
         if (intValue != 3) {
-            G.CameraLogger.w("C2CameraCaptureResult", "Undefined awb state: " + num);
+            G.CameraLogger.warn("C2CameraCaptureResult", "Undefined awb state: " + num);
             return awbState;
         }
         return I.AutoWhiteBalanceState.LOCKED;
@@ -636,7 +636,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
             return 4;
         }
         if (intValue != 4) {
-            G.CameraLogger.w("C2CameraCaptureResult", "Undefined flash state: " + num);
+            G.CameraLogger.warn("C2CameraCaptureResult", "Undefined flash state: " + num);
             return 1;
         }
         return 4;
@@ -821,7 +821,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         // Consumed insets are returned as is. Otherwise each side becomes the smallest value any
         // page child leaves after dispatch, starting from the applied insets, so children cannot
         // widen the reported insets.
-        y2.SystemWindowInsets applied = y2.ViewHelpers.i(view, insets);
+        y2.SystemWindowInsets applied = y2.ViewHelpers.onApplyWindowInsets(view, insets);
         if (applied.a.n()) {
             return applied;
         }
@@ -834,7 +834,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         ViewGroup viewPager = (ViewPager) this.Y;
         int childCount = viewPager.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            y2.SystemWindowInsets childInsets = y2.ViewHelpers.b(viewPager.getChildAt(i), applied);
+            y2.SystemWindowInsets childInsets = y2.ViewHelpers.dispatchApplyWindowInsets(viewPager.getChildAt(i), applied);
             rect.left = Math.min(childInsets.b(), rect.left);
             rect.top = Math.min(childInsets.d(), rect.top);
             rect.right = Math.min(childInsets.c(), rect.right);
@@ -862,7 +862,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         if (intValue == 5) {
             return 2;
         }
-        G.CameraLogger.w("C2CameraCaptureResult", "Undefined af mode: " + num);
+        G.CameraLogger.warn("C2CameraCaptureResult", "Undefined af mode: " + num);
         return 1;
     }
 
