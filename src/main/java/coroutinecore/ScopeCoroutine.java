@@ -64,7 +64,7 @@ public final class ScopeCoroutine extends AbstractCoroutine<Object> {
             uCont.resumeWith(result);
             return;
         }
-        Job callerJob = (Job) uCont.getContext().get(Job.Key);
+        Job callerJob = uCont.getContext().get(Job.Key);
         if (callerJob != null && !callerJob.isActive()) {
             result = ResultKt.createFailure(callerJob.getCancellationException());
         }

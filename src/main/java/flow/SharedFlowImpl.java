@@ -262,7 +262,7 @@ public class SharedFlowImpl extends AbstractSharedFlow implements StateFlowColle
                     frame.flow = flow;
                     frame.collector = collector;
                     frame.slot = (SlotAllocator) flow.allocateSlot();
-                    frame.job = (Job) frame.getContext().get(Job.Key);
+                    frame.job = frame.getContext().get(Job.Key);
                     break;
                 case 1:
                 case 2:

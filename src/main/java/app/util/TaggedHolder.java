@@ -422,7 +422,7 @@ public class TaggedHolder implements ViewTransformListener, CompletionCallback, 
         ServiceHolder service = (ServiceHolder) this.secondary;
         service.resetState();
         service.registering = false;
-        AppConfig config = (AppConfig) service.config;
+        AppConfig config = service.config;
         if (!config.featureFlags.isEnabled(null, FeatureFlags.TRIGGER_STATE_TRACKING)) {
             service.refreshState();
             service.getLogger().errors.logValue(throwable, "registerTriggerAsync failed with throwable");
@@ -515,7 +515,7 @@ public class TaggedHolder implements ViewTransformListener, CompletionCallback, 
     public void onSuccess(Object result) {
         ServiceHolder service = (ServiceHolder) this.secondary;
         service.resetState();
-        boolean tracking = ((AppConfig) service.config).featureFlags.isEnabled(null, FeatureFlags.TRIGGER_STATE_TRACKING);
+        boolean tracking = service.config.featureFlags.isEnabled(null, FeatureFlags.TRIGGER_STATE_TRACKING);
         PendingTrigger trigger = (PendingTrigger) this.primary;
         // With tracking off, success only clears the registering state and logs; nothing is
         // stored.
@@ -668,7 +668,7 @@ public class TaggedHolder implements ViewTransformListener, CompletionCallback, 
             token = com.google.android.gms.internal.auth.i_2.j;
             // A cached key returns without a query, and that includes a key cached as null.
             if (com.google.android.gms.internal.auth.i_2.e.containsKey(key)) {
-                String cached = (String) com.google.android.gms.internal.auth.i_2.e.get(key);
+                String cached = com.google.android.gms.internal.auth.i_2.e.get(key);
                 if (cached != null) {
                     result = cached;
                 }

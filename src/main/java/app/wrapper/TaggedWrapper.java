@@ -133,7 +133,7 @@ public class TaggedWrapper implements KeyEventTranslator,EventCallback,ResultCal
 	{
 		TaggedWrapper result=null;
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
-			DynamicRangeProfiles dynamicRangeProfiles=(DynamicRangeProfiles)characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
+			DynamicRangeProfiles dynamicRangeProfiles=characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
 			if(dynamicRangeProfiles!=null){
                 Checks.checkArgument("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.",Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU);
                 result=new TaggedWrapper(5,new DynamicRangeProfilesCompat(dynamicRangeProfiles));
@@ -517,7 +517,7 @@ public class TaggedWrapper implements KeyEventTranslator,EventCallback,ResultCal
 		CaptureState captureState=(CaptureState)this.value;
 		synchronized(captureState.pendingValue)
 		{
-			Integer pending=(Integer)captureState.pendingValue.getAndSet(null);
+			Integer pending=captureState.pendingValue.getAndSet(null);
 			if(pending!=null&&pending.intValue()!=captureState.currentValue())
 			{
 				captureState.applyValue();

@@ -32,32 +32,32 @@ public final class DataCollectionTask implements Runnable {
             case 0:
                 {
                     ServiceHolder holder = (ServiceHolder) target;
-                    boolean wasEnabled = ((AppConfig) holder.app).isDataCollectionEnabled();
-                    AppConfig config = (AppConfig) holder.app;
+                    boolean wasEnabled = holder.app.isDataCollectionEnabled();
+                    AppConfig config = holder.app;
                     // A null default counts as false.
                     boolean previousDefault = config.defaultDataCollection != null && config.defaultDataCollection;
-                    AppConfig updatedConfig = (AppConfig) holder.app;
+                    AppConfig updatedConfig = holder.app;
                     boolean enabled = flag;
                     updatedConfig.defaultDataCollection = enabled;
                     // Setting the same default again only logs at debug level; the rest still
                     // runs.
                     if (previousDefault == enabled) {
-                        Logger log = ((AppConfig) holder.app).logger;
+                        Logger log = holder.app.logger;
                         AppConfig.ensureInitialized(log);
                         Boolean value = enabled;
                         log.debug.logValue(value, "Default data collection state already set to");
                     }
                     // If the effective state changed and now agrees with the new default, update
                     // quietly; otherwise log the mismatch first.
-                    if (((AppConfig) holder.app).isDataCollectionEnabled() != wasEnabled) {
-                        boolean nowEnabled = ((AppConfig) holder.app).isDataCollectionEnabled();
-                        AppConfig currentConfig = (AppConfig) holder.app;
+                    if (holder.app.isDataCollectionEnabled() != wasEnabled) {
+                        boolean nowEnabled = holder.app.isDataCollectionEnabled();
+                        AppConfig currentConfig = holder.app;
                         if (nowEnabled == (currentConfig.defaultDataCollection != null && currentConfig.defaultDataCollection.booleanValue() ? true : fallback)) {
                             holder.updateCollectionState();
                             return;
                         }
                     }
-                    Logger log = ((AppConfig) holder.app).logger;
+                    Logger log = holder.app.logger;
                     AppConfig.ensureInitialized(log);
                     Boolean value = enabled;
                     Boolean actual = wasEnabled;

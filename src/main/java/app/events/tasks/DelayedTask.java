@@ -20,8 +20,8 @@ public final class DelayedTask extends DelayedRunnable {
         switch (kind) {
             case 0:
                 SessionTracker tracker = (SessionTracker) target;
-                ((ServiceComponent) tracker.owner).releaseSession();
-                ServiceComponent component = (ServiceComponent) tracker.owner;
+                tracker.owner.releaseSession();
+                ServiceComponent component = tracker.owner;
                 ((AppConfig) component.target).clock.getClass();
                 tracker.track(SystemClock.elapsedRealtime(), false, false);
                 Scheduler scheduler = ((AppConfig) component.target).getScheduler();

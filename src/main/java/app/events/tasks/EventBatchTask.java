@@ -71,7 +71,7 @@ public final class EventBatchTask implements Runnable {
               cursor = store.database().rawQuery("select timestamp from raw_events where app_id=? and name = '_f' limit 1;", new String[]{appId});
               if (cursor.moveToFirst()) {
                 long firstOpen = cursor.getLong(0);
-                ((AppConfig) store.config).clock.getClass();
+                store.config.clock.getClass();
                 // Recent means within 15 seconds of the first '_f' event, for example first open
                 // at 1000 ms is recent until 16000 ms.
                 isRecent = System.currentTimeMillis() < firstOpen + 15000L;

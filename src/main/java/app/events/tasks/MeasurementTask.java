@@ -77,7 +77,7 @@ public final class MeasurementTask implements Runnable {
             hub.settings();
             // The cutoff is now minus the maximum age, for example now 100000 with age 40000
             // deletes before 60000.
-            limit = now - (Long) Flags.maxEventAge.get(null);
+            limit = now - Flags.maxEventAge.get(null);
 
             // Stops at the first batch that deletes nothing, bounding the work at count batches.
             for( i = 0; i < count; ++i) {
@@ -87,7 +87,7 @@ public final class MeasurementTask implements Runnable {
             }
           } else {
             hub.settings();
-            limit = ((Integer)Flags.cleanupRunCount.get(null)).intValue();
+            limit = Flags.cleanupRunCount.get(null).intValue();
 
             for(count = 0; (long)count < limit; ++count) {
               // A cutoff of 0 with this app id deletes by app rather than by age, up to the run

@@ -28,7 +28,7 @@ public final class ServiceConnectionTask implements Runnable {
         AppMeasurementService s = owner.service;
 
         ComponentName component = new ComponentName(
-                ((AppConfig) owner2.service.config).packageName,
+                owner2.service.config.packageName,
                 "com.google.android.gms.measurement.AppMeasurementService");
 
         s.assertServiceThread();

@@ -111,7 +111,7 @@ public final class ServiceTask implements Runnable {
                     BaseComponent utils = client.utils();
                     // Any status other than 0 means the service cannot be used at the required
                     // minimum version 12451000.
-                    int status = ServiceAvailability.instance.checkAvailability(((AppConfig) utils.app).context, 12451000);
+                    int status = ServiceAvailability.instance.checkAvailability(utils.app.context, 12451000);
                     com.google.android.gms.internal.measurement.V_2 receiver = (com.google.android.gms.internal.measurement.V_2) valueA;
                     if (status != 0) {
                         client.logger().warn.log("Not bundling data. Service unavailable or out of date");
@@ -128,7 +128,7 @@ public final class ServiceTask implements Runnable {
                 }
             case 1:
                 {
-                    ServiceClient client = ((AppConfig) ((ServiceHolder) owner).app).serviceClient();
+                    ServiceClient client = ((ServiceHolder) owner).app.serviceClient();
                     client.checkOnWorkerThread();
                     client.checkInitialized();
                     EventConfig config = client.buildEventConfig(false);
@@ -242,11 +242,11 @@ public final class ServiceTask implements Runnable {
                         if (spec.state == 2) {
                             WorkProgressEntry progress = new WorkProgressEntry(id, data);
                             WorkProgressStore store = workDatabase.workProgressDao();
-                            WorkDatabase storeDatabase = (WorkDatabase) store.database;
+                            WorkDatabase storeDatabase = store.database;
                             storeDatabase.assertNotSuspendingTransaction();
                             storeDatabase.beginTransaction();
                             try {
-                                ((InsertAdapter) store.insertAdapter).insert(progress);
+                                store.insertAdapter.insert(progress);
                                 storeDatabase.setTransactionSuccessful();
                             } finally {
                                 storeDatabase.endTransaction();
@@ -298,9 +298,9 @@ public final class ServiceTask implements Runnable {
                     MenuLevel level = (MenuLevel) valueA;
                     if (level != null) {
                         MenuCallback callback = (MenuCallback) owner;
-                        ((CascadingPopup) callback.owner).closingImmediately = true;
+                        callback.owner.closingImmediately = true;
                         level.menu.close(false);
-                        ((CascadingPopup) callback.owner).closingImmediately = false;
+                        callback.owner.closingImmediately = false;
                     }
                     MenuItem item = (MenuItem) valueB;
                     // Only an enabled item that opens a submenu gets its action performed, with

@@ -37,7 +37,7 @@ public final class SessionTask implements Runnable {
                     ServiceHolder serviceHolder = this.holder;
                     // The true flag is passed on to applyTime together with the time.
                     serviceHolder.applyTime(this.millis, true);
-                    ((AppConfig) serviceHolder.app).serviceClient().requestData(new AtomicReference<>());
+                    serviceHolder.app.serviceClient().requestData(new AtomicReference<>());
                     return;
                 }
         }

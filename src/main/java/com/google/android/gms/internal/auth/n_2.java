@@ -254,7 +254,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         s(request, "X-CRASHLYTICS-DEVICE-MODEL", appData.b);
         s(request, "X-CRASHLYTICS-OS-BUILD-VERSION", appData.c);
         s(request, "X-CRASHLYTICS-OS-DISPLAY-VERSION", appData.d);
-        s(request, "X-CRASHLYTICS-INSTALLATION-ID", ((P7.InstallationIdProvider) appData.e).c().a);
+        s(request, "X-CRASHLYTICS-INSTALLATION-ID", appData.e.c().a);
     }
 
     public static void s(b6.HttpRequest request, String str, String str2) {
@@ -483,7 +483,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         } else if (10 <= level && level < 20) {
             androidx.recyclerview.widget.k0_2 cache = (app.events.tasks.OutcomeLruCache) this.Y;
             int size;
-            synchronized (((Q1.Monitor) cache.g)) {
+            synchronized (cache.g) {
                 size = cache.c;
             }
             cache.p(size / 2);
@@ -499,7 +499,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         int byteCount = O9.a_2.t(bitmap);
         androidx.recyclerview.widget.k0_2 cache = (app.events.tasks.OutcomeLruCache) this.Y;
         int limit;
-        synchronized (((Q1.Monitor) cache.g)) {
+        synchronized (cache.g) {
             limit = cache.b;
         }
         if (byteCount <= limit) {
@@ -669,7 +669,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
      * overwritten by the later call.
      */
     public void F(com.google.android.gms.internal.measurement.t_2 function) {
-        for (com.google.android.gms.internal.measurement.E_2 identifier : (ArrayList<com.google.android.gms.internal.measurement.E_2>) function.a) {
+        for (com.google.android.gms.internal.measurement.E_2 identifier : function.a) {
             String name = identifier.toString();
             ((HashMap) this.X).put(name, function);
         }
