@@ -22,7 +22,7 @@ import camera.PreviewEvent
 import camera.SurfaceRequest as PreviewSource
 import channels.SinkWrapper
 import gl.GlChecks
-import com.google.android.material.datepicker.z_2
+import com.google.android.material.datepicker.UtcDates
 import com.google.firebase.messaging.FirebaseMessaging
 import completion.CompletionCallback
 import rendering.SurfaceProcessor as CameraController
@@ -320,7 +320,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val opcode: Int, @JvmFiel
                 BitmapHelper.write(sink, payload as LongSparseArray<*>?)
             }
             24 -> {
-                val c = target as com.google.android.material.datepicker.v_2
+                val c = target as com.google.android.material.datepicker.DateInputField
                 val textInputLayout = c.s
                 val context = textInputLayout.context
                 val inputMode = context.getString(2131886819)
@@ -330,7 +330,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val opcode: Int, @JvmFiel
                     dataSelected.replace(' ', '\u00a0'))
                 val helper = context.getString(2131886820)
                 val millis: Long =
-                    z_2.f().getTimeInMillis()
+                    UtcDates.f().getTimeInMillis()
                 val current = Date(millis)
                 val inputFieldHelper = String.format(helper,
                     c.X.format(current).replace(' ', '\u00a0'))
@@ -358,7 +358,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val opcode: Int, @JvmFiel
             }
             27 -> {
                 val taskResult2 = payload as ResultCallback
-                val source = target as com.google.firebase.messaging.o_2
+                val source = target as com.google.firebase.messaging.MessagingCall
                 try {
                     taskResult2.onSuccess(source.a())
                 } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package U4
 
-import com.google.android.gms.internal.measurement.o_2
+import com.google.android.gms.internal.measurement.RuleValue
 
 /**
  * A scope of named values: [x] opens a new scope starting with this one's names, so what [C]
@@ -8,7 +8,7 @@ import com.google.android.gms.internal.measurement.o_2
  */
 class VariableScope {
     @JvmField
-    val properties = LinkedHashMap<String, o_2?>()
+    val properties = LinkedHashMap<String, RuleValue?>()
 
     fun x(): VariableScope {
         val copy = VariableScope()
@@ -16,7 +16,7 @@ class VariableScope {
         return copy
     }
 
-    fun C(name: String, property: o_2?) {
+    fun C(name: String, property: RuleValue?) {
         properties[name] = property
     }
 }

@@ -2,7 +2,7 @@ package apiclient
 
 import apicalls.ApiCall
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.api.e_2
+import com.google.android.gms.common.api.Api
 
 /**
  * One state of an API client's connection. [disconnectAll] is the state's first step once it is
@@ -15,5 +15,5 @@ interface ApiClientState {
     fun isEnabled(): Boolean
     fun onConnected()
     fun onConnectionSuspended(cause: Int)
-    fun onConnectionFailed(connectionResult: ConnectionResult, connectionEvent: e_2, isOptional: Boolean)
+    fun onConnectionFailed(connectionResult: ConnectionResult, connectionEvent: Api, isOptional: Boolean)
 }

@@ -1,8 +1,8 @@
 package apiclient
 
 import android.content.Context
-import com.google.android.gms.common.api.c_2
-import com.google.android.gms.common.api.e_2
+import com.google.android.gms.common.api.ApiClient
+import com.google.android.gms.common.api.Api
 import java.util.concurrent.locks.ReentrantLock
 
 /**
@@ -12,8 +12,8 @@ import java.util.concurrent.locks.ReentrantLock
 class ClientRuntime(
     @JvmField val context: Context,
     @JvmField val apiClient: ConnectionTracker,
-    @JvmField val clients: Map<e_2, c_2>,
-    @JvmField val optionalApis: Map<e_2, Boolean>,
+    @JvmField val clients: Map<Api, ApiClient>,
+    @JvmField val optionalApis: Map<Api, Boolean>,
     @JvmField val clientSettings: Any?,
     @JvmField val availability: Any?,
     @JvmField val clientBuilder: Any?,

@@ -3,7 +3,7 @@ package apiclient
 import android.content.Context
 import apicalls.ApiCall
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.api.e_2
+import com.google.android.gms.common.api.Api
 import java.util.concurrent.locks.Lock
 
 /**
@@ -13,7 +13,7 @@ import java.util.concurrent.locks.Lock
 class ConnectingState(
     private val runtime: ClientRuntime,
     @JvmField val clientSettings: Any?,
-    @JvmField val optionalApis: Map<e_2, Boolean>,
+    @JvmField val optionalApis: Map<Api, Boolean>,
     @JvmField val availability: Any?,
     @JvmField val clientBuilder: Any?,
     private val lock: Lock,
@@ -56,7 +56,7 @@ class ConnectingState(
         runtime.apiClient.connected = false
     }
 
-    override fun onConnectionFailed(connectionResult: ConnectionResult, connectionEvent: e_2, isOptional: Boolean) {
+    override fun onConnectionFailed(connectionResult: ConnectionResult, connectionEvent: Api, isOptional: Boolean) {
         // An optional API may fail without failing the client.
         if (!isOptional) {
             isEnabled()

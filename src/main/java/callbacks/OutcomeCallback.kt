@@ -1,8 +1,8 @@
 package callbacks
 
-import com.onesignal.P0_2
+import com.onesignal.OSOutcomeEvent
 
 /** Told the outcome event that was sent, or null when sending failed. */
 fun interface OutcomeCallback {
-    fun onResult(event: P0_2?)
+    fun onResult(event: OSOutcomeEvent?)
 }

@@ -1,11 +1,11 @@
 package gmscommon
 
-import com.google.android.gms.common.api.c_2
+import com.google.android.gms.common.api.ApiClient
 import tasks.TaskCompletion
 
 /**
  * A call made on a connected client; it completes [completion] when done.
  */
 interface RemoteCall {
-    fun accept(client: c_2, completion: TaskCompletion)
+    fun accept(client: ApiClient, completion: TaskCompletion)
 }

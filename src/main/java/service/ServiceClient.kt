@@ -1,11 +1,11 @@
 package service
 
-import com.google.android.gms.common.api.c_2
+import com.google.android.gms.common.api.ApiClient
 
 /**
  * A client of a bound service: once connected it hands out the service's proxy.
  */
-class ServiceClient(private val proxy: ServiceProxy) : c_2 {
+class ServiceClient(private val proxy: ServiceProxy) : ApiClient {
     @Volatile
     private var connected = false
 

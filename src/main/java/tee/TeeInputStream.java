@@ -1,6 +1,6 @@
 package tee;
 
-import io.sentry.cache.tape.c_2;
+import io.sentry.cache.tape.ByteCopyStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +12,7 @@ import java.io.OutputStream;
 public final class TeeInputStream extends InputStream {
     public final OutputStream copy;
     public final InputStream input;
-    public TeeInputStream(InputStream input2, c_2 tapeInputStream) {
+    public TeeInputStream(InputStream input2, ByteCopyStream tapeInputStream) {
         this.input = input2;
         this.copy = tapeInputStream;
     }

@@ -22,7 +22,7 @@ import recorder.*;
 import tasks.ResultCallback;
 import work.WorkerTask;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
-import com.google.android.material.datepicker.v_2;
+import com.google.android.material.datepicker.DateInputField;
 import com.google.android.material.textfield.TextInputLayout;
 import concurrent.InnerFuture;
 import events.EventSender;
@@ -83,7 +83,7 @@ public class TaskRunnerTest {
         });
         assertNotNull(f[0]);
         TextInputLayout t = new TextInputLayout(RuntimeEnvironment.getApplication());
-        run(new v_2(t, new SimpleDateFormat("yyyy"), () -> {}), 24, "x y");
+        run(new DateInputField(t, new SimpleDateFormat("yyyy"), () -> {}), 24, "x y");
         assertTrue(t.getError().toString().startsWith("Date input mode\nInvalid format: x\u00a0y\nUse format: 20"));
     }
 
@@ -160,7 +160,7 @@ public class TaskRunnerTest {
         };
         run(new FirebaseMessaging("t"), 26, result);
         run(new FirebaseMessaging(null), 26, result);
-        run(new com.google.firebase.messaging.o_2(() -> "m"), 27, result);
+        run(new com.google.firebase.messaging.MessagingCall(() -> "m"), 27, result);
         new TaskRunner(new channels.SinkWrapper(got::add)).run();
         run((Executor) Runnable::run, 29, (encoder.BufferSink) () -> got.add("flush"));
         assertEquals(Arrays.asList("s", 8, event, surface, "start", "done", error, 3, 22, "b", intent,

@@ -1,7 +1,7 @@
 package example;
 
 import app.camera.sort.NaturalOrderComparator;
-import io.sentry.cache.tape.c_2;
+import io.sentry.cache.tape.ByteCopyStream;
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
@@ -10,7 +10,7 @@ import tee.TeeOutputStream;
 
 public class Example {
     public static void main(String[] args) throws IOException {
-        c_2 copy = new c_2();
+        var copy = new ByteCopyStream();
         TeeInputStream in = new TeeInputStream(new ByteArrayInputStream("hello".getBytes(StandardCharsets.UTF_8)), copy);
         TeeOutputStream out = new TeeOutputStream();
         out.first = new ByteArrayOutputStream();

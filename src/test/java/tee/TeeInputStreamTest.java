@@ -2,14 +2,14 @@ package tee;
 
 import static org.junit.Assert.*;
 
-import io.sentry.cache.tape.c_2;
+import io.sentry.cache.tape.ByteCopyStream;
 import java.io.*;
 import org.junit.Test;
 
 public class TeeInputStreamTest {
     @Test
     public void everyByteReadIsCopiedAndEndOfStreamWritesNothing() throws IOException {
-        c_2 copy = new c_2();
+        var copy = new ByteCopyStream();
         TeeInputStream tee = new TeeInputStream(new ByteArrayInputStream(new byte[] {1, 2, 3, 4, 5, 6}), copy);
         assertEquals(1, tee.read());
         byte[] two = new byte[2];
@@ -24,7 +24,7 @@ public class TeeInputStreamTest {
     @Test
     public void closeClosesInputThenCopyAndLeavesCopyOpenWhenInputFails() throws IOException {
         StringBuilder order = new StringBuilder();
-        c_2 copy = new c_2() {
+        var copy = new ByteCopyStream() {
             @Override
             public void close() {
                 order.append("copy;");

@@ -14,10 +14,10 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk
-import androidx.fragment.app.A0_2
-import androidx.fragment.app.F0_2
+import androidx.fragment.app.FragmentTransitionBounds
+import androidx.fragment.app.FragmentOperation
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.u0_2
+import androidx.fragment.app.FragmentTransitionImpl
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import callbacks.SessionCallback
@@ -298,7 +298,7 @@ class TaskRunnable(
                     // The new session replaces the recorder's one even when configure failed, so
                     // the failure is reported against this session.
                     videoRecorder.encoderSession = videoEncoderSession
-                    val configuredCallback = io.sentry.internal.debugmeta.c_2(this, 7, videoEncoderSession)
+                    val configuredCallback = io.sentry.internal.debugmeta.VideoEncoderSetupCallback(this, 7, videoEncoderSession)
                     configFuture.addListener(
                         FutureCallbackRunner(configFuture, 0, configuredCallback),
                         sequentialExecutor
@@ -369,7 +369,7 @@ class TaskRunnable(
             }
 
             14 -> (owner as ViewGroup).run {
-                (arg2 as androidx.fragment.app.f_2).run {
+                (arg2 as androidx.fragment.app.AnimationEffect).run {
                     endViewTransition(
                         arg1 as View
                     )
@@ -378,21 +378,21 @@ class TaskRunnable(
             }
 
             15 -> {
-                val effect = arg2 as androidx.fragment.app.m
-                val inFragment: Fragment = (owner as F0_2).c
-                val outFragment: Fragment = (arg1 as F0_2).c
-                val transitionImpl = u0_2.a
+                val effect = arg2 as androidx.fragment.app.EffectInfo
+                val inFragment: Fragment = (owner as FragmentOperation).c
+                val outFragment: Fragment = (arg1 as FragmentOperation).c
+                val transitionImpl = FragmentTransitionImpl.a
                 if(effect.o) {
                     outFragment.enterTransitionCallback
                 } else {
                     inFragment.enterTransitionCallback
                 }
             }
-            16 -> A0_2.g(arg2 as Rect, arg1 as View)
+            16 -> FragmentTransitionBounds.g(arg2 as Rect, arg1 as View)
             17 -> {
                 val intent1 = arg1 as Intent
                 val taskSource = arg2 as TaskSource
-                with((owner as com.google.firebase.messaging.g_2)) {
+                with((owner as com.google.firebase.messaging.MessagingIntentHandler)) {
                     try {
                         handleIntent(intent1)
                     } finally {

@@ -81,17 +81,17 @@ import io.flutter.plugin.common.MethodChannel
 import io.sentry.ILogger
 import io.sentry.IScope
 import io.sentry.ITransaction
-import io.sentry.J0
+import io.sentry.JsonValueReader
 import io.sentry.JsonObjectReader
-import io.sentry.L0_2
-import io.sentry.Q0_2
+import io.sentry.ScopeCallback
+import io.sentry.PropagationContextCallback
 import io.sentry.Scope
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.android.core.cache.AndroidEnvelopeCache
 import io.sentry.android.core.internal.gestures.SentryGestureListener
-import io.sentry.c0_2
+import io.sentry.OptionsConfiguration
 import io.sentry.cache.CacheStrategy
 import io.sentry.flutter.SentryFlutterPlugin
 import io.sentry.protocol.SentryId
@@ -169,10 +169,10 @@ class DispatchAdapter(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFi
     TaskContinuation,
     ListenerEvent,
     IterationFinishedEvent,
-    c0_2,
-    L0_2,
-    Q0_2,
-    J0,
+    OptionsConfiguration,
+    ScopeCallback,
+    PropagationContextCallback,
+    JsonValueReader,
     ExtractorFactory,
     TrackInfoFactory,
     ComponentFactory
@@ -363,7 +363,7 @@ class DispatchAdapter(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFi
     }
 
     override fun then(task: Task<*>): Any? {
-        val deduplicator = first as com.google.firebase.messaging.j_2
+        val deduplicator = first as com.google.firebase.messaging.RequestDeduplicator
         val key = second as String
         // The key is removed under the deduplicator's own lock. The task passes through unchanged.
         synchronized(deduplicator) {
@@ -1050,12 +1050,12 @@ class DispatchAdapter(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFi
                     result.success(false)
                 }
             }
-            else -> (first as com.google.firebase.messaging.g_2).a(second as Intent)
+            else -> (first as com.google.firebase.messaging.MessagingIntentHandler).a(second as Intent)
         }
     }
 
     fun writeLastAnrMarker(value: Any?) {
-        val anrInfo = value as io.sentry.android.core.v_2
+        val anrInfo = value as io.sentry.android.core.ReportedAnr
         val cache: CacheStrategy = first as AndroidEnvelopeCache
         val timestamp = anrInfo.Z
         val logger: ILogger = (second as SentryAndroidOptions).logger

@@ -18,7 +18,7 @@ import callbacks.ComboCaptureCallback
 import app.dispatch.TaskRunnable as ListenerCleanup
 import capture.RequestListener
 
-import com.google.android.gms.internal.auth.r_2
+import com.google.android.gms.internal.auth.ConfigFlag
 
 import executor.TaskExecutor
 
@@ -32,7 +32,7 @@ import futures.FutureList
 import futures.FutureUtils
 import futures.ResultCallback
 
-import io.sentry.android.replay.util.b_2
+import io.sentry.android.replay.util.ReplayTextLayout
 
 import java.util.ArrayList
 import java.util.Arrays
@@ -72,7 +72,7 @@ import visit.VisitedItem
  * The type of delegate depends on the constructor used. Each method casts it to the type it needs,
  * so calling a method meant for another constructor throws ClassCastException.
  */
-open class Holder : ResultCallback<Any?>, ValueVisitor, b_2, MenuCallback, CaptureRequestMonitor {
+open class Holder : ResultCallback<Any?>, ValueVisitor, ReplayTextLayout, MenuCallback, CaptureRequestMonitor {
     var delegate: Any? = null
     var flag: Boolean = false
 
@@ -130,10 +130,10 @@ open class Holder : ResultCallback<Any?>, ValueVisitor, b_2, MenuCallback, Captu
         fun onStop() {}
     fun scheduleTimeout(value:Long, key:String)
     {
-        r_2(this, key,value,0);
+        ConfigFlag(this, key,value,0);
     }
-    fun newRequestEvent(key:String, value:Boolean) : r_2 {
-        return r_2(this,key,value,1);
+    fun newRequestEvent(key:String, value:Boolean) : ConfigFlag {
+        return ConfigFlag(this,key,value,1);
     }
         fun setFlag()
         {

@@ -643,47 +643,47 @@ public class TaggedHolder implements ViewTransformListener, CompletionCallback, 
         com.google.android.gms.internal.auth.n_2 owner = (com.google.android.gms.internal.auth.n_2) this.primary;
         String key = (String) this.secondary;
         ContentResolver contentResolver = ((Context) owner.X).getContentResolver();
-        Uri uri = com.google.android.gms.internal.auth.i_2.a;
+        Uri uri = com.google.android.gms.internal.auth.GservicesCache.a;
         String result;
         Object token;
-        synchronized (com.google.android.gms.internal.auth.i_2.class) {
-            HashMap cache = com.google.android.gms.internal.auth.i_2.e;
+        synchronized (com.google.android.gms.internal.auth.GservicesCache.class) {
+            HashMap cache = com.google.android.gms.internal.auth.GservicesCache.e;
             result = null;
             // On first use, the cache and the observer are created. A set flag clears all caches
             // and replaces the token, so writes carrying the old token can be recognised as stale.
             if (cache == null) {
-                com.google.android.gms.internal.auth.i_2.d.set(false);
-                com.google.android.gms.internal.auth.i_2.e = new HashMap<>(16, 1.0F);
-                com.google.android.gms.internal.auth.i_2.j = new Object();
-                contentResolver.registerContentObserver(com.google.android.gms.internal.auth.i_2.a, true,
-                        new com.google.android.gms.internal.auth.h_2(null, 0));
-            } else if (com.google.android.gms.internal.auth.i_2.d.getAndSet(false)) {
-                com.google.android.gms.internal.auth.i_2.e.clear();
-                com.google.android.gms.internal.auth.i_2.f.clear();
-                com.google.android.gms.internal.auth.i_2.g.clear();
-                com.google.android.gms.internal.auth.i_2.h.clear();
-                com.google.android.gms.internal.auth.i_2.i.clear();
-                com.google.android.gms.internal.auth.i_2.j = new Object();
+                com.google.android.gms.internal.auth.GservicesCache.d.set(false);
+                com.google.android.gms.internal.auth.GservicesCache.e = new HashMap<>(16, 1.0F);
+                com.google.android.gms.internal.auth.GservicesCache.j = new Object();
+                contentResolver.registerContentObserver(com.google.android.gms.internal.auth.GservicesCache.a, true,
+                        new com.google.android.gms.internal.auth.GservicesObserver(null, 0));
+            } else if (com.google.android.gms.internal.auth.GservicesCache.d.getAndSet(false)) {
+                com.google.android.gms.internal.auth.GservicesCache.e.clear();
+                com.google.android.gms.internal.auth.GservicesCache.f.clear();
+                com.google.android.gms.internal.auth.GservicesCache.g.clear();
+                com.google.android.gms.internal.auth.GservicesCache.h.clear();
+                com.google.android.gms.internal.auth.GservicesCache.i.clear();
+                com.google.android.gms.internal.auth.GservicesCache.j = new Object();
             }
-            token = com.google.android.gms.internal.auth.i_2.j;
+            token = com.google.android.gms.internal.auth.GservicesCache.j;
             // A cached key returns without a query, and that includes a key cached as null.
-            if (com.google.android.gms.internal.auth.i_2.e.containsKey(key)) {
-                String cached = com.google.android.gms.internal.auth.i_2.e.get(key);
+            if (com.google.android.gms.internal.auth.GservicesCache.e.containsKey(key)) {
+                String cached = com.google.android.gms.internal.auth.GservicesCache.e.get(key);
                 if (cached != null) {
                     result = cached;
                 }
                 return result;
             }
-            int length = com.google.android.gms.internal.auth.i_2.k.length;
+            int length = com.google.android.gms.internal.auth.GservicesCache.k.length;
         }
-        Cursor cursor = contentResolver.query(com.google.android.gms.internal.auth.i_2.a, null, null, new String[]{key},
+        Cursor cursor = contentResolver.query(com.google.android.gms.internal.auth.GservicesCache.a, null, null, new String[]{key},
                 null);
         if (cursor != null) {
             String value;
             try {
                 if (!cursor.moveToFirst()) {
                     // A key with no row is recorded as null so later reads hit the cache.
-                    com.google.android.gms.internal.auth.i_2.a(key, null, token);
+                    com.google.android.gms.internal.auth.GservicesCache.a(key, null, token);
                     return result;
                 }
                 value = cursor.getString(1);
@@ -693,7 +693,7 @@ public class TaggedHolder implements ViewTransformListener, CompletionCallback, 
             if (value != null && value.equals(null)) {
                 value = null;
             }
-            com.google.android.gms.internal.auth.i_2.a(key, value, token);
+            com.google.android.gms.internal.auth.GservicesCache.a(key, value, token);
             if (value != null) {
                 result = value;
             }
@@ -799,7 +799,7 @@ public class TaggedHolder implements ViewTransformListener, CompletionCallback, 
             this.addValue(value.toString());
         }
         else if (value instanceof AtomicIntegerArray) {
-            this.writeIterable(logger, io.sentry.util.a_2.a((AtomicIntegerArray) value));
+            this.writeIterable(logger, io.sentry.util.JsonSerializationUtils.a((AtomicIntegerArray) value));
         }
         else if (value instanceof AtomicBoolean) {
             this.addValue(((AtomicBoolean) value).get());
@@ -817,7 +817,7 @@ public class TaggedHolder implements ViewTransformListener, CompletionCallback, 
             this.addValue(value.toString());
         }
         else if (value instanceof Calendar) {
-            this.writeMap(logger, io.sentry.util.a_2.b((Calendar) value));
+            this.writeMap(logger, io.sentry.util.JsonSerializationUtils.b((Calendar) value));
         }
         else if (value.getClass().isEnum()) {
             this.addValue(value.toString());

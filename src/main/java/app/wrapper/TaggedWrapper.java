@@ -56,9 +56,9 @@ import validation.Checks;
 
 import clip.ClipDataWrapper;
 
-import com.google.android.gms.internal.measurement.f0_2;
-import com.google.android.gms.internal.measurement.h0_2;
-import com.google.android.gms.internal.measurement.i0_2;
+import com.google.android.gms.internal.measurement.EventListenerHandle;
+import com.google.android.gms.internal.measurement.EventListenerRegistry;
+import com.google.android.gms.internal.measurement.ListenerRegistryTask;
 
 import timing.FocusTimer;
 
@@ -270,8 +270,8 @@ public class TaggedWrapper implements KeyEventTranslator,EventCallback,ResultCal
 	 */
 	public void registerListener(EventListener listener)
 	{
-		h0_2 registry=(h0_2)this.value;
-		f0_2 wrapped;
+		EventListenerRegistry registry=(EventListenerRegistry)this.value;
+		EventListenerHandle wrapped;
 		synchronized(registry.e)
 		{
 			int index=0;
@@ -284,7 +284,7 @@ public class TaggedWrapper implements KeyEventTranslator,EventCallback,ResultCal
 				}
 				++index;
 			}
-			wrapped=new f0_2(listener);
+			wrapped=new EventListenerHandle(listener);
 			// The Pair is added under the lock on registry.e. The remote registration below runs
 			// outside that lock, and the Pair stays in the list even if that call fails.
 			registry.e.add(new Pair(listener,wrapped));
@@ -310,7 +310,7 @@ public class TaggedWrapper implements KeyEventTranslator,EventCallback,ResultCal
 		}
 		// Reached when registry.h is null or the direct call threw one of the listed exceptions. A
 		// successful direct call returns before this.
-		registry.b(new i0_2(registry,wrapped,1));
+		registry.b(new ListenerRegistryTask(registry,wrapped,1));
 	}
 
 	public void addLensFacing(int lensFacing)

@@ -9,6 +9,6 @@ public interface R0_2 {
 
     /** Nothing is saved for an unattributed outcome; by default it is only logged. */
     default void j() {
-        K1_2.b(5, "Unattributed outcome sent", null);
+        OneSignal.b(5, "Unattributed outcome sent", null);
     }
 }

@@ -21,7 +21,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArraySet
 
 // Shared holder whose behaviour depends on [s]; [X] and [Y] carry the kind-specific state.
-class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrimmer, c3.DataSourceFactory, com.google.android.gms.internal.measurement.B_2, l3.MediaSourceEventListener, h3.DrmSessionEventListener, l9.LinkShareListener {
+class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrimmer, c3.DataSourceFactory, com.google.android.gms.internal.measurement.ScopeBinder, l3.MediaSourceEventListener, h3.DrmSessionEventListener, l9.LinkShareListener {
     @JvmField
     val s: Int = kind
 
@@ -47,7 +47,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         Y = X7.MiddleOutTrimmer()
     }
 
-    constructor(stackTraceFactory: F1_2, options: A1_2?) : this(13, false) {
+    constructor(stackTraceFactory: SentryStackTraceFactory, options: ThreadReportOptions?) : this(13, false) {
         X = stackTraceFactory
         com.google.android.gms.internal.auth.o_2.g0(options, "The SentryOptions is required")
         Y = options
@@ -95,7 +95,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
      * equal entry is not stored twice.
      */
     fun k(name: String?, version: String?) {
-        val packageEntry = io.sentry.protocol.u_2(name, version)
+        val packageEntry = io.sentry.protocol.SentryPackage(name, version)
         (Y as CopyOnWriteArraySet<Any?>).add(packageEntry)
     }
 
@@ -198,7 +198,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         outerEditStateListener?.a(previousState, newState)
     }
 
-    override fun d(property: com.google.android.gms.internal.measurement.o_2?): U4.VariableScope {
+    override fun d(property: com.google.android.gms.internal.measurement.RuleValue?): U4.VariableScope {
         val builder = (X as U4.VariableScope).x()
         builder.C(Y as String, property)
         return builder
@@ -233,10 +233,10 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         map: MutableMap<Thread, Array<StackTraceElement>>,
         crashedThreadIds: ArrayList<Long>?,
         ignoreCurrentThread: Boolean
-    ): ArrayList<io.sentry.protocol.z_2>? {
+    ): ArrayList<io.sentry.protocol.SentryThread>? {
         // An empty map yields null, not an empty list.
         val currentThread: Thread = Thread.currentThread()
-        val threads: ArrayList<io.sentry.protocol.z_2>?
+        val threads: ArrayList<io.sentry.protocol.SentryThread>?
         if (!map.isEmpty()) {
             threads = ArrayList()
             // The current thread is added to the caller's map if it is absent, so the map is
@@ -252,18 +252,18 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                     crashedThreadIds != null && crashedThreadIds.contains(thread.id)
                 val frames = element.value
                 val thread2: Thread = element.key
-                val sentryThread = io.sentry.protocol.z_2()
+                val sentryThread = io.sentry.protocol.SentryThread()
                 sentryThread.Y = thread2.name
                 sentryThread.X = thread2.priority
                 sentryThread.s = thread2.id
                 sentryThread.r0 = thread2.isDaemon
                 sentryThread.Z = thread2.state.name
                 sentryThread.p0 = crashed
-                val stackFrames = (X as F1_2).a(frames, false)
+                val stackFrames = (X as SentryStackTraceFactory).a(frames, false)
                 // Frames are attached only when isAttachStacktrace is on and the factory returned
                 // at least one frame.
-                if ((Y as A1_2).isAttachStacktrace && stackFrames != null && !stackFrames.isEmpty()) {
-                    val stackTrace = io.sentry.protocol.y_2(stackFrames)
+                if ((Y as ThreadReportOptions).isAttachStacktrace && stackFrames != null && !stackFrames.isEmpty()) {
+                    val stackTrace = io.sentry.protocol.SentryStackTrace(stackFrames)
                     stackTrace.Y = true
                     sentryThread.t0 = stackTrace
                 }

@@ -85,14 +85,14 @@ public class TaskRunnableTest {
         activity.setContentView(view);
         var holder = new surface.SyncGroupHolder();
         run(holder, view, (Runnable) () -> calls.add(13), 13);
-        var op = new F0_2(new Fragment());
-        var effect = new f_2(new m(op, false));
+        var op = new FragmentOperation(new Fragment());
+        var effect = new AnimationEffect(new EffectInfo(op, false));
         op.effects.add(effect);
         run(view.getParent(), view, effect, 14);
         var bounds = new android.graphics.Rect(0, 0, 9, 9);
         run(null, view, bounds, 16);
         var source = new TaskSource();
-        run(new com.google.firebase.messaging.g_2(), new android.content.Intent(), source, 17);
+        run(new com.google.firebase.messaging.MessagingIntentHandler(), new android.content.Intent(), source, 17);
         assertTrue(holder.syncGroup != null && op.complete && bounds.width() == view.getWidth()
             && source.task.isDone());
         var callback = new Recorder();
@@ -144,8 +144,8 @@ public class TaskRunnableTest {
         run(new mapping.EntryProcessor(), entry, Map.entry("k", "v"), 6);
         var stream = new recording.AudioStream();
         run(new recording.AudioSourceHandle(stream), (video.StreamCallback) calls::add, direct, 12);
-        var op = new F0_2(new Fragment());
-        run(op, op, new m(op, true), 15);
+        var op = new FragmentOperation(new Fragment());
+        run(op, op, new EffectInfo(op, true), 15);
         var keys = new KeyEmbedderResponder();
         run(keys, new KeyboardMap.KeyPair(1, 2), new KeyEvent(0, 0), 27);
         var app = new firebase.AppHandle("a", Map.of());

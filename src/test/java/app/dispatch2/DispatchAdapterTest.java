@@ -12,7 +12,7 @@ import capture.*;
 import core.*;
 import eventstore.*;
 import io.sentry.*;
-import com.google.firebase.messaging.j_2;
+import com.google.firebase.messaging.RequestDeduplicator;
 import io.flutter.plugin.common.MethodChannel.Result;
 import io.sentry.android.core.*;
 import java.nio.file.Files;
@@ -76,7 +76,7 @@ public class DispatchAdapterTest {
     }
 
     @Test public void taskRelayAndFactories() {
-        var dedup = new j_2();
+        var dedup = new RequestDeduplicator();
         dedup.b.put("k", 1);
         var task = new tasks.Task<>();
         assertTrue(a(dedup, 0, "k").then(task) == task && dedup.b.isEmpty());
@@ -137,7 +137,7 @@ public class DispatchAdapterTest {
         a(new io.sentry.android.core.internal.gestures.SentryGestureListener(options), 22, transaction).m(scope);
         assertSame(transaction, scope.transaction);
         options.cacheDirPath = Files.createTempDirectory("anr").toString();
-        a(new io.sentry.android.core.cache.AndroidEnvelopeCache(options), 0, options).writeLastAnrMarker(new v_2(123));
+        a(new io.sentry.android.core.cache.AndroidEnvelopeCache(options), 0, options).writeLastAnrMarker(new ReportedAnr(123));
         assertEquals("123", Files.readString(java.nio.file.Path.of(options.cacheDirPath, "last_anr_report")));
         assertEquals(1.5, a(null, 0, new JsonObjectReader("1.5")).g());
     }
@@ -153,7 +153,7 @@ public class DispatchAdapterTest {
         assertFalse(init.isDone() || cameraX.cameraIds != null);
         provider.shutdownFuture.set(null);
         assertTrue(init.isDone() && cameraX.cameraIds != null);
-        var messaging = new com.google.firebase.messaging.g_2();
+        var messaging = new com.google.firebase.messaging.MessagingIntentHandler();
         var intent = new android.content.Intent("m");
         a(messaging, 0, intent).onComplete(new tasks.Task<>());
         assertEquals(List.of(intent), messaging.finished);
@@ -171,7 +171,7 @@ public class DispatchAdapterTest {
         scope.tags.put("k", "v");
         a("k", 0, (Result) seen::add).m(scope);
         assertTrue(scope.tags.isEmpty() && seen.remove(0).equals(""));
-        a(new io.sentry.android.core.cache.AndroidEnvelopeCache(options), 0, options).writeLastAnrMarker(new v_2(1));
+        a(new io.sentry.android.core.cache.AndroidEnvelopeCache(options), 0, options).writeLastAnrMarker(new ReportedAnr(1));
         assertEquals("Cache dir path is null, the ANR marker will not be written", seen.get(seen.size() - 1));
     }
 }

@@ -9,7 +9,7 @@ import android.text.*;
 import android.widget.Toolbar;
 import async.ResultCompleter;
 import callbacks.ComboCaptureCallback;
-import com.google.android.gms.internal.auth.r_2;
+import com.google.android.gms.internal.auth.ConfigFlag;
 import concurrent.PendingFuture;
 import io.sentry.android.replay.viewhierarchy.TextLayout;
 import java.util.*;
@@ -29,7 +29,7 @@ public class HolderTest {
     @Test
     public void flagFactoryAndFlagSetBuilder() {
         Holder factory = new Holder(Uri.parse("content://flags"), false, false);
-        r_2 flag = factory.newRequestEvent("on", true);
+        ConfigFlag flag = factory.newRequestEvent("on", true);
         assertEquals(Arrays.asList(factory, "on", true, 1), Arrays.asList(flag.factory, flag.name, flag.defaultValue, flag.kind));
         factory.scheduleTimeout(5L, "t");
         Holder builder = new Holder();

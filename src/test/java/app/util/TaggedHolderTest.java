@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.WindowInsetsAnimation;
 import android.widget.FrameLayout;
 import app.events.tasks.*;
-import com.google.android.gms.internal.auth.i_2;
+import com.google.android.gms.internal.auth.GservicesCache;
 import com.google.android.gms.internal.auth.n_2;
 import io.sentry.ILogger;
 import io.sentry.SentryLevel;
@@ -156,15 +156,15 @@ public class TaggedHolderTest {
 
     @Test
     public void readsSettingsThroughCacheAndDispatches() {
-        Provider provider = Robolectric.setupContentProvider(Provider.class, i_2.a.getAuthority());
-        i_2.e = null;
+        Provider provider = Robolectric.setupContentProvider(Provider.class, GservicesCache.a.getAuthority());
+        GservicesCache.e = null;
         n_2 owner = new n_2(context);
         assertEquals("on", new TaggedHolder(owner, 10, "flag").readSettingValue());
         assertEquals("on", new TaggedHolder(owner, 10, "flag").readSettingValue());
         assertNull(new TaggedHolder(owner, 10, "none").readSettingValue());
         assertNull(new TaggedHolder(owner, 10, "none").readSettingValue());
         assertEquals(2, provider.queries);
-        i_2.d.set(true);
+        GservicesCache.d.set(true);
         new TaggedHolder(owner, 10, "flag").readSettingValue();
         assertEquals(3, provider.queries);
         int[] delivered = new int[1];

@@ -14,7 +14,7 @@ import app.dispatch.*;
 import app.dispatch3.*;
 import app.events.tasks.*;
 import camera.*;
-import com.google.android.gms.internal.measurement.h0_2;
+import com.google.android.gms.internal.measurement.EventListenerRegistry;
 import com.google.android.gms.measurement.AppMeasurementService;
 import controller.*;
 import editing.EditState;
@@ -65,7 +65,7 @@ public class TaggedWrapperTest {
     public void eventsSessionsAndListeners() {
         var service = new AppMeasurementService();
         List<Runnable> posted = new ArrayList<>();
-        var registry = new h0_2("tag", posted::add);
+        var registry = new EventListenerRegistry("tag", posted::add);
         listener.EventListener listener = (origin, name, params, ms) -> { };
         w(6, registry).registerListener(listener);
         registry.h = service.binder;

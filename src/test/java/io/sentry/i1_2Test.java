@@ -64,16 +64,16 @@ public class i1_2Test {
         assertSame(trace[1499], trimmed[1023]);
         StackTraceElement[] small = frames(10);
         assertSame(small, new i1_2(new Y7.StackTraceTrimmer[] {never}).e(small));
-        A1_2 options = new A1_2();
-        i1_2 collector = new i1_2(new F1_2(), options);
+        var options = new ThreadReportOptions();
+        var collector = new i1_2(new SentryStackTraceFactory(), options);
         Thread worker = new Thread("worker");
         Map<Thread, StackTraceElement[]> map = new HashMap<>(Map.of(worker, frames(2)));
-        List<io.sentry.protocol.z_2> threads = collector.s(map, new ArrayList<>(List.of(worker.getId())), true);
+        List<io.sentry.protocol.SentryThread> threads = collector.s(map, new ArrayList<>(List.of(worker.getId())), true);
         assertEquals(2, threads.size());
-        for (io.sentry.protocol.z_2 thread : threads) {
+        for (io.sentry.protocol.SentryThread thread : threads) {
             assertEquals("worker".equals(thread.Y), thread.p0);
             if (thread.p0) {
-                assertEquals("m1", ((io.sentry.protocol.x_2) thread.t0.frames.get(0)).function);
+                assertEquals("m1", ((io.sentry.protocol.SentryStackFrame) thread.t0.frames.get(0)).function);
             }
         }
         options.isAttachStacktrace = false;
@@ -135,7 +135,7 @@ public class i1_2Test {
         assertSame(base, ((c3.ContextDataSource) new i1_2(context, 0, (c3.DataSourceFactory) () -> base).g()).base);
 
         var record = new U4.VariableScope();
-        var value = new com.google.android.gms.internal.measurement.o_2(5);
+        var value = new com.google.android.gms.internal.measurement.RuleValue(5);
         assertSame(value, new i1_2(record, 0, "level").d(value).properties.get("level"));
         assertTrue(record.properties.isEmpty());
     }

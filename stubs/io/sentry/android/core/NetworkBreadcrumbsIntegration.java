@@ -15,7 +15,7 @@ public class NetworkBreadcrumbsIntegration {
     /** Closed: nothing is installed any more. */
     public volatile boolean p0;
     /** The registered network callback. */
-    public P_2 r0;
+    public NetworkBreadcrumbsNetworkCallback r0;
 
     public NetworkBreadcrumbsIntegration(Context context, BuildInfoProvider buildInfo, ILogger logger) {
         this.s = context;

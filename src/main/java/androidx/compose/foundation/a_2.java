@@ -59,7 +59,7 @@ public abstract class a_2 {
                 return modifier.then(e_2.a(interactionSource, indication).then(new ClickableElement(interactionSource, null, enabled2, null, role2, onClick)));
             } else {
                 // Without a source, a factory modifier is used so each composition gets its own.
-                c_2 factory = new c_2(indication, enabled2, null, role2, onClick);
+                IndicationClickableFactory factory = new IndicationClickableFactory(indication, enabled2, null, role2, onClick);
                 return modifier.then(new FactoryModifier(factory));
             }
         }
@@ -75,7 +75,7 @@ public abstract class a_2 {
         if ((defaultsMask & 2) != 0) {
             label = null;
         }
-        return ComposedModifiers.composed(modifier, new b_2(enabled, label, null, onClick));
+        return ComposedModifiers.composed(modifier, new DefaultClickableFactory(enabled, label, null, onClick));
     }
 
     public static Modifier e(Modifier modifier, InteractionSource interactionSource, Callback onClick) {

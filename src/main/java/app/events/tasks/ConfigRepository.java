@@ -1,7 +1,7 @@
 package app.events.tasks;
 
-import com.google.android.gms.internal.measurement.O0_2;
-import com.google.android.gms.internal.measurement.w_2;
+import com.google.android.gms.internal.measurement.EventRuleConfig;
+import com.google.android.gms.internal.measurement.EventRuleEvaluator;
 
 import java.util.HashMap;
 import java.util.function.Function;
@@ -13,9 +13,9 @@ import java.util.function.Function;
 public final class ConfigRepository extends Component {
     /** The configs by app id; a config missing or stored as null reads as null. */
     public static final class Configs {
-        private final HashMap<String, O0_2> byAppId = new HashMap<>();
+        private final HashMap<String, EventRuleConfig> byAppId = new HashMap<>();
 
-        public O0_2 get(String appId) {
+        public EventRuleConfig get(String appId) {
             return byAppId.get(appId);
         }
 
@@ -23,24 +23,24 @@ public final class ConfigRepository extends Component {
             return byAppId.containsKey(appId);
         }
 
-        public void put(String appId, O0_2 config) {
+        public void put(String appId, EventRuleConfig config) {
             byAppId.put(appId, config);
         }
     }
 
     /** The evaluators by app id, built through {@link #cache} on first lookup. */
     public final class Evaluators {
-        public w_2 lookup(String appId) {
-            return (w_2) cache.h(appId);
+        public EventRuleEvaluator lookup(String appId) {
+            return (EventRuleEvaluator) cache.h(appId);
         }
     }
 
     public final Configs configs = new Configs();
     public final OutcomeLruCache cache = new OutcomeLruCache(this);
     public final Evaluators evaluators = new Evaluators();
-    private final Function<String, O0_2> loader;
+    private final Function<String, EventRuleConfig> loader;
 
-    public ConfigRepository(Function<String, O0_2> loader) {
+    public ConfigRepository(Function<String, EventRuleConfig> loader) {
         this.loader = loader;
     }
 
@@ -50,14 +50,14 @@ public final class ConfigRepository extends Component {
     }
 
     /** Keeps the config and stores the evaluator built from it. */
-    public void applyConfig(String appId, O0_2 config) {
+    public void applyConfig(String appId, EventRuleConfig config) {
         configs.put(appId, config);
-        cache.l(appId, new w_2(config));
+        cache.l(appId, new EventRuleEvaluator(config));
     }
 
     /** Reads the app's config through the loader and applies it when there is one. */
     public void loadConfig(String appId) {
-        O0_2 config = loader.apply(appId);
+        EventRuleConfig config = loader.apply(appId);
         if (config != null) {
             applyConfig(appId, config);
         }

@@ -74,11 +74,11 @@ public final class DataCollectionTask implements Runnable {
                 }
             default:
                 {
-                    com.onesignal.K1_2.x.getClass();
+                    com.onesignal.OneSignal.x.getClass();
                     // Any kind other than 0 or 1 replays a pending location prompt with flag as
                     // its argument.
-                    com.onesignal.m.e("Running promptLocation() operation from pending queue.");
-                    com.onesignal.K1_2.b0((com.onesignal.R0_2) target, flag);
+                    com.onesignal.OneSignalLog.e("Running promptLocation() operation from pending queue.");
+                    com.onesignal.OneSignal.b0((com.onesignal.R0_2) target, flag);
                     return;
                 }
         }

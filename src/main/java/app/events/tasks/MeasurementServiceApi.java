@@ -23,7 +23,7 @@ public interface MeasurementServiceApi extends IInterface {
     Bundle getUserProperties(String origin, String prefix, EventConfig config) throws RemoteException;
 
     /** Registers the app's listener for the events the service logs. */
-    void registerOnMeasurementEventListener(com.google.android.gms.internal.measurement.f0_2 listener) throws RemoteException;
+    void registerOnMeasurementEventListener(com.google.android.gms.internal.measurement.EventListenerHandle listener) throws RemoteException;
 
     /** The service behind the binder; null when the binder offers no MeasurementServiceProxy. */
     static MeasurementServiceProxy asInterface(IBinder binder) {

@@ -1,7 +1,7 @@
 package app.events.tasks
 
 import android.os.Bundle
-import com.google.android.gms.internal.measurement.d_2
+import com.google.android.gms.internal.measurement.RuleEvent
 
 /**
  * Converts event parameters between bundles and the rule evaluator's maps.
@@ -27,7 +27,7 @@ class MeasurementUtils : Component() {
 
         /** An app event from an evaluated one, under the engine's short name where it has one. */
         @JvmStatic
-        fun toEvent(evaluated: d_2): Event {
+        fun toEvent(evaluated: RuleEvent): Event {
             val name = ConfigObject.mapName(evaluated.a, ConfigObject.TARGET_NAMES, ConfigObject.SOURCE_NAMES)
             val bundle = Bundle()
             for ((key, value) in evaluated.c) {

@@ -1,14 +1,14 @@
 package app.events.tasks
 
 import callbacks.OutcomeCallback
-import com.google.android.gms.internal.measurement.g1_2
-import com.google.android.gms.internal.measurement.o1_2
-import com.onesignal.D_2
-import com.onesignal.K1_2
-import com.onesignal.M1_2
-import com.onesignal.P0_2
+import com.google.android.gms.internal.measurement.EncodedEvent
+import com.google.android.gms.internal.measurement.TimeoutScheduler
+import com.onesignal.CacheOutcomeTask
+import com.onesignal.OneSignal
+import com.onesignal.ResponseHandler
+import com.onesignal.OSOutcomeEvent
 import com.onesignal.R0_2
-import com.onesignal.Y0_2
+import com.onesignal.SaveUniqueOutcomeTask
 import kotlin.math.max
 import launch.WorkLauncher
 import outcomes.OutcomeRequest
@@ -18,7 +18,7 @@ import scheduling.TokenReleaser
 import work.StartToken as WorkToken
 import app.events.tasks.Flags as ConfigFlags
 
-class OutcomeEventCache : TokenReleaser, M1_2 {
+class OutcomeEventCache : TokenReleaser, ResponseHandler {
     @JvmField var store: Any? = null
     @JvmField var name: Any? = null
     @JvmField var events: Any? = null
@@ -58,20 +58,20 @@ class OutcomeEventCache : TokenReleaser, M1_2 {
         b.handler.postDelayed(runn, totalSize)
     }
 
-    fun setHandler(handler: o1_2) {
+    fun setHandler(handler: TimeoutScheduler) {
         name = handler;
     }
 
     // Collects events from the same hour until the size or count limit is reached.
-    fun addEvent(timestamp: Long, event: g1_2): Boolean {
+    fun addEvent(timestamp: Long, event: EncodedEvent): Boolean {
         if (events == null)
-            events = ArrayList<g1_2>()
+            events = ArrayList<EncodedEvent>()
         if (timestamps == null)
             timestamps = ArrayList<Long>()
 
-        val eventsList = events as ArrayList<g1_2>
+        val eventsList = events as ArrayList<EncodedEvent>
         if (eventsList.size > 0) {
-            val lastEvent = eventsList[0] as g1_2
+            val lastEvent = eventsList[0] as EncodedEvent
             val lastTs = lastEvent.B() / 1000L / 60 / 60
             // Compares hour buckets: milliseconds divided by 3,600,000, so 7,199,999 and 3,600,000
             // both fall in hour 1. The new event is checked against the first cached event, not
@@ -118,18 +118,18 @@ class OutcomeEventCache : TokenReleaser, M1_2 {
         // Only outcomes with direct or indirect notifications are saved on a background thread;
         // the rest go to j().
         if (source != null && (source.direct != null || source.indirect != null))
-            Thread(Y0_2(e, 8, request), "OS_SAVE_UNIQUE_OUTCOME_NOTIFICATIONS").start()
+            Thread(SaveUniqueOutcomeTask(e, 8, request), "OS_SAVE_UNIQUE_OUTCOME_NOTIFICATIONS").start()
         else
             e.j()
         if(events != null)
-            (events as OutcomeCallback).onResult(P0_2.a(request))
+            (events as OutcomeCallback).onResult(OSOutcomeEvent.a(request))
     }
 
     override fun onFailure(i: Int, str: String?) {
         // Caching runs on its own thread so the failure callback does not wait on storage.
-        Thread(D_2(3,this),
+        Thread(CacheOutcomeTask(3,this),
             "OS_SAVE_OUTCOMES").start()
-        K1_2.b(4, "Sending outcome with name: " + (name as String?) + " failed with status code: " + i + " and response: " + str + "\nOutcome event was cached and will be reattempted on app cold start", null)
+        OneSignal.b(4, "Sending outcome with name: " + (name as String?) + " failed with status code: " + i + " and response: " + str + "\nOutcome event was cached and will be reattempted on app cold start", null)
         if(events != null)
             (events as OutcomeCallback).onResult(null)
     }

@@ -1,13 +1,13 @@
 package app.events.tasks
 
 import android.text.TextUtils
-import androidx.recyclerview.widget.k0_2
+import androidx.recyclerview.widget.LruCache
 import cache.EntryMap
 import checks.ArgChecks
 import com.google.android.gms.internal.auth.n_2
-import com.google.android.gms.internal.measurement.w_2
+import com.google.android.gms.internal.measurement.EventRuleEvaluator
 
-class OutcomeLruCache : k0_2 {
+class OutcomeLruCache : LruCache {
     @JvmField val kind: Int
     @JvmField val owner: Any?
 
@@ -46,7 +46,7 @@ class OutcomeLruCache : k0_2 {
                         return synchronized(v0.g) {
                             val mapv = v0.f as EntryMap
                             LinkedHashMap(mapv.map)
-                        }[s] as w_2?
+                        }[s] as EventRuleEvaluator?
                     }
                     else -> return super.c(key)
                 }

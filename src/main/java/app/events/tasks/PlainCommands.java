@@ -7,9 +7,9 @@ import java.security.GeneralSecurityException;
 import org.json.JSONObject;
 
 import codec.CapabilitiesException;
-import com.google.crypto.tink.shaded.protobuf.B_2;
-import com.google.crypto.tink.shaded.protobuf.a_2;
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.AbstractMessageLite;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 
 /**
  * The base of PlayerCommands' concrete classes: self() is the object itself, and the abstract
@@ -39,22 +39,22 @@ public abstract class PlainCommands extends PlayerCommands {
     }
 
     @Override
-    public a_2 transform(a_2 payload) {
+    public AbstractMessageLite transform(AbstractMessageLite payload) {
         return payload;
     }
 
     @Override
-    public void initCrypto(a_2 payload) throws GeneralSecurityException {
+    public void initCrypto(AbstractMessageLite payload) throws GeneralSecurityException {
         throw new GeneralSecurityException("No key is kept by " + getClass().getSimpleName());
     }
 
     @Override
-    public a_2 parseFrom(h_2 bytes) throws B_2 {
-        throw new B_2("No message type is parsed by " + getClass().getSimpleName());
+    public AbstractMessageLite parseFrom(ByteString bytes) throws InvalidProtocolBufferException {
+        throw new InvalidProtocolBufferException("No message type is parsed by " + getClass().getSimpleName());
     }
 
     @Override
-    public void applyJson(JSONObject jsonObject, com.onesignal.M1_2 callback) {
+    public void applyJson(JSONObject jsonObject, com.onesignal.ResponseHandler callback) {
         throw new UnsupportedOperationException("No JSON is applied by " + getClass().getSimpleName());
     }
 

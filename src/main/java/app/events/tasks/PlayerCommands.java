@@ -71,12 +71,12 @@ public abstract class PlayerCommands implements PlayerHost, Player {
         seekInternal(-1, -9223372036854775807L, false);
     }
 
-    public abstract com.google.crypto.tink.shaded.protobuf.a_2 transform(com.google.crypto.tink.shaded.protobuf.a_2 payload);
+    public abstract com.google.crypto.tink.shaded.protobuf.AbstractMessageLite transform(com.google.crypto.tink.shaded.protobuf.AbstractMessageLite payload);
 
-    public abstract void initCrypto(com.google.crypto.tink.shaded.protobuf.a_2 payload) throws GeneralSecurityException;
+    public abstract void initCrypto(com.google.crypto.tink.shaded.protobuf.AbstractMessageLite payload) throws GeneralSecurityException;
 
-    public abstract com.google.crypto.tink.shaded.protobuf.a_2 parseFrom(com.google.crypto.tink.shaded.protobuf.h_2 h_2)
-            throws com.google.crypto.tink.shaded.protobuf.B_2;
+    public abstract com.google.crypto.tink.shaded.protobuf.AbstractMessageLite parseFrom(com.google.crypto.tink.shaded.protobuf.ByteString h_2)
+            throws com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
     /**
      * Reads one bit of the available-command flags; must run on the application thread.
@@ -339,7 +339,7 @@ public abstract class PlayerCommands implements PlayerHost, Player {
         return this.self();
     }
 
-    public abstract void applyJson(JSONObject jsonObject, com.onesignal.M1_2 oneSignal$g_2);
+    public abstract void applyJson(JSONObject jsonObject, com.onesignal.ResponseHandler oneSignal$g_2);
 
     /**
      * Each window query overwrites the shared TimelineWindow in target and returns false on an

@@ -3,7 +3,7 @@ package app.events.tasks;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.measurement.V_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 
 /**
  * The query of ReferenceRequest answered to a remote receiver, which always gets an answer (an
@@ -14,10 +14,10 @@ public final class ReceiverRequest implements Runnable {
     public final String origin;
     public final String prefix;
     public final EventConfig config;
-    public final V_2 receiver;
+    public final BundleReceiver receiver;
 
     /** kind 0, the only query, asks for user properties. */
-    public ReceiverRequest(ServiceClient client, String origin, String prefix, EventConfig config, V_2 receiver, int kind) {
+    public ReceiverRequest(ServiceClient client, String origin, String prefix, EventConfig config, BundleReceiver receiver, int kind) {
         this.client = client;
         this.origin = origin;
         this.prefix = prefix;

@@ -3,7 +3,7 @@ package app.events.tasks;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.measurement.V_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 
 /**
  * Answers the app's remote receivers; the value travels under "r".
@@ -13,13 +13,13 @@ public class ResultSender extends BaseComponent {
         super(app);
     }
 
-    public void sendBytes(V_2 receiver, byte[] bytes) {
+    public void sendBytes(BundleReceiver receiver, byte[] bytes) {
         Bundle result = new Bundle();
         result.putByteArray("r", bytes);
         send(receiver, result);
     }
 
-    public void send(V_2 receiver, Bundle result) {
+    public void send(BundleReceiver receiver, Bundle result) {
         try {
             receiver.receive(result);
         } catch (RemoteException e) {
@@ -27,7 +27,7 @@ public class ResultSender extends BaseComponent {
         }
     }
 
-    public void deliverResult(String value, V_2 receiver) {
+    public void deliverResult(String value, BundleReceiver receiver) {
         Bundle bundle = new Bundle();
         bundle.putString("r", value);
         try {

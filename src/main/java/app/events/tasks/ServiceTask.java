@@ -14,7 +14,7 @@ import checks.Checks;
 import com.adjust.sdk.InstallReferrer;
 import com.adjust.sdk.Util;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
-import com.onesignal.y2_2;
+import com.onesignal.WebViewManager;
 import futures.ResultFuture;
 import insets.InsetsAnimation;
 import insets.InsetsAnimationDispatcher;
@@ -79,7 +79,7 @@ public final class ServiceTask implements Runnable {
      * Builds the kind 4 task that case 0 posts once the service is available; receiver goes in
      * valueA, event in valueB, app id in valueC.
      */
-    public ServiceTask(ServiceClient client, Event event, String appId, com.google.android.gms.internal.measurement.V_2 receiver) {
+    public ServiceTask(ServiceClient client, Event event, String appId, com.google.android.gms.internal.measurement.BundleReceiver receiver) {
         this.kind = 4;
         this.valueB = event;
         this.valueC = appId;
@@ -112,7 +112,7 @@ public final class ServiceTask implements Runnable {
                     // Any status other than 0 means the service cannot be used at the required
                     // minimum version 12451000.
                     int status = ServiceAvailability.instance.checkAvailability(utils.app.context, 12451000);
-                    com.google.android.gms.internal.measurement.V_2 receiver = (com.google.android.gms.internal.measurement.V_2) valueA;
+                    com.google.android.gms.internal.measurement.BundleReceiver receiver = (com.google.android.gms.internal.measurement.BundleReceiver) valueA;
                     if (status != 0) {
                         client.logger().warn.log("Not bundling data. Service unavailable or out of date");
                         // An empty array, not null, still answers the receiver so the caller is
@@ -146,7 +146,7 @@ public final class ServiceTask implements Runnable {
                     EventConfig config = client.buildEventConfig(false);
                     String first = (String) valueC;
                     String second = (String) valueB;
-                    com.google.android.gms.internal.measurement.V_2 receiver = (com.google.android.gms.internal.measurement.V_2) valueA;
+                    com.google.android.gms.internal.measurement.BundleReceiver receiver = (com.google.android.gms.internal.measurement.BundleReceiver) valueA;
                     client.runWithService(new ReceiverRequest(client, first, second, config, receiver, 0));
                     return;
                 }
@@ -181,7 +181,7 @@ public final class ServiceTask implements Runnable {
                 {
                     // Stays null unless the remote call succeeds.
                     byte[] bytes = null;
-                    com.google.android.gms.internal.measurement.V_2 receiver = (com.google.android.gms.internal.measurement.V_2) valueA;
+                    com.google.android.gms.internal.measurement.BundleReceiver receiver = (com.google.android.gms.internal.measurement.BundleReceiver) valueA;
                     ServiceClient client = (ServiceClient) owner;
                     try {
                         MeasurementServiceApi service = client.service;
@@ -283,14 +283,14 @@ public final class ServiceTask implements Runnable {
                 }
             case 8:
                 try {
-                    y2_2.c((y2_2) valueA, (Activity) valueB, (String) valueC, ((androidx.recyclerview.widget.g0_2) owner).c);
+                    WebViewManager.c((WebViewManager) valueA, (Activity) valueB, (String) valueC, ((androidx.recyclerview.widget.InAppFullScreenFlag) owner).c);
                 } catch (Exception e) {
                     // Only a missing WebView is tolerated and logged; every other exception, or
                     // one with no message, is rethrown.
                     if (e.getMessage() == null || !e.getMessage().contains("No WebView installed")) {
                         throw e;
                     }
-                    com.onesignal.K1_2.b(3, "Error setting up WebView: ", e);
+                    com.onesignal.OneSignal.b(3, "Error setting up WebView: ", e);
                 }
                 return;
             case 9:

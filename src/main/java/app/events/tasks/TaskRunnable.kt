@@ -150,7 +150,7 @@ class TaskRunnable(
         senderService: SentryOptions?
     ) : this(17) {
         // The hub is read when the runnable is built, not when it runs.
-        val hub = io.sentry.B_2.a
+        val hub = io.sentry.HubHolder.a
         primary = ownerService
         secondary = hub
         tertiary = senderService
@@ -239,8 +239,8 @@ class TaskRunnable(
         }
         synchronized((primary as NetworkBreadcrumbsIntegration).Z) {
             val appContext = primary as NetworkBreadcrumbsIntegration
-            appContext.r0 = io.sentry.android.core.P_2(
-                secondary as io.sentry.H_2,
+            appContext.r0 = io.sentry.android.core.NetworkBreadcrumbsNetworkCallback(
+                secondary as io.sentry.Hub,
                 appContext.X,
                 (tertiary as SentryOptions).dateProvider
             )
@@ -318,14 +318,14 @@ class TaskRunnable(
             val eventConfig = tertiary as EventConfig
             val appName = eventConfig.name
             if (!TextUtils.isEmpty(appName)) {
-                val eesConfig = configStore.configs[appName] as com.google.android.gms.internal.measurement.O0_2?
+                val eesConfig = configStore.configs[appName] as com.google.android.gms.internal.measurement.EventRuleConfig?
                 if (eesConfig != null && eesConfig.p() != 0) {
                     engine.logger().verbose.log(appName, "EES config found for")
                     val evaluatorStore = engine.configStore
                     MeasurementEngine.checkInitialized(evaluatorStore)
-                    var evaluator: com.google.android.gms.internal.measurement.w_2? = null
+                    var evaluator: com.google.android.gms.internal.measurement.EventRuleEvaluator? = null
                     if (!TextUtils.isEmpty(appName)) {
-                        evaluator = evaluatorStore.evaluators.lookup(appName) as com.google.android.gms.internal.measurement.w_2?
+                        evaluator = evaluatorStore.evaluators.lookup(appName) as com.google.android.gms.internal.measurement.EventRuleEvaluator?
                     }
                     if (evaluator == null) {
                         engine.logger().verbose.log(appName, "EES not loaded for")
@@ -341,13 +341,13 @@ class TaskRunnable(
                         val mappedName = ConfigObject.mapName(eventName, ConfigObject.SOURCE_NAMES, ConfigObject.TARGET_NAMES)
                         val evaluatedName = mappedName ?: eventName
                         applied = evaluator.b(
-                            com.google.android.gms.internal.measurement.d_2(
+                            com.google.android.gms.internal.measurement.RuleEvent(
                                 evaluatedName,
                                 event.timestamp,
                                 paramMap
                             )
                         )
-                    } catch (exception: com.google.android.gms.internal.measurement.H_2) {
+                    } catch (exception: com.google.android.gms.internal.measurement.RuleEvaluationException) {
                         engine.logger().error.log(eventConfig.appIdOrNull, eventName, "EES error. appId, eventName")
                     }
 
@@ -375,7 +375,7 @@ class TaskRunnable(
                     // Events created by the evaluator are logged after the original or edited
                     // event.
                     if (!evaluator.c.c.isEmpty()) {
-                        for (created in result.c as ArrayList<com.google.android.gms.internal.measurement.d_2>) {
+                        for (created in result.c as ArrayList<com.google.android.gms.internal.measurement.RuleEvent>) {
                             engine.logger().verbose.log(created.a, "EES logging created event")
                             MeasurementEngine.checkInitialized(utils)
                             measurementService.r2(MeasurementUtils.toEvent(created), eventConfig)
@@ -413,7 +413,7 @@ class TaskRunnable(
             var headers: MutableMap<String?, MutableList<String?>?>? = null
             val bytes = try {
                 val url = secondary as URL
-                synchronized(com.google.android.gms.internal.measurement.S_2::class.java) {}
+                synchronized(com.google.android.gms.internal.measurement.RuleEngineChecks::class.java) {}
                 val urlConnection: URLConnection = url.openConnection()
                 if (urlConnection !is HttpURLConnection) {
                     throw IOException("Failed to obtain HTTP connection")
@@ -451,7 +451,7 @@ class TaskRunnable(
             fetchAppInstanceId()
         } else if (task == 6) {
             val eventConfig = tertiary as EventConfig
-            val listener = secondary as com.google.android.gms.internal.measurement.V_2
+            val listener = secondary as com.google.android.gms.internal.measurement.BundleReceiver
             val measurement6 = primary as AppMeasurementService
             var appInstanceId: String? = null
             try {

@@ -100,8 +100,8 @@ class DispatchAdapter :
     ReadyCheck,
     InsetsListener,
     SupportCallback,
-    io.sentry.P_2,
-    io.sentry.android.replay.util.b_2,
+    io.sentry.ISentryExecutorService,
+    io.sentry.android.replay.util.ReplayTextLayout,
     BufferEnqueuer {
 
     @JvmField
@@ -176,13 +176,13 @@ class DispatchAdapter :
      * Any failure while reading, including a malformed payload, is logged and gives null rather
      * than an exception.
      */
-    fun readCachedEntity(bytes: ByteArray): io.sentry.d_2? {
-        val scopeCache = fd as io.sentry.cache.f_2
-        val entity: io.sentry.d_2? = try {
+    fun readCachedEntity(bytes: ByteArray): io.sentry.Breadcrumb? {
+        val scopeCache = fd as io.sentry.cache.ScopeCache
+        val entity: io.sentry.Breadcrumb? = try {
             BufferedReader(
-                InputStreamReader(ByteArrayInputStream(bytes), io.sentry.cache.f_2.c)
+                InputStreamReader(ByteArrayInputStream(bytes), io.sentry.cache.ScopeCache.c)
             ).use { reader ->
-                scopeCache.a.serializer.a(reader, io.sentry.d_2::class.java)
+                scopeCache.a.serializer.a(reader, io.sentry.Breadcrumb::class.java)
             }
         } catch (e: Throwable) {
             scopeCache.a.logger.log(io.sentry.SentryLevel.ERROR, e, "Error reading entity from scope cache")
@@ -254,7 +254,7 @@ class DispatchAdapter :
         } else if (value is Locale) {
             writer.value(value.toString())
         } else if (value is AtomicIntegerArray) {
-            serializeCollection(writer, logger, io.sentry.util.a_2.a(value))
+            serializeCollection(writer, logger, io.sentry.util.JsonSerializationUtils.a(value))
         } else if (value is AtomicBoolean) {
             writer.value(value.get())
         } else if (value is URI) {
@@ -266,7 +266,7 @@ class DispatchAdapter :
         } else if (value is Currency) {
             writer.value(value.toString())
         } else if (value is Calendar) {
-            serializeMap(writer, logger, io.sentry.util.a_2.b(value))
+            serializeMap(writer, logger, io.sentry.util.JsonSerializationUtils.b(value))
         } else if (value.javaClass.isEnum) {
             writer.value(value.toString())
         } else {
@@ -445,8 +445,8 @@ class DispatchAdapter :
         }
     }
 
-    override fun accept(client: com.google.android.gms.common.api.c_2, completion: TaskCompletion) {
-        val proxy: com.google.android.gms.internal.auth.a_2 =
+    override fun accept(client: com.google.android.gms.common.api.ApiClient, completion: TaskCompletion) {
+        val proxy: com.google.android.gms.internal.auth.BaseProxy =
             (client as ServiceClient).getService() as ServiceProxy
         val parcel = Parcel.obtain()
         // The payload is written as a presence flag, 0 for null and 1 followed by the parcelable,
@@ -572,7 +572,7 @@ class DispatchAdapter :
 
     override fun onConnectionFailed(
         connectionResult: ConnectionResult,
-        connectionEvent: com.google.android.gms.common.api.e_2,
+        connectionEvent: com.google.android.gms.common.api.Api,
         isOptional: Boolean,
     ) {
     }
@@ -637,7 +637,7 @@ class DispatchAdapter :
         val gamesClientBuilder = fd as ClientRuntime
         val iterator = gamesClientBuilder.clients.values.iterator()
         while (iterator.hasNext()) {
-            (iterator.next() as com.google.android.gms.common.api.c_2).h()
+            (iterator.next() as com.google.android.gms.common.api.ApiClient).h()
         }
         gamesClientBuilder.apiClient.scopes = Collections.emptySet()
     }
@@ -655,7 +655,7 @@ class DispatchAdapter :
     }
 
     fun checkGrantUriPermission(provider: ContentProvider) {
-        val applicationContext = (fd as io.sentry.android.core.C_2)
+        val applicationContext = (fd as io.sentry.android.core.SecurityCheckBuildInfo)
         // The calling-package check is enforced only on API 26 to 28; on other versions any caller
         // passes.
         if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT <= 28) {
@@ -685,23 +685,23 @@ class DispatchAdapter :
                     // AVIF needs API 34 and HEIC/HEIF need API 26. On older versions they fall
                     // through to 1.
                     if (sdkInt >= 34) {
-                        return com.onesignal.l1_2.h(4, 0, 0, 0)
+                        return com.onesignal.RendererCapabilities.h(4, 0, 0, 0)
                     }
                 }
 
                 "image/heic", "image/heif" -> {
                     if (sdkInt >= 26) {
-                        return com.onesignal.l1_2.h(4, 0, 0, 0)
+                        return com.onesignal.RendererCapabilities.h(4, 0, 0, 0)
                     }
                 }
 
                 "image/jpeg", "image/webp", "image/bmp", "image/png" -> {
-                    return com.onesignal.l1_2.h(4, 0, 0, 0)
+                    return com.onesignal.RendererCapabilities.h(4, 0, 0, 0)
                 }
             }
-            return com.onesignal.l1_2.h(1, 0, 0, 0)
+            return com.onesignal.RendererCapabilities.h(1, 0, 0, 0)
         }
-        return com.onesignal.l1_2.h(0, 0, 0, 0)
+        return com.onesignal.RendererCapabilities.h(0, 0, 0, 0)
     }
 
     fun translate(dx: Float, dy: Float) {
@@ -806,14 +806,14 @@ class DispatchAdapter :
         @JvmStatic
         fun buildSentryException(
             throwable: Throwable,
-            stackTraceInterface: io.sentry.protocol.j_2?,
+            stackTraceInterface: io.sentry.protocol.Mechanism?,
             threadId: Long?,
             frames: List<*>?,
             snapshot: Boolean
-        ): io.sentry.protocol.s_2 {
+        ): io.sentry.protocol.SentryException {
             val throwablePackage = throwable.javaClass.getPackage()
             var exceptionClassName = throwable.javaClass.name
-            val sentryException = io.sentry.protocol.s_2()
+            val sentryException = io.sentry.protocol.SentryException()
             val message = throwable.message
             if (throwablePackage != null) {
                 // The package prefix is removed from the class name, and the package name is
@@ -824,7 +824,7 @@ class DispatchAdapter :
             // A frame list is attached only when it is non-empty, and snapshot marks it through Y.
             if (frames != null) {
                 if (frames.isNotEmpty()) {
-                    val threadFrame = io.sentry.protocol.y_2(frames)
+                    val threadFrame = io.sentry.protocol.SentryStackTrace(frames)
                     if (snapshot) {
                         threadFrame.Y = true
                     }
@@ -846,17 +846,17 @@ class DispatchAdapter :
                 }
                 22 -> {
                     Executors.newSingleThreadScheduledExecutor(
-                        io.sentry.y_2(1)
+                        io.sentry.SentryExecutorThreadFactory(1)
                     )
                 }
                 23 -> {
-                    io.sentry.android.core.C_2(io.sentry.s0_2.s)
+                    io.sentry.android.core.SecurityCheckBuildInfo(io.sentry.NoOpLogger.s)
                 }
                 17 -> {
                     BackoffStrategy(16)
                 }
                 26 -> {
-                    io.sentry.util.c_2(io.sentry.android.replay.capture.p_2(1))
+                    io.sentry.util.LazyEvaluator(io.sentry.android.replay.capture.p_2(1))
                 }
                 else -> {
                     // Any unlisted type gives a weak-keyed set, so its entries do not keep their

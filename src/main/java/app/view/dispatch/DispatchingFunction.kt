@@ -173,14 +173,14 @@ class DispatchingFunction(
                 return Unit
             }
             9 -> {
-                val node = p1 as io.sentry.android.replay.viewhierarchy.d_2
+                val node = p1 as io.sentry.android.replay.viewhierarchy.ViewHierarchyNode
                 // Only visible nodes with a positive width and height are masked; a node without
                 // bounds ends the pass with false, every other node gives true.
                 if (node.d && node.a > 0 && node.b > 0) {
                     val bounds = node.e ?: return false
-                    val recorder = first as io.sentry.android.replay.v_2
+                    val recorder = first as io.sentry.android.replay.ScreenshotRecorder
                     val masked: Pair<List<*>, Int>
-                    if (node is io.sentry.android.replay.viewhierarchy.b_2) {
+                    if (node is io.sentry.android.replay.viewhierarchy.ImageViewHierarchyNode) {
                         val list = t_2.T(bounds)
                         // The bounds are mapped through the recorder matrix before sampling, so
                         // the source rect lines up with the scaled screenshot bitmap.
@@ -193,7 +193,7 @@ class DispatchingFunction(
                         (recorder.u0.value as Canvas).drawBitmap(bitmap, rect, Rect(0, 0, 1, 1), null)
                         val color = (recorder.s0.value as Bitmap).getPixel(0, 0)
                         masked = Pair(list, color)
-                    } else if (node is io.sentry.android.replay.viewhierarchy.c_2) {
+                    } else if (node is io.sentry.android.replay.viewhierarchy.TextViewHierarchyNode) {
                         val layout = node.g
                         // -16777216 is opaque black (0xFF000000), used when neither the layout nor
                         // the node supplies a color.
@@ -251,28 +251,28 @@ class DispatchingFunction(
                 return true
             }
             10 -> {
-                val segment = p1 as io.sentry.android.replay.capture.m
-                val strategy = first as io.sentry.android.replay.capture.h_2
+                val segment = p1 as io.sentry.android.replay.capture.ReplaySegment
+                val strategy = first as io.sentry.android.replay.capture.BufferCaptureStrategy
                 val bufferedSegments = strategy.w
                 // Older buffered segments are drained first, with a 100 ms pause between them,
                 // before the current segment is handled.
-                var pending = A9.ListHelpers.removeFirstOrNull(bufferedSegments) as io.sentry.android.replay.capture.k_2?
+                var pending = A9.ListHelpers.removeFirstOrNull(bufferedSegments) as io.sentry.android.replay.capture.CreatedReplaySegment?
                 while (pending != null) {
-                    io.sentry.android.replay.capture.k_2.a(pending, strategy.t)
-                    pending = A9.ListHelpers.removeFirstOrNull(bufferedSegments) as io.sentry.android.replay.capture.k_2?
+                    io.sentry.android.replay.capture.CreatedReplaySegment.a(pending, strategy.t)
+                    pending = A9.ListHelpers.removeFirstOrNull(bufferedSegments) as io.sentry.android.replay.capture.CreatedReplaySegment?
                     Thread.sleep(100L)
                 }
                 // The callback receives the segment's timestamp only when the current segment is a
-                // k_2; other segments skip it.
-                if (segment is io.sentry.android.replay.capture.k_2) {
-                    io.sentry.android.replay.capture.k_2.a(segment, strategy.t)
+                // CreatedReplaySegment; other segments skip it.
+                if (segment is io.sentry.android.replay.capture.CreatedReplaySegment) {
+                    io.sentry.android.replay.capture.CreatedReplaySegment.a(segment, strategy.t)
                     val timestamp: Date = segment.a.F0
                     (second as (Any?) -> Any?).invoke(timestamp)
                 }
                 return Unit
             }
             11 -> {
-                val event = p1 as io.sentry.rrweb.b_2
+                val event = p1 as io.sentry.rrweb.RRWebEvent
                 // Events stamped before the cutoff time are dropped; an event exactly at the
                 // cutoff is kept.
                 if (event.X >= (first as Date).time) {
@@ -281,11 +281,11 @@ class DispatchingFunction(
                 return Unit
             }
             12 -> {
-                val segment = p1 as io.sentry.android.replay.capture.m
-                if (segment is io.sentry.android.replay.capture.k_2) {
-                    io.sentry.android.replay.capture.k_2.a(
+                val segment = p1 as io.sentry.android.replay.capture.ReplaySegment
+                if (segment is io.sentry.android.replay.capture.CreatedReplaySegment) {
+                    io.sentry.android.replay.capture.CreatedReplaySegment.a(
                         segment,
-                        (first as io.sentry.android.replay.capture.r_2).t
+                        (first as io.sentry.android.replay.capture.SessionCaptureStrategy).t
                     )
                 }
                 // The file passed in second is handed to FileHelpers.deleteQuietly after any segment handling,

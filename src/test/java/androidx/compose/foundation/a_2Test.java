@@ -45,7 +45,7 @@ public class a_2Test {
         assertSame(plain, ((composeops.ComposedFactory) ((FactoryModifier) pair.outer).factory).indication);
         assertEquals(new ClickableElement(source, null, true, null, role, onClick), pair.inner);
         chain = a_2.c(base, null, plain, false, role, onClick, 4);
-        c_2 factory = (c_2) ((FactoryModifier) ((CombinedModifier) chain).inner).factory;
+        var factory = (IndicationClickableFactory) ((FactoryModifier) ((CombinedModifier) chain).inner).factory;
         assertSame(plain, factory.indication);
         assertEquals(true, factory.enabled);
         assertSame(role, factory.role);
@@ -54,11 +54,11 @@ public class a_2Test {
 
     @Test
     public void clickableWithoutSourceArgumentIsComposedWithDefaults() {
-        b_2 factory = (b_2) ((FactoryModifier) a_2.d(EmptyModifier.INSTANCE, false, "label", onClick, 1 | 2)).factory;
+        var factory = (DefaultClickableFactory) ((FactoryModifier) a_2.d(EmptyModifier.INSTANCE, false, "label", onClick, 1 | 2)).factory;
         assertEquals(true, factory.enabled);
         assertEquals(null, factory.onClickLabel);
         assertSame(onClick, factory.onClick);
-        b_2 given = (b_2) ((FactoryModifier) a_2.d(EmptyModifier.INSTANCE, false, "label", onClick, 0)).factory;
+        var given = (DefaultClickableFactory) ((FactoryModifier) a_2.d(EmptyModifier.INSTANCE, false, "label", onClick, 0)).factory;
         assertEquals(false, given.enabled);
         assertEquals("label", given.onClickLabel);
     }

@@ -8,7 +8,7 @@ import android.app.Application;
 import android.provider.Settings;
 import android.util.Log;
 import androidx.media3.ui.AspectRatioFrameLayout;
-import com.onesignal.K1_2;
+import com.onesignal.OneSignal;
 import com.onesignal.R0_2;
 import java.util.*;
 import java.util.stream.Collectors;
@@ -55,13 +55,13 @@ public class DataCollectionTaskTest {
 
     @Test
     public void pendingLocationPromptReplaysWithItsFlag() {
-        K1_2.appContext = null;
-        K1_2.pendingTasks.clear();
+        OneSignal.appContext = null;
+        OneSignal.pendingTasks.clear();
         List<Boolean> results = new ArrayList<>();
         R0_2 callback = results::add;
-        K1_2.b0(callback, true);
+        OneSignal.b0(callback, true);
         assertTrue(results.isEmpty());
-        K1_2.init(app);
+        OneSignal.init(app);
         assertEquals(Arrays.asList(false), results);
         assertTrue(logs("OneSignal", Log.DEBUG).contains("Running promptLocation() operation from pending queue."));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());

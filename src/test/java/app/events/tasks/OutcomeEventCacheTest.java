@@ -30,13 +30,13 @@ public class OutcomeEventCacheTest {
         host.initialize();
         OutcomeEventCache cache = new OutcomeEventCache(host);
         long hour = 3_600_000L;
-        assertTrue(cache.addEvent(1, new g1_2(hour, new byte[100])));
-        assertTrue(cache.addEvent(2, new g1_2(2 * hour - 1, new byte[100])));
-        assertFalse(cache.addEvent(3, new g1_2(2 * hour, new byte[1])));
-        assertFalse(cache.addEvent(4, new g1_2(hour, new byte[65336])));
+        assertTrue(cache.addEvent(1, new EncodedEvent(hour, new byte[100])));
+        assertTrue(cache.addEvent(2, new EncodedEvent(2 * hour - 1, new byte[100])));
+        assertFalse(cache.addEvent(3, new EncodedEvent(2 * hour, new byte[1])));
+        assertFalse(cache.addEvent(4, new EncodedEvent(hour, new byte[65336])));
         assertEquals(List.of(200L, List.of(1L, 2L)), List.of(cache.totalSize, cache.timestamps));
-        for (int i = 2; i < 999; i++) assertTrue(cache.addEvent(i, new g1_2(hour, new byte[1])));
-        assertFalse(cache.addEvent(999, new g1_2(hour, new byte[1])));
+        for (int i = 2; i < 999; i++) assertTrue(cache.addEvent(i, new EncodedEvent(hour, new byte[1])));
+        assertFalse(cache.addEvent(999, new EncodedEvent(hour, new byte[1])));
         assertEquals(1000, ((List<?>) cache.events).size());
     }
 
@@ -44,7 +44,7 @@ public class OutcomeEventCacheTest {
     public void timeLimiterStopsScheduledWork() throws Exception {
         ExecutorService executor = Executors.newFixedThreadPool(2);
         WorkLauncher launcher = new WorkLauncher(executor);
-        OutcomeEventCache cache = new OutcomeEventCache(new o1_2(new Handler(Looper.getMainLooper())), launcher, 1000);
+        var cache = new OutcomeEventCache(new TimeoutScheduler(new Handler(Looper.getMainLooper())), launcher, 1000);
         StartToken late = new StartToken("a"), cancelled = new StartToken("b");
         for (StartToken t : List.of(late, cancelled))
             launcher.startWork(t, () -> { try { Thread.sleep(60_000); } catch (InterruptedException e) { } });
@@ -69,7 +69,7 @@ public class OutcomeEventCacheTest {
     }
 
     private OutcomeEventCache send(String name, OutcomeRequest.Source source) {
-        K1_2.init(RuntimeEnvironment.getApplication());
+        OneSignal.init(RuntimeEnvironment.getApplication());
         OutcomeEventCache cache = new OutcomeEventCache();
         cache.store = new R0_2() {
             public void onComplete(boolean g) { }

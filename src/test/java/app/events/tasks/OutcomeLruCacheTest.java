@@ -4,8 +4,8 @@ import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
 import com.google.android.gms.internal.auth.n_2;
-import com.google.android.gms.internal.measurement.O0_2;
-import com.google.android.gms.internal.measurement.w_2;
+import com.google.android.gms.internal.measurement.EventRuleConfig;
+import com.google.android.gms.internal.measurement.EventRuleEvaluator;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +18,12 @@ public class OutcomeLruCacheTest {
         ConfigRepository repository = new ConfigRepository(appId -> null);
         assertThrows(IllegalStateException.class, () -> repository.cache.h("app"));
         repository.initialize();
-        O0_2 config = new O0_2(List.of(new O0_2.Rule("purchase", null, null, null)));
+        var config = new EventRuleConfig(List.of(new EventRuleConfig.Rule("purchase", null, null, null)));
         repository.configs.put("app", config);
-        repository.configs.put("empty", new O0_2(List.of()));
+        repository.configs.put("empty", new EventRuleConfig(List.of()));
         assertNull(repository.cache.h("missing"));
         assertNull(repository.cache.h("empty"));
-        w_2 evaluator = (w_2) repository.cache.h("app");
+        var evaluator = (EventRuleEvaluator) repository.cache.h("app");
         assertSame(config, evaluator.config);
         assertSame(evaluator, repository.cache.h("app"));
         assertThrows(IllegalArgumentException.class, () -> repository.cache.h(""));

@@ -12,12 +12,12 @@ import android.os.*;
 import android.util.Log;
 import android.view.*;
 import android.widget.*;
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.InAppFullScreenFlag;
 import androidx.work.impl.WorkDatabase;
 import com.adjust.sdk.InstallReferrer;
-import com.google.android.gms.internal.measurement.V_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
-import com.onesignal.y2_2;
+import com.onesignal.WebViewManager;
 import futures.ResultFuture;
 import insets.InsetsAnimation;
 import java.lang.reflect.Proxy;
@@ -43,7 +43,7 @@ public class ServiceTaskTest {
     private final com.google.android.gms.measurement.AppMeasurementService remote =
             Robolectric.setupService(com.google.android.gms.measurement.AppMeasurementService.class);
     private final List<Bundle> answers = new ArrayList<>();
-    private final V_2 receiver = answers::add;
+    private final BundleReceiver receiver = answers::add;
     private final Event event = new Event("open", new EventParams(new Bundle()), "app", 5L);
 
     private void runOnWorker(Runnable task) throws Exception {
@@ -153,15 +153,15 @@ public class ServiceTaskTest {
     @Test
     public void kindEightSetsTheMessageWebViewUpAndLogsOnlyAMissingWebView() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        y2_2 missing = new y2_2();
+        var missing = new WebViewManager();
         ShadowWebView.setCurrentWebViewPackage(null);
-        new ServiceTask(new g0_2(false), missing, activity, "<p>Hi</p>", 8).run();
+        new ServiceTask(new InAppFullScreenFlag(false), missing, activity, "<p>Hi</p>", 8).run();
         assertNull(missing.webView);
         assertTrue(ShadowLog.getLogsForTag("OneSignal").get(0).msg.startsWith("Error setting up WebView: "));
 
         ShadowWebView.setCurrentWebViewPackage(new PackageInfo());
-        y2_2 message = new y2_2();
-        new ServiceTask(new g0_2(true), message, activity, "<p>Hi</p>", 8).run();
+        var message = new WebViewManager();
+        new ServiceTask(new InAppFullScreenFlag(true), message, activity, "<p>Hi</p>", 8).run();
         assertEquals("<p>Hi</p>", shadowOf(message.webView).getLastLoadDataWithBaseURL().data);
         CascadingPopup popup = new CascadingPopup();
         MenuModel top = new MenuModel(popup);

@@ -14,8 +14,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.work.impl.background.systemalarm.ConstraintProxy;
 import callbacks.StateCallback;
 import com.adjust.sdk.scheduler.AsyncTaskExecutor;
-import com.google.android.gms.internal.measurement.O0_2;
-import com.google.android.gms.internal.measurement.V_2;
+import com.google.android.gms.internal.measurement.EventRuleConfig;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 import com.google.android.gms.measurement.internal.zzic;
 import com.google.android.material.appbar.AppBarLayout;
 import com.sun.net.httpserver.HttpServer;
@@ -94,8 +94,8 @@ public class TaskRunnableTest {
 
     @Test
     public void eventsAreRenamedEditedByRulesAndStored() throws Exception {
-        hub.configStore.configs.put("App", new O0_2(Arrays.asList(
-                new O0_2.Rule("campaign_details", "medium", "$source", "ad_campaign"))));
+        hub.configStore.configs.put("App", new EventRuleConfig(Arrays.asList(
+                new EventRuleConfig.Rule("campaign_details", "medium", "$source", "ad_campaign"))));
         new TaskRunnable(service, event("_cmp", "_cis", "referrer API"), appConfig, 1).run();
         new TaskRunnable(service, event("_cmp", "source", "mail"), appConfig, 1).run();
         onWorker(new TaskRunnable(service, event("_e", "k", "v"), "app2", 2));
@@ -138,7 +138,7 @@ public class TaskRunnableTest {
         new TaskRunnable(client, appConfig, event("", "currency", "EUR").params.bundle, 7).run();
         assertEquals("EUR", device.defaultEventParameters.get("app1").getString("currency"));
         List<String> answers = new ArrayList<>();
-        V_2 receiver = bundle -> answers.add(bundle.getString("r"));
+        BundleReceiver receiver = bundle -> answers.add(bundle.getString("r"));
         onWorker(new TaskRunnable(client, appConfig, receiver, 6));
         app.getSharedPreferences("measurement_prefs", 0).edit().putBoolean("consent_analytics_storage", false).commit();
         onWorker(new TaskRunnable(client, appConfig, receiver, 6));

@@ -166,7 +166,7 @@ class DispatchAdapterTest {
     @Test
     fun readCachedEntityParsesOrLogsAndGivesNull() {
         val logger = RecordingLogger()
-        val adapter = DispatchAdapter(0, io.sentry.cache.f_2(SentryOptions(logger, JsonSerializer())))
+        val adapter = DispatchAdapter(0, io.sentry.cache.ScopeCache(SentryOptions(logger, JsonSerializer())))
         assertEquals("m", adapter.readCachedEntity("{\"message\":\"m\"}".toByteArray())!!.message)
         assertNull(adapter.readCachedEntity("{broken".toByteArray()))
         assertEquals(listOf("ERROR Error reading entity from scope cache"), logger.messages)
@@ -273,7 +273,7 @@ class DispatchAdapterTest {
     @Test
     fun disconnectedStateDisconnectsClientsThenConnects() {
         val client = ServiceClient(ServiceProxy(Binder(), "test.IService"))
-        val apis = mapOf(com.google.android.gms.common.api.e_2("api") to client)
+        val apis = mapOf(com.google.android.gms.common.api.Api("api") to client)
         val runtime = ClientRuntime(context, ConnectionTracker(), apis, emptyMap(), null, null, null)
         runtime.apiClient.scopes = setOf("scope")
         val disconnected = DispatchAdapter(0, runtime)

@@ -10,8 +10,8 @@ import android.text.TextPaint;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import androidx.lifecycle.Lifecycle;
-import io.sentry.android.replay.capture.k_2;
-import io.sentry.android.replay.viewhierarchy.d_2;
+import io.sentry.android.replay.capture.CreatedReplaySegment;
+import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode;
 import java.util.*;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -116,17 +116,17 @@ public class DispatchingFunctionTest {
     public void replayMasksAndBorderDrawing() {
         Bitmap screenshot = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         screenshot.eraseColor(Color.RED);
-        var recorder = new io.sentry.android.replay.v_2(screenshot, 1f, 1f);
+        var recorder = new io.sentry.android.replay.ScreenshotRecorder(screenshot, 1f, 1f);
         Bitmap out = Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888);
         var canvas = new Canvas(out);
-        run(recorder, 9, canvas, new io.sentry.android.replay.viewhierarchy.b_2(4, 4, true, new Rect(0, 0, 4, 4)));
-        run(recorder, 9, canvas, new d_2(4, 4, true, new Rect(10, 0, 14, 4)));
+        run(recorder, 9, canvas, new io.sentry.android.replay.viewhierarchy.ImageViewHierarchyNode(4, 4, true, new Rect(0, 0, 4, 4)));
+        run(recorder, 9, canvas, new ViewHierarchyNode(4, 4, true, new Rect(10, 0, 14, 4)));
         StaticLayout layout = StaticLayout.Builder.obtain("mm", 0, 2, new TextPaint(), 100).build();
         int width = (int) layout.getLineWidth(0);
-        run(recorder, 9, canvas, new io.sentry.android.replay.viewhierarchy.c_2(9, 9, true, new Rect(0, 10, 90, 39),
+        run(recorder, 9, canvas, new io.sentry.android.replay.viewhierarchy.TextViewHierarchyNode(9, 9, true, new Rect(0, 10, 90, 39),
                 new io.sentry.android.replay.viewhierarchy.TextLayout(layout), Color.BLUE, 1, 2));
         assertEquals(List.of(Color.RED, Color.BLACK, Color.BLUE, 0), List.of(out.getPixel(2, 2), out.getPixel(12, 2), out.getPixel(1 + width / 2, 13), out.getPixel(2 + width, 13)));
-        assertEquals(List.of(false, true), List.of(run(recorder, 9, canvas, new d_2(4, 4, true, null)), run(recorder, 9, canvas, new d_2(0, 4, true, null))));
+        assertEquals(List.of(false, true), List.of(run(recorder, 9, canvas, new ViewHierarchyNode(4, 4, true, null)), run(recorder, 9, canvas, new ViewHierarchyNode(0, 4, true, null))));
         Bitmap border = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888);
         var path = new Path();
         path.addRect(0, 0, 5, 5, Path.Direction.CW);
@@ -139,17 +139,17 @@ public class DispatchingFunctionTest {
     @Test
     public void replaySegmentsAreDrainedKeptAndCleanedUp() throws Exception {
         io.sentry.IScopes scopes = (replay, hint) -> seen.add(hint);
-        var buffering = new io.sentry.android.replay.capture.h_2(scopes);
-        buffering.w.add(new k_2(new k_2.Event(new Date(1)), "old"));
+        var buffering = new io.sentry.android.replay.capture.BufferCaptureStrategy(scopes);
+        buffering.w.add(new CreatedReplaySegment(new CreatedReplaySegment.Event(new Date(1)), "old"));
         Function1<Object, Object> timestamp = seen::add;
-        run(buffering, 10, timestamp, new k_2(new k_2.Event(new Date(3)), "now"));
-        run(buffering, 10, timestamp, new io.sentry.android.replay.capture.m());
+        run(buffering, 10, timestamp, new CreatedReplaySegment(new CreatedReplaySegment.Event(new Date(3)), "now"));
+        run(buffering, 10, timestamp, new io.sentry.android.replay.capture.ReplaySegment());
         assertEquals(List.of("old", "now", new Date(3)), seen);
         List<Object> kept = new ArrayList<>();
-        run(new Date(1000), 11, kept, new io.sentry.rrweb.b_2(999));
-        run(new Date(1000), 11, kept, new io.sentry.rrweb.b_2(1000));
+        run(new Date(1000), 11, kept, new io.sentry.rrweb.RRWebEvent(999));
+        run(new Date(1000), 11, kept, new io.sentry.rrweb.RRWebEvent(1000));
         java.io.File file = java.io.File.createTempFile("segment", ".mp4");
-        run(new io.sentry.android.replay.capture.r_2(scopes), 12, file, new k_2(new k_2.Event(new Date(4)), "cut"));
+        run(new io.sentry.android.replay.capture.SessionCaptureStrategy(scopes), 12, file, new CreatedReplaySegment(new CreatedReplaySegment.Event(new Date(4)), "cut"));
         assertEquals(List.of(1, false, "cut"), List.of(kept.size(), file.exists(), seen.get(3)));
     }
 

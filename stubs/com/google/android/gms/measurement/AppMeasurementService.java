@@ -11,7 +11,7 @@ import android.os.IBinder;
 import app.events.tasks.Event;
 import app.events.tasks.EventConfig;
 import app.events.tasks.MeasurementServiceProxy;
-import com.google.android.gms.internal.measurement.f0_2;
+import com.google.android.gms.internal.measurement.EventListenerHandle;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class AppMeasurementService extends Service {
 
     public final Api binder = new Api();
     /** The app's event listeners, as registered through the binder. */
-    public final ArrayList<f0_2> eventListeners = new ArrayList<>();
+    public final ArrayList<EventListenerHandle> eventListeners = new ArrayList<>();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -103,7 +103,7 @@ public class AppMeasurementService extends Service {
         }
 
         @Override
-        public void registerOnMeasurementEventListener(f0_2 listener) {
+        public void registerOnMeasurementEventListener(EventListenerHandle listener) {
             eventListeners.add(listener);
         }
     }

@@ -77,15 +77,15 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
     }
 
     /**
-     * Registers an observer on i_2.a including descendants; H must be called to unregister it,
+     * Registers an observer on GservicesCache.a including descendants; H must be called to unregister it,
      * otherwise the context stays referenced by the resolver.
      */
     public n_2(Context context) {
         this.s = 0;
         this.X = context;
-        h_2 observer = new h_2(null, 1);
+        GservicesObserver observer = new GservicesObserver(null, 1);
         this.Y = observer;
-        context.getContentResolver().registerContentObserver(i_2.a, true, observer);
+        context.getContentResolver().registerContentObserver(GservicesCache.a, true, observer);
     }
 
     public n_2(SentryEnvelopeHeader sentryEnvelopeHeader, Collection<SentryEnvelopeItem> collection) {
@@ -172,7 +172,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         this.Y = new float[]{0.0f, 0.5f, 1.0f};
     }
 
-    public n_2(androidx.recyclerview.widget.J_2 callback) {
+    public n_2(androidx.recyclerview.widget.ViewBoundsCallback callback) {
         this.s = 9;
         this.X = callback;
         S3.BoundsChecker boundsChecker = new S3.BoundsChecker();
@@ -235,8 +235,8 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         n_2 instance = Z;
         if (instance != null) {
             Context context = (Context) instance.X;
-            if (context != null && (h_2) instance.Y != null) {
-                context.getContentResolver().unregisterContentObserver((h_2) Z.Y);
+            if (context != null && (GservicesObserver) instance.Y != null) {
+                context.getContentResolver().unregisterContentObserver((GservicesObserver) Z.Y);
             }
         }
         Z = null;
@@ -278,7 +278,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
     }
 
     public boolean A(View view) {
-        androidx.recyclerview.widget.J_2 callback = (androidx.recyclerview.widget.J_2) this.X;
+        androidx.recyclerview.widget.ViewBoundsCallback callback = (androidx.recyclerview.widget.ViewBoundsCallback) this.X;
         int startAfterPadding = callback.e();
         int endAfterPadding = callback.d();
         int decoratedStart = callback.c(view);
@@ -481,7 +481,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         if (level >= 40) {
             ((app.events.tasks.OutcomeLruCache) this.Y).p(-1);
         } else if (10 <= level && level < 20) {
-            androidx.recyclerview.widget.k0_2 cache = (app.events.tasks.OutcomeLruCache) this.Y;
+            androidx.recyclerview.widget.LruCache cache = (app.events.tasks.OutcomeLruCache) this.Y;
             int size;
             synchronized (cache.g) {
                 size = cache.c;
@@ -497,7 +497,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
     @Override
     public void l(k5.MemoryCacheKey cacheKey, Bitmap bitmap, Map map) {
         int byteCount = O9.a_2.t(bitmap);
-        androidx.recyclerview.widget.k0_2 cache = (app.events.tasks.OutcomeLruCache) this.Y;
+        androidx.recyclerview.widget.LruCache cache = (app.events.tasks.OutcomeLruCache) this.Y;
         int limit;
         synchronized (cache.g) {
             limit = cache.b;
@@ -650,16 +650,16 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
     /**
      * Only function-call expressions are evaluated; any other expression is returned unchanged.
      */
-    public com.google.android.gms.internal.measurement.o_2 E(U4.VariableScope scope, com.google.android.gms.internal.measurement.o_2 expression) {
-        com.google.android.gms.internal.measurement.S_2.h(scope);
-        if (expression instanceof com.google.android.gms.internal.measurement.r_2) {
-            com.google.android.gms.internal.measurement.r_2 functionCall = (com.google.android.gms.internal.measurement.r_2) expression;
+    public com.google.android.gms.internal.measurement.RuleValue E(U4.VariableScope scope, com.google.android.gms.internal.measurement.RuleValue expression) {
+        com.google.android.gms.internal.measurement.RuleEngineChecks.h(scope);
+        if (expression instanceof com.google.android.gms.internal.measurement.FunctionCall) {
+            com.google.android.gms.internal.measurement.FunctionCall functionCall = (com.google.android.gms.internal.measurement.FunctionCall) expression;
             ArrayList arrayList = functionCall.X;
             HashMap hashMap = (HashMap) this.X;
             String name = functionCall.s;
             // Registered functions take precedence over the default one.
-            return (hashMap.containsKey(name) ? (com.google.android.gms.internal.measurement.t_2) hashMap.get(name)
-                    : (com.google.android.gms.internal.measurement.t_2) this.Y).b(name, scope, arrayList);
+            return (hashMap.containsKey(name) ? (com.google.android.gms.internal.measurement.RuleFunction) hashMap.get(name)
+                    : (com.google.android.gms.internal.measurement.RuleFunction) this.Y).b(name, scope, arrayList);
         }
         return expression;
     }
@@ -668,8 +668,8 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
      * Registers the function under every identifier it lists; a name already registered is
      * overwritten by the later call.
      */
-    public void F(com.google.android.gms.internal.measurement.t_2 function) {
-        for (com.google.android.gms.internal.measurement.E_2 identifier : function.a) {
+    public void F(com.google.android.gms.internal.measurement.RuleFunction function) {
+        for (com.google.android.gms.internal.measurement.FunctionName identifier : function.a) {
             String name = identifier.toString();
             ((HashMap) this.X).put(name, function);
         }
@@ -703,14 +703,14 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
             // While the user is still locked (direct boot), nothing is read.
             unlockCheck:
             {
-                // The unlock state is cached in j_2.b once seen true, so later calls skip the
+                // The unlock state is cached in DirectBootState.b once seen true, so later calls skip the
                 // check; on API levels below 24 the check never runs and the read always proceeds.
-                if (Build.VERSION.SDK_INT >= 24 && !j_2.b) {
+                if (Build.VERSION.SDK_INT >= 24 && !DirectBootState.b) {
                     int unlocked;
-                    synchronized (j_2.class) {
+                    synchronized (DirectBootState.class) {
                         // Checked again under the lock because another thread may have set the
                         // flag between the unsynchronized test and acquiring the lock.
-                        if (j_2.b) {
+                        if (DirectBootState.b) {
                             break unlockCheck;
                         }
                         // At most two tries: a NullPointerException from UserManager drops the
@@ -720,10 +720,10 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
                         while (true) {
                             unlocked = 0;
                             if (attempt <= 2) {
-                                if (j_2.a == null) {
-                                    j_2.a = context.getSystemService(UserManager.class);
+                                if (DirectBootState.a == null) {
+                                    DirectBootState.a = context.getSystemService(UserManager.class);
                                 }
-                                UserManager userManager = j_2.a;
+                                UserManager userManager = DirectBootState.a;
                                 // With no UserManager available the user is treated as unlocked
                                 // rather than blocking reads forever.
                                 if (userManager == null) {
@@ -738,7 +738,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
                                     }
                                 } catch (NullPointerException e) {
                                     Log.w("DirectBootUtils", "Failed to check if user is unlocked.", e);
-                                    j_2.a = null;
+                                    DirectBootState.a = null;
                                     attempt++;
                                     continue;
                                 }
@@ -746,12 +746,12 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
                             // Once unlocked the manager is no longer needed, so the cached
                             // reference is released.
                             if (unlocked != 0) {
-                                j_2.a = null;
+                                DirectBootState.a = null;
                             }
                             break;
                         }
                         if (unlocked != 0) {
-                            j_2.b = true;
+                            DirectBootState.b = true;
                         }
                     }
                     if (unlocked == 0) {
@@ -901,7 +901,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
      * 0 disables that test.
      */
     public View t(int i, int i2, int i3, int i4) {
-        androidx.recyclerview.widget.J_2 callback = (androidx.recyclerview.widget.J_2) this.X;
+        androidx.recyclerview.widget.ViewBoundsCallback callback = (androidx.recyclerview.widget.ViewBoundsCallback) this.X;
         int startAfterPadding = callback.e();
         int endAfterPadding = callback.d();
         int step = i2 > i ? 1 : -1;

@@ -16,10 +16,10 @@ import android.view.*;
 import android.widget.FrameLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
-import com.google.android.gms.internal.measurement.E_2;
-import com.google.android.gms.internal.measurement.o_2;
-import com.google.android.gms.internal.measurement.r_2;
-import com.google.android.gms.internal.measurement.t_2;
+import com.google.android.gms.internal.measurement.FunctionName;
+import com.google.android.gms.internal.measurement.RuleValue;
+import com.google.android.gms.internal.measurement.FunctionCall;
+import com.google.android.gms.internal.measurement.RuleFunction;
 import java.security.*;
 import java.util.*;
 import java.util.concurrent.*;
@@ -52,7 +52,7 @@ public class n_2Test {
     @After
     public void reset() {
         n_2.H();
-        j_2.b = false;
+        DirectBootState.b = false;
     }
 
     private static void idle() {
@@ -69,9 +69,9 @@ public class n_2Test {
         Robolectric.buildContentProvider(Settings.class).create(info);
         n_2 loader = n_2.D(context);
         assertEquals("KEY", loader.G("key"));
-        assertTrue(shadowOf(context.getContentResolver()).getContentObservers(i_2.a).contains(loader.Y));
+        assertTrue(shadowOf(context.getContentResolver()).getContentObservers(GservicesCache.a).contains(loader.Y));
         n_2.H();
-        assertFalse(shadowOf(context.getContentResolver()).getContentObservers(i_2.a).contains(loader.Y));
+        assertFalse(shadowOf(context.getContentResolver()).getContentObservers(GservicesCache.a).contains(loader.Y));
     }
 
     @Test
@@ -166,7 +166,7 @@ public class n_2Test {
         parent.layout(0, 0, 100, 50);
         partial.layout(0, 0, 30, 50);
         full.layout(20, 0, 60, 50);
-        n_2 check = new n_2(new androidx.recyclerview.widget.J_2(parent));
+        var check = new n_2(new androidx.recyclerview.widget.ViewBoundsCallback(parent));
         assertTrue(check.A(full) && !check.A(partial));
         assertSame(full, check.t(0, 2, 24579, 320));
         assertSame(partial, check.t(0, 1, 24579, 320));
@@ -240,21 +240,21 @@ public class n_2Test {
 
     @Test
     public void ruleEngineRunsRegisteredFunctionsElseTheDefault() {
-        class Named extends t_2 {
+        class Named extends RuleFunction {
             Named(String... names) {
                 super(new ArrayList<>());
-                for (String name : names) a.add(new E_2(name));
+                for (String name : names) a.add(new FunctionName(name));
             }
-            @Override public o_2 b(String name, U4.VariableScope scope, ArrayList<o_2> arguments) {
-                return new o_2(a.get(0) + ":" + name + arguments.size());
+            @Override public RuleValue b(String name, U4.VariableScope scope, ArrayList<RuleValue> arguments) {
+                return new RuleValue(a.get(0) + ":" + name + arguments.size());
             }
         }
         n_2 engine = new n_2(new HashMap<>(), 19, new Named("default"));
         engine.F(new Named("upper", "up"));
         var scope = new U4.VariableScope();
-        assertEquals("upper:up1", engine.E(scope, new r_2("up", new ArrayList<>(List.of(new o_2(1))))).value);
-        assertEquals("default:other0", engine.E(scope, new r_2("other", new ArrayList<>())).value);
-        o_2 literal = new o_2(5);
+        assertEquals("upper:up1", engine.E(scope, new FunctionCall("up", new ArrayList<>(List.of(new RuleValue(1))))).value);
+        assertEquals("default:other0", engine.E(scope, new FunctionCall("other", new ArrayList<>())).value);
+        var literal = new RuleValue(5);
         assertSame(literal, engine.E(scope, literal));
         assertThrows(NullPointerException.class, () -> engine.E(null, literal));
     }

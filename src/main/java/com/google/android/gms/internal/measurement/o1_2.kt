@@ -1,7 +1,0 @@
-package com.google.android.gms.internal.measurement
-
-import android.os.Handler
-import scheduler.DelayScheduler
-
-/** The scheduler a time limiter posts its timeouts through. */
-class o1_2(handler: Handler) : DelayScheduler(handler)

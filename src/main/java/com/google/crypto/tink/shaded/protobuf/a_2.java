@@ -1,7 +1,0 @@
-package com.google.crypto.tink.shaded.protobuf;
-
-/**
- * A protobuf message.
- */
-public abstract class a_2 {
-}

@@ -1,7 +1,0 @@
-package com.google.crypto.tink.shaded.protobuf;
-
-/**
- * The serialized bytes of a protobuf message.
- */
-public abstract class h_2 {
-}

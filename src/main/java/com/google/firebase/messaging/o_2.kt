@@ -1,8 +1,0 @@
-package com.google.firebase.messaging
-
-import java.util.concurrent.Callable
-
-/** A messaging call whose result [a] gives. */
-class o_2(private val call: Callable<Any?>) {
-    fun a(): Any? = call.call()
-}

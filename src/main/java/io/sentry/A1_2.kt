@@ -1,8 +1,0 @@
-package io.sentry
-
-/** The reporting options the thread collector reads. */
-class A1_2 {
-    /** Whether the threads of an event carry their stack traces. */
-    @JvmField
-    var isAttachStacktrace: Boolean = true
-}

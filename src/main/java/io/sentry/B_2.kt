@@ -1,9 +1,0 @@
-package io.sentry
-
-/**
- * Holds the process-wide hub [a].
- */
-object B_2 {
-    @JvmField
-    var a = H_2()
-}

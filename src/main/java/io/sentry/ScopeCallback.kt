@@ -1,0 +1,6 @@
+package io.sentry
+
+/** Runs with the current scope. */
+fun interface ScopeCallback {
+    fun m(scope: IScope)
+}

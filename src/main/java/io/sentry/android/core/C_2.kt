@@ -1,8 +1,0 @@
-package io.sentry.android.core
-
-import io.sentry.ILogger
-
-/**
- * Build information for the content provider security check, with the logger it reports to.
- */
-class C_2(@JvmField val logger: ILogger)

@@ -1,7 +1,0 @@
-package io.sentry.android.replay.capture
-
-/** The buffering capture strategy: [w] holds segments cut while buffering, sent later to [t]. */
-class h_2(@JvmField val t: io.sentry.IScopes?) {
-    @JvmField
-    val w = ArrayList<Any?>()
-}

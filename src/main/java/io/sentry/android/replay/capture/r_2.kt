@@ -1,4 +1,0 @@
-package io.sentry.android.replay.capture
-
-/** The session capture strategy: segments go to [t] as they are cut. */
-class r_2(@JvmField val t: io.sentry.IScopes?)

@@ -1,0 +1,14 @@
+package io.sentry.cache
+
+import io.sentry.SentryOptions
+import java.nio.charset.Charset
+
+/**
+ * The scope cache: entities it stored are read back through the options' serializer.
+ */
+class ScopeCache(@JvmField val a: SentryOptions) {
+    companion object {
+        @JvmField
+        val c: Charset = Charsets.UTF_8
+    }
+}

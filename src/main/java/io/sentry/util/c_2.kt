@@ -1,8 +1,0 @@
-package io.sentry.util
-
-/**
- * Evaluates [evaluator] on first use and keeps the value.
- */
-class c_2(private val evaluator: () -> Any) {
-    val value: Any by lazy { evaluator() }
-}
