@@ -68,7 +68,7 @@ public abstract class PlayerCommands implements PlayerHost, Player {
      * marker.
      */
     public void stopWithError(int command) {
-        seekInternal(-1, -9223372036854775807L, false);
+        seekInternal(-1, Units.TIME_UNSET, false);
     }
 
     public abstract com.google.crypto.tink.shaded.protobuf.AbstractMessageLite transform(com.google.crypto.tink.shaded.protobuf.AbstractMessageLite payload);
@@ -172,7 +172,7 @@ public abstract class PlayerCommands implements PlayerHost, Player {
             duration = player.getCurrentDurationUs();
         }
         // clamp to the known duration and to zero
-        long target = Math.max(duration != -9223372036854775807L ? Math.min(position, duration) : position, 0L);
+        long target = Math.max(duration != Units.TIME_UNSET ? Math.min(position, duration) : position, 0L);
         seekInternal(player.getCurrentWindowIndex(), target, false);
     }
 
@@ -183,7 +183,7 @@ public abstract class PlayerCommands implements PlayerHost, Player {
     public long getCurrentDurationUs() {
         PlayerImpl player = (PlayerImpl) this;
         Timeline timeline = player.getCurrentTimeline();
-        return timeline.isEmpty() ? -9223372036854775807L : Units.usToMs(timeline.getWindow(player.getCurrentWindowIndex(), (TimelineWindow) target, 0L).durationUs);
+        return timeline.isEmpty() ? Units.TIME_UNSET : Units.usToMs(timeline.getWindow(player.getCurrentWindowIndex(), (TimelineWindow) target, 0L).durationUs);
     }
 
     public Map getEmptyExtras() { return Collections.emptyMap(); }
@@ -402,12 +402,12 @@ public abstract class PlayerCommands implements PlayerHost, Player {
             if (nextIndex == -1) {
                 stopWithError(9);
             } else if (nextIndex == player.getCurrentWindowIndex()) {
-                seekInternal(player.getCurrentWindowIndex(), -9223372036854775807L, true);
+                seekInternal(player.getCurrentWindowIndex(), Units.TIME_UNSET, true);
             } else {
-                seekInternal(nextIndex, -9223372036854775807L, false);
+                seekInternal(nextIndex, Units.TIME_UNSET, false);
             }
         } else if (hasPreviousWindow() && hasNextWindow()) {
-            seekInternal(player.getCurrentWindowIndex(), -9223372036854775807L, false);
+            seekInternal(player.getCurrentWindowIndex(), Units.TIME_UNSET, false);
         } else {
             stopWithError(9);
         }
@@ -453,9 +453,9 @@ public abstract class PlayerCommands implements PlayerHost, Player {
                 if (previousIndex == -1) {
                     stopWithError(7);
                 } else if (previousIndex == player.getCurrentWindowIndex()) {
-                    seekInternal(player.getCurrentWindowIndex(), -9223372036854775807L, true);
+                    seekInternal(player.getCurrentWindowIndex(), Units.TIME_UNSET, true);
                 } else {
-                    seekInternal(previousIndex, -9223372036854775807L, false);
+                    seekInternal(previousIndex, Units.TIME_UNSET, false);
                 }
             } else {
                 stopWithError(7);
@@ -482,10 +482,10 @@ public abstract class PlayerCommands implements PlayerHost, Player {
                         return;
                     }
                     if (previousIndex == player.getCurrentWindowIndex()) {
-                        seekInternal(player.getCurrentWindowIndex(), -9223372036854775807L, true);
+                        seekInternal(player.getCurrentWindowIndex(), Units.TIME_UNSET, true);
                         return;
                     }
-                    seekInternal(previousIndex, -9223372036854775807L, false);
+                    seekInternal(previousIndex, Units.TIME_UNSET, false);
                     return;
                 }
             }

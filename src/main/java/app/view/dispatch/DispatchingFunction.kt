@@ -17,6 +17,7 @@ import Y1.PopupPositionProvider
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
@@ -195,9 +196,8 @@ class DispatchingFunction(
                         masked = Pair(list, color)
                     } else if (node is io.sentry.android.replay.viewhierarchy.TextViewHierarchyNode) {
                         val layout = node.g
-                        // -16777216 is opaque black (0xFF000000), used when neither the layout nor
-                        // the node supplies a color.
-                        var color = -16777216
+                        // Opaque black is used when neither the layout nor the node supplies a color.
+                        var color = Color.BLACK
                         (layout?.t() ?: node.h)?.let { color = it }
                         val list: List<*>
                         if (layout == null) {
@@ -237,7 +237,7 @@ class DispatchingFunction(
                         }
                         masked = Pair(list, color)
                     } else {
-                        masked = Pair(t_2.T(bounds), -16777216)
+                        masked = Pair(t_2.T(bounds), Color.BLACK)
                     }
                     val rects = masked.first
                     val color = masked.second
