@@ -17,7 +17,7 @@ class TransitionEffectDisposer(@JvmField val first: Any?, @JvmField val kind: In
                 }
             }
             8 -> (first as m0.Transition).j.remove(second)
-            9 -> (second as m0.DeferredTransitionAnimation).a?.let { (first as m0.Transition).i.remove(it) }
+            9 -> (second as m0.DeferredTransitionAnimation).animation?.let { (first as m0.Transition).i.remove(it) }
             else -> (first as m0.Transition).i.remove(second)
         }
     }

@@ -1,6 +1,6 @@
 package C0
 
 /**
- * A text field's scroll position: the offset [a], kept within zero and the maximum [b].
+ * A text field's scroll position: the offset [offset], kept within zero and the maximum [maximum].
  */
-class TextFieldScrollerPosition(@JvmField val a: O0.MutableValue<Float>, @JvmField val b: O0.MutableValue<Float>)
+class TextFieldScrollerPosition(@JvmField val offset: O0.MutableValue<Float>, @JvmField val maximum: O0.MutableValue<Float>)

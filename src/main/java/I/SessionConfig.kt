@@ -1,7 +1,7 @@
 package I
 
-/** The surfaces ([b]) a capture session is configured with, and who to tell ([f]) when one fails. */
-class SessionConfig(private val surfaces: List<Any?>, @JvmField val f: ErrorListener?) {
+/** The surfaces ([b]) a capture session is configured with, and who to tell ([errorListener]) when one fails. */
+class SessionConfig(private val surfaces: List<Any?>, @JvmField val errorListener: ErrorListener?) {
     /** Told that a surface of [config] was closed and the session must be set up again. */
     fun interface ErrorListener {
         fun onError(config: SessionConfig)

@@ -1,4 +1,4 @@
 package I
 
-/** Thrown when a surface [s] was closed before a session could use it. */
-class SurfaceClosedException(message: String, @JvmField val s: Any?) : Exception(message)
+/** Thrown when a surface [surface] was closed before a session could use it. */
+class SurfaceClosedException(message: String, @JvmField val surface: Any?) : Exception(message)

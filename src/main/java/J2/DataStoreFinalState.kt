@@ -1,6 +1,6 @@
 package J2
 
 /**
- * The final state of a data store that stopped with [a].
+ * The final state of a data store that stopped with [finalException].
  */
-class DataStoreFinalState(@JvmField val a: Throwable)
+class DataStoreFinalState(@JvmField val finalException: Throwable)

@@ -5,14 +5,14 @@ import java.io.OutputStream;
 import java.security.Signature;
 import java.security.SignatureException;
 
-/** An output stream feeding every byte written into the signature {@link #X}. */
+/** An output stream feeding every byte written into the signature {@link #signature}. */
 public final class SignatureOutputStream extends OutputStream {
-    public Signature X;
+    public Signature signature;
 
     @Override
     public void write(int b) throws IOException {
         try {
-            X.update((byte) b);
+            signature.update((byte) b);
         } catch (SignatureException e) {
             throw new IOException(e);
         }
@@ -21,7 +21,7 @@ public final class SignatureOutputStream extends OutputStream {
     @Override
     public void write(byte[] bytes, int offset, int length) throws IOException {
         try {
-            X.update(bytes, offset, length);
+            signature.update(bytes, offset, length);
         } catch (SignatureException e) {
             throw new IOException(e);
         }

@@ -27,7 +27,7 @@ public final class ExifTagsBuilder {
     }
 
     /** Sets the Exif orientation for a clockwise rotation in degrees; other angles write the normal one. */
-    public void d(int degrees) {
+    public void setOrientation(int degrees) {
         String orientation;
         switch (((degrees % 360) + 360) % 360) {
             case 90:

@@ -26,14 +26,14 @@ class EditingBuffer(text: I1.AnnotatedString, selection: Long) {
     fun f(): I1.PackedTextRange? = if (Z == -1) null else I1.PackedTextRange(o_2.e(Z, p0))
 
     /** Marks [start] to [end] as the composition; a range outside the text throws. */
-    fun h(start: Int, end: Int) {
+    fun setComposition(start: Int, end: Int) {
         check(start, end)
         Z = start
         p0 = end
     }
 
     /** Moves the selection to [start]..[end]; a range outside the text throws. */
-    fun i(start: Int, end: Int) {
+    fun setSelection(start: Int, end: Int) {
         check(start, end)
         X = start
         Y = end

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * A future completed from outside: by a value ({@link #set}), a failure ({@link #k}) or
+ * A future completed from outside: by a value ({@link #set}), a failure ({@link #setException}) or
  * cancellation, whichever comes first; later attempts are refused.
  */
 public final class SettableFuture implements n7.ValueFuture {
@@ -25,7 +25,7 @@ public final class SettableFuture implements n7.ValueFuture {
         return true;
     }
 
-    public synchronized boolean k(Throwable failure) {
+    public synchronized boolean setException(Throwable failure) {
         if (isDone()) {
             return false;
         }

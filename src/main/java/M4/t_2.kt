@@ -9,8 +9,8 @@ object t_2 {
     /** Adds [change]'s position at its time to [tracker]'s x and y trackers, and notes the time. */
     @JvmStatic
     fun e(tracker: E6.PointerVelocityTracker, change: t1.PointerChange) {
-        (tracker.X as N2.AxisVelocityTracker).a(change.a, change.b)
-        (tracker.Y as N2.AxisVelocityTracker).a(change.a, change.c)
-        tracker.s = change.a
+        (tracker.X as N2.AxisVelocityTracker).a(change.uptimeMillis, change.x)
+        (tracker.Y as N2.AxisVelocityTracker).a(change.uptimeMillis, change.y)
+        tracker.s = change.uptimeMillis
     }
 }

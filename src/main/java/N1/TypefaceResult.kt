@@ -1,6 +1,6 @@
 package N1
 
 /**
- * A resolved typeface request; [s] is the typeface.
+ * A resolved typeface request; [typeface] is the typeface.
  */
-class TypefaceResult(@JvmField val s: Any)
+class TypefaceResult(@JvmField val typeface: Any)

@@ -330,16 +330,16 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val opcode: Int, @JvmFiel
                     dataSelected.replace(' ', '\u00a0'))
                 val helper = context.getString(2131886820)
                 val millis: Long =
-                    UtcDates.f().getTimeInMillis()
+                    UtcDates.getTodayCalendar().getTimeInMillis()
                 val current = Date(millis)
                 val inputFieldHelper = String.format(helper,
-                    c.X.format(current).replace(' ', '\u00a0'))
+                    c.dateFormat.format(current).replace(' ', '\u00a0'))
                 // The error text is three lines: input mode, the invalid-input message, and the
                 // helper with today's date.
                 textInputLayout.error = "$inputMode\n$inputFieldError\n$inputFieldHelper"
                 val descriptionText = c.s0.getError()
-                c.t0.s = descriptionText
-                c.r0.a()
+                c.description.s = descriptionText
+                c.callback.a()
             }
             25 -> {
                 val forwarder = target as IntentForwarder

@@ -2,7 +2,7 @@ package U4
 
 /**
  * A scroll position [value] between 0 and [max]; [n] holds what it reports to. [r] scrolls by a
- * delta and returns what was used, [d] and [b] whether it can scroll forward or backward.
+ * delta and returns what was used; [canScrollForward] and [canScrollBackward] tell which way it can go.
  */
 class ScrollState(@JvmField val n: Any?, @JvmField val max: Float) {
     @JvmField
@@ -14,7 +14,7 @@ class ScrollState(@JvmField val n: Any?, @JvmField val max: Float) {
         return consumed
     }
 
-    fun d(): Boolean = value < max
+    fun canScrollForward(): Boolean = value < max
 
-    fun b(): Boolean = value > 0.0f
+    fun canScrollBackward(): Boolean = value > 0.0f
 }

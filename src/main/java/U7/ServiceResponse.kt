@@ -1,14 +1,14 @@
 package U7
 
 /**
- * A service's answer: an HTTP response with status [b] and body [c], or an error of the link
- * service with its message [c].
+ * A service's answer: an HTTP response with status [status] and body [body], or an error of the link
+ * service with its message [body].
  */
-class ServiceResponse(@JvmField val c: String) {
+class ServiceResponse(@JvmField val body: String) {
     @JvmField
-    var b = 0
+    var status = 0
 
     constructor(b: Int, c: String) : this(c) {
-        this.b = b
+        this.status = b
     }
 }

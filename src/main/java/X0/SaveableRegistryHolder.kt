@@ -1,6 +1,6 @@
 package X0
 
 /**
- * Holds the registry ([c]) that saveable values are checked against; null when there is none.
+ * Holds the registry ([registry]) that saveable values are checked against; null when there is none.
  */
-class SaveableRegistryHolder(@JvmField val c: SaveableStateRegistry?)
+class SaveableRegistryHolder(@JvmField val registry: SaveableStateRegistry?)

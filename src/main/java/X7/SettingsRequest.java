@@ -1,26 +1,28 @@
 package X7;
 
 /**
- * What a settings request tells about the app: {@link #a} its app id, {@link #b} the device
- * model, {@link #c}/{@link #d} the OS build and display versions, {@link #e} the installation id
- * provider, {@link #f} the instance id, {@link #g}/{@link #h} the app's display and build
- * versions and {@link #i} the delivery source.
+ * What a settings request tells about the app: {@link #googleAppId} its app id,
+ * {@link #deviceModel} the device model, {@link #osBuildVersion}/{@link #osDisplayVersion} the OS
+ * build and display versions, {@link #installIdProvider} the installation id provider,
+ * {@link #instanceId} the instance id, {@link #displayVersion}/{@link #buildVersion} the app's
+ * display and build versions and {@link #source} the delivery source.
  */
 public final class SettingsRequest {
-    public final String a, b, c, d;
-    public final P7.InstallationIdProvider e;
-    public final String f, g, h;
-    public final int i;
+    public final String googleAppId, deviceModel, osBuildVersion, osDisplayVersion;
+    public final P7.InstallationIdProvider installIdProvider;
+    public final String instanceId, displayVersion, buildVersion;
+    public final int source;
 
-    public SettingsRequest(String a, String b, String c, String d, P7.InstallationIdProvider e, String f, String g, String h, int i) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
+    public SettingsRequest(String googleAppId, String deviceModel, String osBuildVersion, String osDisplayVersion,
+            P7.InstallationIdProvider installIdProvider, String instanceId, String displayVersion, String buildVersion, int source) {
+        this.googleAppId = googleAppId;
+        this.deviceModel = deviceModel;
+        this.osBuildVersion = osBuildVersion;
+        this.osDisplayVersion = osDisplayVersion;
+        this.installIdProvider = installIdProvider;
+        this.instanceId = instanceId;
+        this.displayVersion = displayVersion;
+        this.buildVersion = buildVersion;
+        this.source = source;
     }
 }

@@ -2,5 +2,5 @@ package Y9
 
 import android.os.Handler
 
-/** Holds the handler [s] its callbacks are posted on. */
-class HandlerHolder(@JvmField val s: Handler)
+/** Holds the handler [handler] its callbacks are posted on. */
+class HandlerHolder(@JvmField val handler: Handler)

@@ -1,4 +1,4 @@
 package h1
 
-/** A graphics-layer modifier node built from a block; [P0] sets up the layer. */
-class BlockGraphicsLayerNode(@JvmField val P0: (Any?) -> Unit)
+/** A graphics-layer modifier node built from a block; [layerBlock] sets up the layer. */
+class BlockGraphicsLayerNode(@JvmField val layerBlock: (Any?) -> Unit)

@@ -1,4 +1,4 @@
 package h1
 
-/** A graphics-layer modifier node; [y0] sets up the layer its content is drawn in. */
-class GraphicsLayerNode(@JvmField val y0: (Any?) -> Unit)
+/** A graphics-layer modifier node; [layerBlock] sets up the layer its content is drawn in. */
+class GraphicsLayerNode(@JvmField val layerBlock: (Any?) -> Unit)

@@ -1,4 +1,4 @@
 package h1
 
-/** An outline made of any path [a]. */
-class PathOutline(@JvmField val a: AndroidPath)
+/** An outline made of any path [path]. */
+class PathOutline(@JvmField val path: AndroidPath)

@@ -1,6 +1,6 @@
 package h1
 
 /**
- * A 4x4 transform matrix, its values [a] in column-major order.
+ * A 4x4 transform matrix, its values [values] in column-major order.
  */
-class TransformMatrix(@JvmField val a: FloatArray)
+class TransformMatrix(@JvmField val values: FloatArray)

@@ -1,19 +1,19 @@
 package h3;
 
 /**
- * A request handed to the DRM request thread: its {@link #a} id, whether it may be retried
- * ({@link #b}), when it started ({@link #c}, elapsed realtime) and the request {@link #d}.
+ * A request handed to the DRM request thread: its id {@link #taskId}, whether it may be retried
+ * ({@link #allowRetry}), when it started ({@link #startTimeMs}, elapsed realtime) and the request {@link #request}.
  */
 public final class DrmRequestTask {
-    public final long a;
-    public final boolean b;
-    public final long c;
-    public final Object d;
+    public final long taskId;
+    public final boolean allowRetry;
+    public final long startTimeMs;
+    public final Object request;
 
-    public DrmRequestTask(long a, boolean b, long c, Object d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+    public DrmRequestTask(long taskId, boolean allowRetry, long startTimeMs, Object request) {
+        this.taskId = taskId;
+        this.allowRetry = allowRetry;
+        this.startTimeMs = startTimeMs;
+        this.request = request;
     }
 }

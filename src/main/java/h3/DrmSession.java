@@ -4,7 +4,7 @@ import android.os.Handler;
 
 /**
  * A DRM session: {@link #b} is its media DRM, {@link #s} the handler of its request thread and
- * {@link #y} the provisioning request in flight. {@link #k} fails it, keeping the error and
+ * {@link #provisionRequest} the provisioning request in flight. {@link #k} fails it, keeping the error and
  * where it came from (1 provisioning, 3 the DRM itself).
  */
 public final class DrmSession {
@@ -15,7 +15,7 @@ public final class DrmSession {
 
     public final Drm b;
     public final Handler s;
-    public ProvisionRequest y;
+    public ProvisionRequest provisionRequest;
     public Exception error;
     public int errorSource;
 

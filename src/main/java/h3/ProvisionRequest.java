@@ -1,12 +1,12 @@
 package h3;
 
-/** A DRM provisioning request: the {@link #a} data to post to the server {@link #b}. */
+/** A DRM provisioning request: the {@link #data} to post to the server {@link #defaultUrl}. */
 public final class ProvisionRequest {
-    public final byte[] a;
-    public final String b;
+    public final byte[] data;
+    public final String defaultUrl;
 
-    public ProvisionRequest(byte[] a, String b) {
-        this.a = a;
-        this.b = b;
+    public ProvisionRequest(byte[] data, String defaultUrl) {
+        this.data = data;
+        this.defaultUrl = defaultUrl;
     }
 }

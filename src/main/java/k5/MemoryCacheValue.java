@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 
 import java.util.Map;
 
-/** A memory-cache hit: the bitmap {@link #a} and its extras {@link #b}. */
+/** A memory-cache hit: the bitmap {@link #bitmap} and its extras {@link #extras}. */
 public final class MemoryCacheValue {
-    public final Bitmap a;
-    public final Map b;
+    public final Bitmap bitmap;
+    public final Map extras;
 
-    public MemoryCacheValue(Bitmap a, Map b) {
-        this.a = a;
-        this.b = b;
+    public MemoryCacheValue(Bitmap bitmap, Map extras) {
+        this.bitmap = bitmap;
+        this.extras = extras;
     }
 }

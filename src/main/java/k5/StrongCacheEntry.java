@@ -4,30 +4,30 @@ import android.graphics.Bitmap;
 
 import java.util.Map;
 
-/** An entry of the strong memory cache: the bitmap {@link #a}, its extras {@link #b} and its size in bytes. */
+/** An entry of the strong memory cache: the bitmap {@link #bitmap}, its extras {@link #extras} and its size in bytes. */
 public final class StrongCacheEntry implements pool.CacheEntry {
-    public final Bitmap a;
-    public final Map b;
-    public final int c;
+    public final Bitmap bitmap;
+    public final Map extras;
+    public final int sizeBytes;
 
-    public StrongCacheEntry(Bitmap a, Map b, int c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public StrongCacheEntry(Bitmap bitmap, Map extras, int sizeBytes) {
+        this.bitmap = bitmap;
+        this.extras = extras;
+        this.sizeBytes = sizeBytes;
     }
 
     @Override
     public Object getValue() {
-        return a;
+        return bitmap;
     }
 
     @Override
     public Object getExtra() {
-        return b;
+        return extras;
     }
 
     @Override
     public int getSize() {
-        return c;
+        return sizeBytes;
     }
 }

@@ -1,4 +1,4 @@
 package l0
 
-/** The placement data of animated content: its z-index state [c]. */
-class ContentPlacementData(@JvmField val c: O0.MutableValue<Float>)
+/** The placement data of animated content: its z-index state [zIndex]. */
+class ContentPlacementData(@JvmField val zIndex: O0.MutableValue<Float>)

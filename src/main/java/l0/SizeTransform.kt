@@ -1,4 +1,4 @@
 package l0
 
-/** How animated content changes size: clip [a] while it does, and spec [b] from initial to target size. */
-class SizeTransform(@JvmField val a: Boolean, @JvmField val b: (Any?, Any?) -> Any?)
+/** How animated content changes size: clip [clip] while it does, and spec [sizeAnimationSpec] from initial to target size. */
+class SizeTransform(@JvmField val clip: Boolean, @JvmField val sizeAnimationSpec: (Any?, Any?) -> Any?)

@@ -1,4 +1,4 @@
 package l0
 
-/** The size modifier of animated content: [X] holds its current size transform (null for none). */
-class SizeTransformModifier(@JvmField val X: O0.State)
+/** The size modifier of animated content: [sizeTransform] holds its current size transform (null for none). */
+class SizeTransformModifier(@JvmField val sizeTransform: O0.State)

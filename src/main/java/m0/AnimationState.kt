@@ -1,4 +1,4 @@
 package m0
 
-/** A running animation: its value state [e] and its velocity [f] as an animation vector. */
-class AnimationState(@JvmField val e: O0.State, @JvmField var f: Any?)
+/** A running animation: its value state [valueState] and its velocity [velocityVector] as an animation vector. */
+class AnimationState(@JvmField val valueState: O0.State, @JvmField var velocityVector: Any?)

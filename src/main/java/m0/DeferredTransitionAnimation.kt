@@ -1,4 +1,4 @@
 package m0
 
-/** An animation of a transition made on first use; [a] is null until then. */
-class DeferredTransitionAnimation(@JvmField var a: TransitionAnimation?)
+/** An animation of a transition made on first use; [animation] is null until then. */
+class DeferredTransitionAnimation(@JvmField var animation: TransitionAnimation?)

@@ -1,4 +1,4 @@
 package m0
 
-/** Converts values to animation vectors ([a]) and back ([b]). */
-class VectorConverter(@JvmField val a: (Any?) -> Any?, @JvmField val b: (Any?) -> Any?)
+/** Converts values to animation vectors ([convertToVector]) and back ([convertFromVector]). */
+class VectorConverter(@JvmField val convertToVector: (Any?) -> Any?, @JvmField val convertFromVector: (Any?) -> Any?)

@@ -1,4 +1,4 @@
 package s0
 
-/** A scrollable node: its axis [J0] and whether its direction is reversed [N0]. */
-class ScrollableNode(@JvmField val J0: Orientation, @JvmField val N0: Boolean)
+/** A scrollable node: its axis [orientation] and whether its direction is reversed [reverseDirection]. */
+class ScrollableNode(@JvmField val orientation: Orientation, @JvmField val reverseDirection: Boolean)

@@ -1,11 +1,11 @@
 package s0
 
 /**
- * Scrolling logic along [d] over the state [a], with an optional overscroll effect [b]. [g] is the
+ * Scrolling logic along [orientation] over the state [a], with an optional overscroll effect [b]. [g] is the
  * source of the scroll being dispatched (1 a user drag), [h] the scope scrolls run in and [j] the
  * scroll the overscroll effect wraps.
  */
-class ScrollingLogic(@JvmField val a: U4.ScrollState, @JvmField val d: Orientation, @JvmField val b: Overscroll?) {
+class ScrollingLogic(@JvmField val a: U4.ScrollState, @JvmField val orientation: Orientation, @JvmField val b: Overscroll?) {
     /**
      * An overscroll effect: it lets the scroll run and keeps in [overscroll] the part it did not use.
      */
@@ -32,7 +32,7 @@ class ScrollingLogic(@JvmField val a: U4.ScrollState, @JvmField val d: Orientati
         /** Scrolls [logic]'s state by [delta] along its axis; returns the offset used. */
         @JvmStatic
         fun a(logic: ScrollingLogic, scope: Any, delta: Long, source: Int): Long {
-            return if (logic.d == Orientation.Horizontal) {
+            return if (logic.orientation == Orientation.Horizontal) {
                 K.q_2.f(logic.a.r(g1.PackedOffsets.x(delta)), 0.0f)
             } else {
                 K.q_2.f(0.0f, logic.a.r(g1.PackedOffsets.y(delta)))

@@ -1,4 +1,4 @@
 package t1
 
-/** A pointer's change: the time [a] in milliseconds it was seen at position ([b], [c]). */
-class PointerChange(@JvmField val a: Long, @JvmField val b: Float, @JvmField val c: Float)
+/** A pointer's change: the time [uptimeMillis] in milliseconds it was seen at position ([x], [y]). */
+class PointerChange(@JvmField val uptimeMillis: Long, @JvmField val x: Float, @JvmField val y: Float)

@@ -2,8 +2,8 @@ package v2
 
 import android.graphics.Typeface
 
-/** The result of a font load: the typeface [a], and the code [b], 0 on success. */
-class FontLoadResult(@JvmField val a: Typeface?, @JvmField val b: Int) {
-    /** A failed load with error [b]. */
+/** The result of a font load: the typeface [typeface], and the code [resultCode], 0 on success. */
+class FontLoadResult(@JvmField val typeface: Typeface?, @JvmField val resultCode: Int) {
+    /** A failed load with error [resultCode]. */
     constructor(b: Int) : this(null, b)
 }

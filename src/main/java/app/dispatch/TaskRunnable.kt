@@ -373,7 +373,7 @@ class TaskRunnable(
                     endViewTransition(
                         arg1 as View
                     )
-                    c.a.c(this)
+                    animationInfo.operation.c(this)
                 }
             }
 
@@ -382,13 +382,13 @@ class TaskRunnable(
                 val inFragment: Fragment = (owner as FragmentOperation).c
                 val outFragment: Fragment = (arg1 as FragmentOperation).c
                 val transitionImpl = FragmentTransitionImpl.a
-                if(effect.o) {
+                if(effect.isPop) {
                     outFragment.enterTransitionCallback
                 } else {
                     inFragment.enterTransitionCallback
                 }
             }
-            16 -> FragmentTransitionBounds.g(arg2 as Rect, arg1 as View)
+            16 -> FragmentTransitionBounds.getBoundsOnScreen(arg2 as Rect, arg1 as View)
             17 -> {
                 val intent1 = arg1 as Intent
                 val taskSource = arg2 as TaskSource

@@ -1057,7 +1057,7 @@ class DispatchAdapter(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFi
     fun writeLastAnrMarker(value: Any?) {
         val anrInfo = value as io.sentry.android.core.ReportedAnr
         val cache: CacheStrategy = first as AndroidEnvelopeCache
-        val timestamp = anrInfo.Z
+        val timestamp = anrInfo.timestamp
         val logger: ILogger = (second as SentryAndroidOptions).logger
         val level = SentryLevel.DEBUG
         logger.log(level, "Writing last reported ANR marker with timestamp %d", timestamp)

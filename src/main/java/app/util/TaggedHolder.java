@@ -799,7 +799,7 @@ public class TaggedHolder implements ViewTransformListener, CompletionCallback, 
             this.addValue(value.toString());
         }
         else if (value instanceof AtomicIntegerArray) {
-            this.writeIterable(logger, io.sentry.util.JsonSerializationUtils.a((AtomicIntegerArray) value));
+            this.writeIterable(logger, io.sentry.util.JsonSerializationUtils.atomicIntegerArrayToList((AtomicIntegerArray) value));
         }
         else if (value instanceof AtomicBoolean) {
             this.addValue(((AtomicBoolean) value).get());
@@ -817,7 +817,7 @@ public class TaggedHolder implements ViewTransformListener, CompletionCallback, 
             this.addValue(value.toString());
         }
         else if (value instanceof Calendar) {
-            this.writeMap(logger, io.sentry.util.JsonSerializationUtils.b((Calendar) value));
+            this.writeMap(logger, io.sentry.util.JsonSerializationUtils.calendarToMap((Calendar) value));
         }
         else if (value.getClass().isEnum()) {
             this.addValue(value.toString());

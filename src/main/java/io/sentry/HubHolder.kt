@@ -1,9 +1,9 @@
 package io.sentry
 
 /**
- * Holds the process-wide hub [a].
+ * Holds the process-wide hub [hub].
  */
 object HubHolder {
     @JvmField
-    var a = Hub()
+    var hub = Hub()
 }

@@ -165,7 +165,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         if (!sameText) {
             Y = L3.EditingBuffer(newText, outerSelection)
         } else if (!I1.PackedTextRange.a((X as O1.TextFieldValue).b, outerSelection)) {
-            (Y as L3.EditingBuffer).i(I1.PackedTextRange.e(outerSelection), I1.PackedTextRange.d(outerSelection))
+            (Y as L3.EditingBuffer).setSelection(I1.PackedTextRange.e(outerSelection), I1.PackedTextRange.d(outerSelection))
             selectionChanged = true
             textReplaced = false
         } else {
@@ -179,7 +179,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         } else {
             val compositionPacked = outerComposition.a
             if (!I1.PackedTextRange.b(compositionPacked)) {
-                (Y as L3.EditingBuffer).h(I1.PackedTextRange.e(compositionPacked), I1.PackedTextRange.d(compositionPacked))
+                (Y as L3.EditingBuffer).setComposition(I1.PackedTextRange.e(compositionPacked), I1.PackedTextRange.d(compositionPacked))
             }
         }
         var newState = outerState
@@ -253,11 +253,11 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                 val frames = element.value
                 val thread2: Thread = element.key
                 val sentryThread = io.sentry.protocol.SentryThread()
-                sentryThread.Y = thread2.name
-                sentryThread.X = thread2.priority
-                sentryThread.s = thread2.id
-                sentryThread.r0 = thread2.isDaemon
-                sentryThread.Z = thread2.state.name
+                sentryThread.name = thread2.name
+                sentryThread.priority = thread2.priority
+                sentryThread.id = thread2.id
+                sentryThread.daemon = thread2.isDaemon
+                sentryThread.state = thread2.state.name
                 sentryThread.p0 = crashed
                 val stackFrames = (X as SentryStackTraceFactory).a(frames, false)
                 // Frames are attached only when isAttachStacktrace is on and the factory returned
@@ -435,7 +435,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                 // camera state.
                 if (surfaceClosed) {
                     val camera = Y as z.CameraStateMachine
-                    val surface = (v1 as I.SurfaceClosedException).s
+                    val surface = (v1 as I.SurfaceClosedException).surface
                     for (config in camera.s.h() as Collection<I.SessionConfig>) {
                         if (config.b().contains(surface)) {
                             owningConfig = config
@@ -445,7 +445,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                     if (owningConfig != null) {
                         val cameraImpl = Y as z.CameraStateMachine
                         val executor: L.d_2 = nb.MainThreadExecutors.mainThreadExecutor()
-                        val errorListener = owningConfig.f
+                        val errorListener = owningConfig.errorListener
                         if (errorListener != null) {
                             cameraImpl.u("Posting surface closed", Throwable())
                             executor.execute(io.sentry.android.core.internal.util.i_2(errorListener, 17, owningConfig))
@@ -572,7 +572,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
             val items = arrayOf(Y as k9.ShareableContent)
             Collections.addAll(event.f as ArrayList<k9.ShareableContent>, *items)
         } else {
-            event.a("\$share_error", error.c)
+            event.a("\$share_error", error.body)
         }
         event.f(l9.LinkService.j().d)
         val sessionListener = this.X as l9.LinkShareListener?
@@ -612,11 +612,11 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
     }
 
     fun w(loadResult: v2.FontLoadResult) {
-        val code = loadResult.b
+        val code = loadResult.resultCode
         val handler = this.Y as Handler
         val callback = this.X as k4.FontRequestCallback?
         if (code == 0) {
-            handler.post(n7.TypefaceRetrievedTask(callback, 28, loadResult.a))
+            handler.post(n7.TypefaceRetrievedTask(callback, 28, loadResult.typeface))
         } else {
             handler.post(N2.TypefaceRequestFailedTask(callback, code, 7))
         }
@@ -637,7 +637,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                         index++
                         continue
                     }
-                    childPeriodId = mediaPeriodId.a(Pair.create(windowState.b, mediaPeriodId.a))
+                    childPeriodId = mediaPeriodId.a(Pair.create(windowState.uid, mediaPeriodId.a))
                 } else {
                     childPeriodId = null
                 }
@@ -647,8 +647,8 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                 break
             }
         }
-        // The window index is shifted by windowState.d. Example: index 2 with d = 5 gives 7.
-        return Pair.create(windowIndex + windowState.d, childPeriodId)
+        // The window index is shifted by windowState.firstWindowIndex. Example: index 2 with a first window of 5 gives 7.
+        return Pair.create(windowIndex + windowState.firstWindowIndex, childPeriodId)
     }
 
     companion object {

@@ -71,7 +71,7 @@ public class i1_2Test {
         List<io.sentry.protocol.SentryThread> threads = collector.s(map, new ArrayList<>(List.of(worker.getId())), true);
         assertEquals(2, threads.size());
         for (io.sentry.protocol.SentryThread thread : threads) {
-            assertEquals("worker".equals(thread.Y), thread.p0);
+            assertEquals("worker".equals(thread.name), thread.p0);
             if (thread.p0) {
                 assertEquals("m1", ((io.sentry.protocol.SentryStackFrame) thread.t0.frames.get(0)).function);
             }
@@ -108,7 +108,7 @@ public class i1_2Test {
         assertEquals(o_2.e(5, 3), processor.l(List.of()).b);
         assertEquals("hel world", processor.l(List.of(append)).a.text);
 
-        O1.EditCommand outside = buffer -> buffer.i(0, 99);
+        O1.EditCommand outside = buffer -> buffer.setSelection(0, 99);
         RuntimeException error = assertThrows(RuntimeException.class, () -> processor.l(List.of(append, outside)));
         assertTrue(error.getMessage().contains("(length=15, composition=null, selection=TextRange(15, 15)):\n"));
         assertTrue(error.getMessage().endsWith("\n > " + outside));

@@ -1,4 +1,4 @@
 package androidx.fragment.app
 
-/** An animation effect of the operation that [c] describes. */
-class AnimationEffect(@JvmField val c: EffectInfo)
+/** An animation effect of the operation that [animationInfo] describes. */
+class AnimationEffect(@JvmField val animationInfo: EffectInfo)

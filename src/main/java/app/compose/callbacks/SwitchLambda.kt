@@ -118,7 +118,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 return Unit
             }
             9 -> {
-                val values = (arg as h1.TransformMatrix).a
+                val values = (arg as h1.TransformMatrix).values
                 val node = captured as x1.OwnedNode
                 if (node.k()) {
                     x1.NodeOwnerHelpers.requireOwner(node).s(node, values)
@@ -131,10 +131,10 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 // The offset plus the requested delta may overshoot the range, so the delta is
                 // trimmed. For example, with offset 8 and max 10, a delta of 5 becomes 2 and a
                 // delta of -12 becomes -8.
-                val target = drag.a.i() + floatValue
-                val max = drag.b
+                val target = drag.offset.i() + floatValue
+                val max = drag.maximum
                 val limit = max.i()
-                val offset = drag.a
+                val offset = drag.offset
                 // Clamp the delta so the offset stays within [0, max].
                 if (target > limit) {
                     floatValue = max.i() - offset.i()
@@ -204,7 +204,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                     // stripped.
                     val v = owner.s
                     val cause = error.cause
-                    v.k(cause ?: error)
+                    v.setException(cause ?: error)
                 }
                 return Unit
             }
@@ -224,7 +224,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 // null.
                 val p1 = N1.TypefaceRequest(null, outputFormat, dType, dataSize, error)
                 val e = captured as N1.TypefaceResolver
-                return e.a(p1).s
+                return e.a(p1).typeface
             }
             20 -> {
                 arg as Throwable?
@@ -283,7 +283,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 return O0.StateFactories.mutableStateOf(saved, policy)
             }
             26 -> {
-                val check = (captured as X0.SaveableRegistryHolder).c
+                val check = (captured as X0.SaveableRegistryHolder).registry
                 // Without a check, every value counts as saveable.
                 return check?.canBeSaved(arg) ?: true
             }

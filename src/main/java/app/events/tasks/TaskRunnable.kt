@@ -150,7 +150,7 @@ class TaskRunnable(
         senderService: SentryOptions?
     ) : this(17) {
         // The hub is read when the runnable is built, not when it runs.
-        val hub = io.sentry.HubHolder.a
+        val hub = io.sentry.HubHolder.hub
         primary = ownerService
         secondary = hub
         tertiary = senderService

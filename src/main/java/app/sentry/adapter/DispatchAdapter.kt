@@ -180,12 +180,12 @@ class DispatchAdapter :
         val scopeCache = fd as io.sentry.cache.ScopeCache
         val entity: io.sentry.Breadcrumb? = try {
             BufferedReader(
-                InputStreamReader(ByteArrayInputStream(bytes), io.sentry.cache.ScopeCache.c)
+                InputStreamReader(ByteArrayInputStream(bytes), io.sentry.cache.ScopeCache.charset)
             ).use { reader ->
-                scopeCache.a.serializer.a(reader, io.sentry.Breadcrumb::class.java)
+                scopeCache.options.serializer.a(reader, io.sentry.Breadcrumb::class.java)
             }
         } catch (e: Throwable) {
-            scopeCache.a.logger.log(io.sentry.SentryLevel.ERROR, e, "Error reading entity from scope cache")
+            scopeCache.options.logger.log(io.sentry.SentryLevel.ERROR, e, "Error reading entity from scope cache")
             null
         }
         return entity
@@ -254,7 +254,7 @@ class DispatchAdapter :
         } else if (value is Locale) {
             writer.value(value.toString())
         } else if (value is AtomicIntegerArray) {
-            serializeCollection(writer, logger, io.sentry.util.JsonSerializationUtils.a(value))
+            serializeCollection(writer, logger, io.sentry.util.JsonSerializationUtils.atomicIntegerArrayToList(value))
         } else if (value is AtomicBoolean) {
             writer.value(value.get())
         } else if (value is URI) {
@@ -266,7 +266,7 @@ class DispatchAdapter :
         } else if (value is Currency) {
             writer.value(value.toString())
         } else if (value is Calendar) {
-            serializeMap(writer, logger, io.sentry.util.JsonSerializationUtils.b(value))
+            serializeMap(writer, logger, io.sentry.util.JsonSerializationUtils.calendarToMap(value))
         } else if (value.javaClass.isEnum) {
             writer.value(value.toString())
         } else {
@@ -451,7 +451,7 @@ class DispatchAdapter :
         val parcel = Parcel.obtain()
         // The payload is written as a presence flag, 0 for null and 1 followed by the parcelable,
         // so the receiver can tell the two cases apart.
-        parcel.writeInterfaceToken(proxy.q)
+        parcel.writeInterfaceToken(proxy.descriptor)
         val parcelable: Parcelable? = fd as ParcelPayload?
         if (parcelable == null) {
             parcel.writeInt(0)
@@ -462,7 +462,7 @@ class DispatchAdapter :
         try {
             // The last argument is 1, so the call is one-way with no reply parcel. The result is
             // set once the transact returns.
-            proxy.p.transact(1, parcel, null, 1)
+            proxy.remote.transact(1, parcel, null, 1)
         } finally {
             // The parcel is recycled even when transact throws.
             parcel.recycle()
@@ -806,7 +806,7 @@ class DispatchAdapter :
         @JvmStatic
         fun buildSentryException(
             throwable: Throwable,
-            stackTraceInterface: io.sentry.protocol.Mechanism?,
+            mechanism: io.sentry.protocol.Mechanism?,
             threadId: Long?,
             frames: List<*>?,
             snapshot: Boolean
@@ -817,10 +817,10 @@ class DispatchAdapter :
             val message = throwable.message
             if (throwablePackage != null) {
                 // The package prefix is removed from the class name, and the package name is
-                // stored separately as Y.
+                // stored separately as the module.
                 exceptionClassName = exceptionClassName.replace(throwablePackage.name + ".", "")
             }
-            val mechanism: String? = if (throwablePackage != null) throwablePackage.name else null
+            val module: String? = if (throwablePackage != null) throwablePackage.name else null
             // A frame list is attached only when it is non-empty, and snapshot marks it through Y.
             if (frames != null) {
                 if (frames.isNotEmpty()) {
@@ -831,11 +831,11 @@ class DispatchAdapter :
                     sentryException.p0 = threadFrame
                 }
             }
-            sentryException.Z = threadId
-            sentryException.s = exceptionClassName
-            sentryException.q0 = stackTraceInterface
-            sentryException.Y = mechanism
-            sentryException.X = message
+            sentryException.threadId = threadId
+            sentryException.type = exceptionClassName
+            sentryException.mechanism = mechanism
+            sentryException.module = module
+            sentryException.value = message
             return sentryException
         }
 

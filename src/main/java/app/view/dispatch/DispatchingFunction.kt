@@ -99,7 +99,7 @@ class DispatchingFunction(
                 return Y1.PopupEffectResult()
             }
             2 -> {
-                (first as Y9.HandlerHolder).s.removeCallbacks(second as Runnable)
+                (first as Y9.HandlerHolder).handler.removeCallbacks(second as Runnable)
                 return Unit
             }
             3 -> {
@@ -150,11 +150,11 @@ class DispatchingFunction(
                 return TransitionEffectDisposer(first as State, 6, second as c4.TransitionNavigator)
             }
             6 -> {
-                PlacementScope.j(p1 as PlacementScope, first as Placeable, (second as h1.GraphicsLayerNode).y0)
+                PlacementScope.j(p1 as PlacementScope, first as Placeable, (second as h1.GraphicsLayerNode).layerBlock)
                 return Unit
             }
             7 -> {
-                PlacementScope.j(p1 as PlacementScope, first as Placeable, (second as BlockGraphicsLayerNode).P0)
+                PlacementScope.j(p1 as PlacementScope, first as Placeable, (second as BlockGraphicsLayerNode).layerBlock)
                 return Unit
             }
             8 -> {
@@ -177,41 +177,41 @@ class DispatchingFunction(
                 val node = p1 as io.sentry.android.replay.viewhierarchy.ViewHierarchyNode
                 // Only visible nodes with a positive width and height are masked; a node without
                 // bounds ends the pass with false, every other node gives true.
-                if (node.d && node.a > 0 && node.b > 0) {
-                    val bounds = node.e ?: return false
+                if (node.isVisible && node.width > 0 && node.height > 0) {
+                    val bounds = node.visibleRect ?: return false
                     val recorder = first as io.sentry.android.replay.ScreenshotRecorder
                     val masked: Pair<List<*>, Int>
                     if (node is io.sentry.android.replay.viewhierarchy.ImageViewHierarchyNode) {
                         val list = t_2.T(bounds)
                         // The bounds are mapped through the recorder matrix before sampling, so
                         // the source rect lines up with the scaled screenshot bitmap.
-                        val bitmap = recorder.t0
+                        val bitmap = recorder.screenshot
                         val rect = Rect(bounds)
                         val rectF = RectF(rect)
-                        (recorder.v0.value as Matrix).mapRect(rectF)
+                        (recorder.prescaledMatrix.value as Matrix).mapRect(rectF)
                         rectF.round(rect)
                         // sample the dominant color by scaling the area down to a single pixel
-                        (recorder.u0.value as Canvas).drawBitmap(bitmap, rect, Rect(0, 0, 1, 1), null)
-                        val color = (recorder.s0.value as Bitmap).getPixel(0, 0)
+                        (recorder.singlePixelBitmapCanvas.value as Canvas).drawBitmap(bitmap, rect, Rect(0, 0, 1, 1), null)
+                        val color = (recorder.singlePixelBitmap.value as Bitmap).getPixel(0, 0)
                         masked = Pair(list, color)
                     } else if (node is io.sentry.android.replay.viewhierarchy.TextViewHierarchyNode) {
-                        val layout = node.g
+                        val layout = node.layout
                         // Opaque black is used when neither the layout nor the node supplies a color.
                         var color = Color.BLACK
-                        (layout?.t() ?: node.h)?.let { color = it }
+                        (layout?.dominantTextColor() ?: node.dominantColor)?.let { color = it }
                         val list: List<*>
                         if (layout == null) {
                             list = t_2.T(bounds)
                         } else {
                             val lineRects = ArrayList<Rect>()
-                            val lineCount = layout.q()
+                            val lineCount = layout.getLineCount()
                             for (line in 0 until lineCount) {
-                                val lineStart = layout.i(line, layout.n(line)).toInt()
-                                val ellipsisCount = layout.y(line)
-                                val lineVisibleEnd = layout.w(line)
+                                val lineStart = layout.getPrimaryHorizontal(line, layout.getLineStart(line)).toInt()
+                                val ellipsisCount = layout.getEllipsisCount(line)
+                                val lineVisibleEnd = layout.getLineVisibleEnd(line)
                                 // With an ellipsis, the end is taken one past the last shown
                                 // character, so the ellipsis glyph is covered too.
-                                var lineEnd = layout.i(
+                                var lineEnd = layout.getPrimaryHorizontal(
                                     line,
                                     lineVisibleEnd - ellipsisCount + (if (ellipsisCount > 0) 1 else 0)
                                 ).toInt()
@@ -219,17 +219,17 @@ class DispatchingFunction(
                                 // the last visible character plus one, so the mask never collapses
                                 // to zero width.
                                 if (lineEnd == 0 && lineVisibleEnd > 0) {
-                                    lineEnd = layout.i(line, lineVisibleEnd - 1).toInt() + 1
+                                    lineEnd = layout.getPrimaryHorizontal(line, lineVisibleEnd - 1).toInt() + 1
                                 }
-                                val lineTop = layout.h(line)
-                                val lineBottom = layout.l(line)
+                                val lineTop = layout.getLineTop(line)
+                                val lineBottom = layout.getLineBottom(line)
                                 val rect = Rect()
-                                // Per-line rects are offset by the node bounds plus its i and j
-                                // padding; for example bounds.left 100, i 8 and lineStart 4 give
+                                // Per-line rects are offset by the node bounds plus its left and top
+                                // padding; for example bounds.left 100, paddingLeft 8 and lineStart 4 give
                                 // left 112.
-                                rect.left = bounds.left + node.i + lineStart
+                                rect.left = bounds.left + node.paddingLeft + lineStart
                                 rect.right = rect.left + (lineEnd - lineStart)
-                                rect.top = bounds.top + node.j + lineTop
+                                rect.top = bounds.top + node.paddingTop + lineTop
                                 rect.bottom = rect.top + (lineBottom - lineTop)
                                 lineRects.add(rect)
                             }
@@ -241,10 +241,10 @@ class DispatchingFunction(
                     }
                     val rects = masked.first
                     val color = masked.second
-                    (recorder.r0.value as Paint).color = color
+                    (recorder.maskingPaint.value as Paint).color = color
                     for (rect in rects) {
                         val rectF = RectF(rect as Rect)
-                        val paint = recorder.r0.value as Paint
+                        val paint = recorder.maskingPaint.value as Paint
                         (second as Canvas).drawRoundRect(rectF, 10.0f, 10.0f, paint)
                     }
                 }
@@ -253,19 +253,19 @@ class DispatchingFunction(
             10 -> {
                 val segment = p1 as io.sentry.android.replay.capture.ReplaySegment
                 val strategy = first as io.sentry.android.replay.capture.BufferCaptureStrategy
-                val bufferedSegments = strategy.w
+                val bufferedSegments = strategy.bufferedSegments
                 // Older buffered segments are drained first, with a 100 ms pause between them,
                 // before the current segment is handled.
                 var pending = A9.ListHelpers.removeFirstOrNull(bufferedSegments) as io.sentry.android.replay.capture.CreatedReplaySegment?
                 while (pending != null) {
-                    io.sentry.android.replay.capture.CreatedReplaySegment.a(pending, strategy.t)
+                    io.sentry.android.replay.capture.CreatedReplaySegment.a(pending, strategy.scopes)
                     pending = A9.ListHelpers.removeFirstOrNull(bufferedSegments) as io.sentry.android.replay.capture.CreatedReplaySegment?
                     Thread.sleep(100L)
                 }
                 // The callback receives the segment's timestamp only when the current segment is a
                 // CreatedReplaySegment; other segments skip it.
                 if (segment is io.sentry.android.replay.capture.CreatedReplaySegment) {
-                    io.sentry.android.replay.capture.CreatedReplaySegment.a(segment, strategy.t)
+                    io.sentry.android.replay.capture.CreatedReplaySegment.a(segment, strategy.scopes)
                     val timestamp: Date = segment.a.F0
                     (second as (Any?) -> Any?).invoke(timestamp)
                 }
@@ -275,7 +275,7 @@ class DispatchingFunction(
                 val event = p1 as io.sentry.rrweb.RRWebEvent
                 // Events stamped before the cutoff time are dropped; an event exactly at the
                 // cutoff is kept.
-                if (event.X >= (first as Date).time) {
+                if (event.timestamp >= (first as Date).time) {
                     (second as MutableList<Any?>).add(event)
                 }
                 return Unit
@@ -285,7 +285,7 @@ class DispatchingFunction(
                 if (segment is io.sentry.android.replay.capture.CreatedReplaySegment) {
                     io.sentry.android.replay.capture.CreatedReplaySegment.a(
                         segment,
-                        (first as io.sentry.android.replay.capture.SessionCaptureStrategy).t
+                        (first as io.sentry.android.replay.capture.SessionCaptureStrategy).scopes
                     )
                 }
                 // The file passed in second is handed to FileHelpers.deleteQuietly after any segment handling,
@@ -295,7 +295,7 @@ class DispatchingFunction(
             }
             13 -> {
                 val scope = p1 as PlacementScope
-                val zIndex = (second as ContentPlacementData).c.i()
+                val zIndex = (second as ContentPlacementData).zIndex.i()
                 val position = packing.IntPairs.pack(0, 0)
                 val placeable = first as Placeable
                 PlacementScope.a(scope, placeable)
@@ -313,9 +313,9 @@ class DispatchingFunction(
                 if (targetState != null) {
                     targetSize = (targetState.value as U1.IntSize).a
                 }
-                val sizeTransform = (second as l0.SizeTransformModifier).X.value as SizeTransform?
+                val sizeTransform = (second as l0.SizeTransformModifier).sizeTransform.value as SizeTransform?
                 if (sizeTransform != null) {
-                    val spec = sizeTransform.b.invoke(U1.IntSize(initialSize), U1.IntSize(targetSize)) as SpringAnimationSpec?
+                    val spec = sizeTransform.sizeAnimationSpec.invoke(U1.IntSize(initialSize), U1.IntSize(targetSize)) as SpringAnimationSpec?
                     if (spec != null) {
                         return spec
                     }
@@ -336,8 +336,8 @@ class DispatchingFunction(
             }
             16 -> {
                 val animation = p1 as m0.AnimationState
-                val value = animation.e.value
-                val velocity = (second as VectorConverter).b.invoke(animation.f)
+                val value = animation.valueState.value
+                val velocity = (second as VectorConverter).convertFromVector.invoke(animation.velocityVector)
                 (first as (Any?, Any?) -> Any?).invoke(value, velocity)
                 return Unit
             }
@@ -365,7 +365,7 @@ class DispatchingFunction(
             21 -> {
                 val scope = p1 as z1.ContentDrawScope
                 scope.a()
-                j1.DrawScopeHelpers.drawPath(scope, (first as PathOutline).a, second as h1.SolidColor, 0.0f, null, 60)
+                j1.DrawScopeHelpers.drawPath(scope, (first as PathOutline).path, second as h1.SolidColor, 0.0f, null, 60)
                 return Unit
             }
             22 -> {
@@ -422,8 +422,8 @@ class DispatchingFunction(
                 val delta = (p1 as s0.DragDelta).a
                 val node = second as ScrollableNode
                 // Reversed layouts flip the delta's sign before the axis component is picked.
-                val adjusted = g1.PackedOffsets.times(delta, if (node.N0) -1.0f else 1.0f)
-                val orientation = node.J0
+                val adjusted = g1.PackedOffsets.times(delta, if (node.reverseDirection) -1.0f else 1.0f)
+                val orientation = node.orientation
                 val offset = if (orientation == Orientation.Vertical) g1.PackedOffsets.y(adjusted) else g1.PackedOffsets.x(adjusted)
                 val state: U4.ScrollState = (first as M0.ScrollStateConnection).a
                 val holder = state.n as M0.ScrollReport
@@ -435,7 +435,7 @@ class DispatchingFunction(
             }
             27 -> {
                 val delta = (p1 as s0.DragDelta).a
-                val available = if ((second as ScrollingLogic).d == Orientation.Horizontal) {
+                val available = if ((second as ScrollingLogic).orientation == Orientation.Horizontal) {
                     g1.PackedOffsets.copy(0.0f, 1, delta)
                 } else {
                     g1.PackedOffsets.copy(0.0f, 2, delta)
@@ -443,9 +443,9 @@ class DispatchingFunction(
                 val logic = (first as ScrollDispatcher).a
                 logic.g = 1
                 val overscroll = logic.b
-                // Overscroll is used only if it exists and the scroll state reports d() or b();
+                // Overscroll is used only if it exists and the scroll state can scroll forward or backward;
                 // otherwise the delta goes to ScrollingLogic.a directly.
-                if (overscroll != null && (logic.a.d() || logic.a.b())) {
+                if (overscroll != null && (logic.a.canScrollForward() || logic.a.canScrollBackward())) {
                     overscroll.c(available, logic.g, logic.j)
                 } else {
                     ScrollingLogic.a(logic, logic.h, available, 1)

@@ -6,9 +6,9 @@ import java.nio.charset.Charset
 /**
  * The scope cache: entities it stored are read back through the options' serializer.
  */
-class ScopeCache(@JvmField val a: SentryOptions) {
+class ScopeCache(@JvmField val options: SentryOptions) {
     companion object {
         @JvmField
-        val c: Charset = Charsets.UTF_8
+        val charset: Charset = Charsets.UTF_8
     }
 }

@@ -5,20 +5,20 @@ package io.sentry.protocol
  */
 class SentryException {
     @JvmField
-    var s: String? = null
+    var type: String? = null
 
     @JvmField
-    var X: String? = null
+    var value: String? = null
 
     @JvmField
-    var Y: String? = null
+    var module: String? = null
 
     @JvmField
-    var Z: Long? = null
+    var threadId: Long? = null
 
     @JvmField
     var p0: SentryStackTrace? = null
 
     @JvmField
-    var q0: Mechanism? = null
+    var mechanism: Mechanism? = null
 }

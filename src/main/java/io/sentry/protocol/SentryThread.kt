@@ -1,24 +1,24 @@
 package io.sentry.protocol
 
-/** A reported thread: id [s], priority [X], name [Y], state [Z], crashed [p0], daemon [r0], trace [t0]. */
+/** A reported thread: id [id], priority [priority], name [name], state [state], crashed [p0], daemon [daemon], trace [t0]. */
 class SentryThread {
     @JvmField
-    var s: Long? = null
+    var id: Long? = null
 
     @JvmField
-    var X: Int? = null
+    var priority: Int? = null
 
     @JvmField
-    var Y: String? = null
+    var name: String? = null
 
     @JvmField
-    var Z: String? = null
+    var state: String? = null
 
     @JvmField
     var p0: Boolean? = null
 
     @JvmField
-    var r0: Boolean? = null
+    var daemon: Boolean? = null
 
     @JvmField
     var t0: SentryStackTrace? = null

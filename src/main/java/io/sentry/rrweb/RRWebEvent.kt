@@ -1,4 +1,4 @@
 package io.sentry.rrweb
 
-/** A replay recording event, stamped at [X] milliseconds since the epoch. */
-open class RRWebEvent(@JvmField val X: Long)
+/** A replay recording event, stamped at [timestamp] milliseconds since the epoch. */
+open class RRWebEvent(@JvmField val timestamp: Long)

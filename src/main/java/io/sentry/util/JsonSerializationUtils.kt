@@ -8,10 +8,10 @@ import java.util.concurrent.atomic.AtomicIntegerArray
  */
 object JsonSerializationUtils {
     @JvmStatic
-    fun a(array: AtomicIntegerArray): List<Int> = List(array.length()) { array.get(it) }
+    fun atomicIntegerArrayToList(array: AtomicIntegerArray): List<Int> = List(array.length()) { array.get(it) }
 
     @JvmStatic
-    fun b(calendar: Calendar): Map<String, Int> = linkedMapOf(
+    fun calendarToMap(calendar: Calendar): Map<String, Int> = linkedMapOf(
         "year" to calendar.get(Calendar.YEAR),
         "month" to calendar.get(Calendar.MONTH),
         "dayOfMonth" to calendar.get(Calendar.DAY_OF_MONTH),

@@ -45,7 +45,7 @@ public class SwitchLambdaTest {
         var node = new x1.OwnedNode(nodeOwner);
         var matrix = new h1.TransformMatrix(new float[] {1f, 2f, 3f});
         run(9, node, matrix);
-        assertArrayEquals(matrix.a, nodeOwner.matrices.get(node), 0f);
+        assertArrayEquals(matrix.values, nodeOwner.matrices.get(node), 0f);
         node.owner = null;
         run(9, node, matrix);
         var layoutNode = new z1.LayoutNode();
@@ -105,7 +105,7 @@ public class SwitchLambdaTest {
         File file = new File("store");
         var store = new J2.FileDataStore(() -> file);
         run(14, store, cause);
-        assertSame(cause, ((J2.DataStoreFinalState) store.g.i()).a);
+        assertSame(cause, ((J2.DataStoreFinalState) store.g.i()).finalException);
         var next = new J2.FileDataStore(() -> file);
         run(14, next, null);
         assertNull(next.g.i());
@@ -166,7 +166,7 @@ public class SwitchLambdaTest {
         assertEquals(1, channel.size());
         var resolver = new N1.TypefaceResolver();
         Object typeface = run(19, resolver, new N1.TypefaceRequest("serif", 700, 1, 0, null));
-        assertSame(resolver.a(new N1.TypefaceRequest(null, 700, 1, 0, null)).s, typeface);
+        assertSame(resolver.a(new N1.TypefaceRequest(null, 700, 1, 0, null)).typeface, typeface);
         var config = new G1.SemanticsConfiguration();
         run(8, (G0.OffsetProvider) () -> 42L, config);
         assertEquals(new G0.SelectionHandleInfo(C0.SelectionHandle.Cursor, 42L, 2, true), config.props.get(G0.SelectionSemanticsKeys.handleInfo));

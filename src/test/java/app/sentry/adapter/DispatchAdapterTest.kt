@@ -114,7 +114,7 @@ class DispatchAdapterTest {
     @Test
     fun buildSentryExceptionFillsFieldsAndFramesOnlyWhenPresent() {
         val error = DispatchAdapter.buildSentryException(IllegalStateException(), null, 5L, listOf("frame"), true)
-        assertEquals("IllegalStateException", error.s)
+        assertEquals("IllegalStateException", error.type)
         assertEquals(true, error.p0!!.Y)
         assertNull(DispatchAdapter.buildSentryException(RuntimeException(), null, null, listOf<Any>(), true).p0)
         assertNull(DispatchAdapter.buildSentryException(RuntimeException(), null, null, listOf(1), false).p0!!.Y)

@@ -140,7 +140,7 @@ public class DispatchingFunctionTest {
     public void replaySegmentsAreDrainedKeptAndCleanedUp() throws Exception {
         io.sentry.IScopes scopes = (replay, hint) -> seen.add(hint);
         var buffering = new io.sentry.android.replay.capture.BufferCaptureStrategy(scopes);
-        buffering.w.add(new CreatedReplaySegment(new CreatedReplaySegment.Event(new Date(1)), "old"));
+        buffering.bufferedSegments.add(new CreatedReplaySegment(new CreatedReplaySegment.Event(new Date(1)), "old"));
         Function1<Object, Object> timestamp = seen::add;
         run(buffering, 10, timestamp, new CreatedReplaySegment(new CreatedReplaySegment.Event(new Date(3)), "now"));
         run(buffering, 10, timestamp, new io.sentry.android.replay.capture.ReplaySegment());

@@ -3,12 +3,12 @@ package com.google.android.material.datepicker
 import com.google.android.material.textfield.TextInputLayout
 import java.text.DateFormat
 
-/** A date field [s] parsed with [X]; its error goes to [t0]'s description, then [r0] is told. */
-class DateInputField(@JvmField val s: TextInputLayout, @JvmField val X: DateFormat, @JvmField val r0: Callback) {
+/** A date field [s] parsed with [dateFormat]; its error goes to [description]'s description, then [callback] is told. */
+class DateInputField(@JvmField val s: TextInputLayout, @JvmField val dateFormat: DateFormat, @JvmField val callback: Callback) {
     @JvmField
     val s0 = s
     @JvmField
-    val t0 = Description()
+    val description = Description()
 
     /** The field's description for accessibility. */
     class Description {

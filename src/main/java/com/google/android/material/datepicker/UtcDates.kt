@@ -7,7 +7,7 @@ import java.util.TimeZone
 object UtcDates {
     /** Today at midnight, UTC. */
     @JvmStatic
-    fun f(): Calendar {
+    fun getTodayCalendar(): Calendar {
         val today = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0)
         today.set(Calendar.MILLISECOND, 0)

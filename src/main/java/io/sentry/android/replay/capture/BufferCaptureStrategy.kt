@@ -1,7 +1,7 @@
 package io.sentry.android.replay.capture
 
-/** The buffering capture strategy: [w] holds segments cut while buffering, sent later to [t]. */
-class BufferCaptureStrategy(@JvmField val t: io.sentry.IScopes?) {
+/** The buffering capture strategy: [bufferedSegments] holds segments cut while buffering, sent later to [scopes]. */
+class BufferCaptureStrategy(@JvmField val scopes: io.sentry.IScopes?) {
     @JvmField
-    val w = ArrayList<Any?>()
+    val bufferedSegments = ArrayList<Any?>()
 }

@@ -1,4 +1,4 @@
 package io.sentry.android.replay.capture
 
-/** The session capture strategy: segments go to [t] as they are cut. */
-class SessionCaptureStrategy(@JvmField val t: io.sentry.IScopes?)
+/** The session capture strategy: segments go to [scopes] as they are cut. */
+class SessionCaptureStrategy(@JvmField val scopes: io.sentry.IScopes?)

@@ -3,6 +3,6 @@ package com.google.android.gms.internal.auth
 import android.os.IBinder
 
 /**
- * A binder proxy: [p] is the remote binder and [q] the interface token every call writes first.
+ * A binder proxy: [remote] is the remote binder and [descriptor] the interface token every call writes first.
  */
-open class BaseProxy(@JvmField val p: IBinder, @JvmField val q: String)
+open class BaseProxy(@JvmField val remote: IBinder, @JvmField val descriptor: String)

@@ -139,7 +139,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         this.s = 7;
         this.X = signature;
         J2.SignatureOutputStream signatureStream = new J2.SignatureOutputStream();
-        signatureStream.X = signature;
+        signatureStream.signature = signature;
         this.Y = signatureStream;
     }
 
@@ -246,15 +246,15 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
      * Headers with a null value are skipped by s, so absent app data leaves the header out rather
      * than sending an empty one.
      */
-    public static void r(b6.HttpRequest request, X7.SettingsRequest appData) {
-        s(request, "X-CRASHLYTICS-GOOGLE-APP-ID", appData.a);
+    public static void applyHeaders(b6.HttpRequest request, X7.SettingsRequest appData) {
+        s(request, "X-CRASHLYTICS-GOOGLE-APP-ID", appData.googleAppId);
         s(request, "X-CRASHLYTICS-API-CLIENT-TYPE", "android");
         s(request, "X-CRASHLYTICS-API-CLIENT-VERSION", "19.3.0");
         s(request, "Accept", "application/json");
-        s(request, "X-CRASHLYTICS-DEVICE-MODEL", appData.b);
-        s(request, "X-CRASHLYTICS-OS-BUILD-VERSION", appData.c);
-        s(request, "X-CRASHLYTICS-OS-DISPLAY-VERSION", appData.d);
-        s(request, "X-CRASHLYTICS-INSTALLATION-ID", appData.e.c().a);
+        s(request, "X-CRASHLYTICS-DEVICE-MODEL", appData.deviceModel);
+        s(request, "X-CRASHLYTICS-OS-BUILD-VERSION", appData.osBuildVersion);
+        s(request, "X-CRASHLYTICS-OS-DISPLAY-VERSION", appData.osDisplayVersion);
+        s(request, "X-CRASHLYTICS-INSTALLATION-ID", appData.installIdProvider.c().a);
     }
 
     public static void s(b6.HttpRequest request, String str, String str2) {
@@ -263,14 +263,14 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         }
     }
 
-    public static HashMap y(X7.SettingsRequest appData) {
+    public static HashMap getQueryParams(X7.SettingsRequest appData) {
         HashMap hashMap = new HashMap();
-        hashMap.put("build_version", appData.h);
-        hashMap.put("display_version", appData.g);
-        hashMap.put("source", Integer.toString(appData.i));
+        hashMap.put("build_version", appData.buildVersion);
+        hashMap.put("display_version", appData.displayVersion);
+        hashMap.put("source", Integer.toString(appData.source));
         // The instance entry is added only when non-empty, while the other entries are always put,
         // even when null.
-        String instance = appData.f;
+        String instance = appData.instanceId;
         if (!TextUtils.isEmpty(instance)) {
             hashMap.put("instance", instance);
         }
@@ -305,7 +305,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         }
         this.Y = request;
         h3.ProvisionRequest source = request.b.d();
-        request.y = source;
+        request.provisionRequest = source;
         Handler handler = request.s;
         source.getClass();
         handler.getClass();
@@ -413,7 +413,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         try {
             Integer orientation = captureResult.get(CaptureResult.JPEG_ORIENTATION);
             if (orientation != null) {
-                builder.d(orientation);
+                builder.setOrientation(orientation);
             }
         } catch (BufferUnderflowException unused) {
             G.CameraLogger.info("C2CameraCaptureResult", "Failed to get JPEG orientation.");
@@ -466,7 +466,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
     public k5.MemoryCacheValue b(k5.MemoryCacheKey cacheKey) {
         k5.StrongCacheEntry cacheEntry = (k5.StrongCacheEntry) ((app.events.tasks.OutcomeLruCache) this.Y).h(cacheKey);
         if (cacheEntry != null) {
-            return new k5.MemoryCacheValue(cacheEntry.a, cacheEntry.b);
+            return new k5.MemoryCacheValue(cacheEntry.bitmap, cacheEntry.extras);
         }
         return null;
     }
@@ -651,12 +651,12 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
      * Only function-call expressions are evaluated; any other expression is returned unchanged.
      */
     public com.google.android.gms.internal.measurement.RuleValue E(U4.VariableScope scope, com.google.android.gms.internal.measurement.RuleValue expression) {
-        com.google.android.gms.internal.measurement.RuleEngineChecks.h(scope);
+        com.google.android.gms.internal.measurement.RuleEngineChecks.requireScope(scope);
         if (expression instanceof com.google.android.gms.internal.measurement.FunctionCall) {
             com.google.android.gms.internal.measurement.FunctionCall functionCall = (com.google.android.gms.internal.measurement.FunctionCall) expression;
-            ArrayList arrayList = functionCall.X;
+            ArrayList arrayList = functionCall.arguments;
             HashMap hashMap = (HashMap) this.X;
-            String name = functionCall.s;
+            String name = functionCall.name;
             // Registered functions take precedence over the default one.
             return (hashMap.containsKey(name) ? (com.google.android.gms.internal.measurement.RuleFunction) hashMap.get(name)
                     : (com.google.android.gms.internal.measurement.RuleFunction) this.Y).b(name, scope, arrayList);
@@ -943,7 +943,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
     }
 
     public JSONObject z(U7.ServiceResponse response) {
-        int statusCode = response.b;
+        int statusCode = response.status;
         String message = "Settings response code was: " + statusCode;
         M7.CrashlyticsLogger logger = M7.CrashlyticsLogger.a;
         logger.f(message);
@@ -958,7 +958,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
                 Log.e("FirebaseCrashlytics", failure, null);
             }
         } else {
-            String body = response.c;
+            String body = response.body;
             try {
                 jSONObject = new JSONObject(body);
             } catch (Exception e) {

@@ -2,14 +2,14 @@ package com.google.android.gms.internal.measurement;
 
 import java.util.ArrayList;
 
-/** A function-call expression: the function's name {@link #s} and its argument expressions {@link #X}. */
+/** A function-call expression: the function's name {@link #name} and its argument expressions {@link #arguments}. */
 public final class FunctionCall extends RuleValue {
-    public final String s;
-    public final ArrayList<RuleValue> X;
+    public final String name;
+    public final ArrayList<RuleValue> arguments;
 
-    public FunctionCall(String s, ArrayList<RuleValue> X) {
+    public FunctionCall(String name, ArrayList<RuleValue> arguments) {
         super(null);
-        this.s = s;
-        this.X = X;
+        this.name = name;
+        this.arguments = arguments;
     }
 }

@@ -6,7 +6,7 @@ public final class RuleEngineChecks {
     }
 
     /** Requires a scope to evaluate in. */
-    public static U4.VariableScope h(U4.VariableScope scope) {
+    public static U4.VariableScope requireScope(U4.VariableScope scope) {
         if (scope == null) {
             throw new NullPointerException("scope");
         }

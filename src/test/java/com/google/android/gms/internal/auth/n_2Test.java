@@ -143,11 +143,11 @@ public class n_2Test {
     public void settingsRequestHeadersQueryAndResponse() throws Exception {
         var app = new X7.SettingsRequest("id", "model", null, "14", new P7.InstallationIdProvider(), "", "1.0", "7", 4);
         var request = new b6.HttpRequest("https://settings");
-        n_2.r(request, app);
+        n_2.applyHeaders(request, app);
         assertEquals("id", request.Y.get("X-CRASHLYTICS-GOOGLE-APP-ID"));
         assertFalse(request.Y.containsKey("X-CRASHLYTICS-OS-BUILD-VERSION"));
         assertEquals(36, request.Y.get("X-CRASHLYTICS-INSTALLATION-ID").length());
-        assertEquals(Map.of("build_version", "7", "display_version", "1.0", "source", "4"), n_2.y(app));
+        assertEquals(Map.of("build_version", "7", "display_version", "1.0", "source", "4"), n_2.getQueryParams(app));
         var settings = new n_2("https://settings", new Q5.HttpRequestFactory());
         assertEquals(1, settings.z(new U7.ServiceResponse(203, "{\"a\":1}")).getInt("a"));
         assertNull(settings.z(new U7.ServiceResponse(500, "{}")));
@@ -188,7 +188,7 @@ public class n_2Test {
     @Test
     public void provisioningStartsOnceAndFailsEveryWaitingSession() {
         List<Object> sent = new ArrayList<>();
-        var handler = new Handler(Looper.getMainLooper(), message -> sent.add(message.what + " " + ((h3.DrmRequestTask) message.obj).d));
+        var handler = new Handler(Looper.getMainLooper(), message -> sent.add(message.what + " " + ((h3.DrmRequestTask) message.obj).request));
         var request = new h3.ProvisionRequest(new byte[0], "https://provision");
         var first = new h3.DrmSession(() -> request, handler);
         var second = new h3.DrmSession(() -> request, handler);
@@ -197,7 +197,7 @@ public class n_2Test {
         provisioning.C(second);
         idle();
         assertEquals(List.of("1 " + request), sent);
-        assertSame(request, first.y);
+        assertSame(request, first.provisionRequest);
         Exception error = new Exception("denied");
         provisioning.B(error, false);
         assertEquals(List.of(3, 3), List.of(first.errorSource, second.errorSource));
@@ -212,7 +212,7 @@ public class n_2Test {
         Bitmap big = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         var key = new k5.MemoryCacheKey("key", null);
         memory.l(key, small, null);
-        assertSame(small, memory.b(key).a);
+        assertSame(small, memory.b(key).bitmap);
         memory.l(key, big, null);
         assertNull(memory.b(key));
         assertSame(big, weak.entries.get(key).bitmap.get());
