@@ -9,7 +9,7 @@ public final class CaptureResultExif {
     public static void s(I.CameraCaptureResult result, K.ExifTagsBuilder builder) {
         int flashState = result.i();
         if (flashState != 1) {
-            builder.c(builder.a, "Flash", flashState == 4 ? "1" : "0");
+            builder.setAttribute(builder.attributes, "Flash", flashState == 4 ? "1" : "0");
         }
     }
 }

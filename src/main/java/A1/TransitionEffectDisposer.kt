@@ -16,9 +16,9 @@ class TransitionEffectDisposer(@JvmField val first: Any?, @JvmField val kind: In
                     handles.q(index)
                 }
             }
-            8 -> (first as m0.Transition).j.remove(second)
-            9 -> (second as m0.DeferredTransitionAnimation).animation?.let { (first as m0.Transition).i.remove(it) }
-            else -> (first as m0.Transition).i.remove(second)
+            8 -> (first as m0.Transition).transitions.remove(second)
+            9 -> (second as m0.DeferredTransitionAnimation).animation?.let { (first as m0.Transition).animations.remove(it) }
+            else -> (first as m0.Transition).animations.remove(second)
         }
     }
 }

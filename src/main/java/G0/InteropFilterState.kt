@@ -1,7 +1,7 @@
 package G0
 
-/** The state of a pointer interop filter: [X] is 2 when the view took the gesture, 3 when not, 0 before. */
+/** The state of a pointer interop filter: [state] is 2 when the view took the gesture, 3 when not, 0 before. */
 class InteropFilterState {
     @JvmField
-    var X = 0
+    var state = 0
 }

@@ -3,14 +3,14 @@ package K;
 import java.util.ArrayList;
 
 /**
- * Collects Exif tags: {@link #a} holds them as {tag, value} pairs, one per tag, in the order they
+ * Collects Exif tags: {@link #attributes} holds them as {tag, value} pairs, one per tag, in the order they
  * were first set.
  */
 public final class ExifTagsBuilder {
-    public final ArrayList<String[]> a = new ArrayList<>();
+    public final ArrayList<String[]> attributes = new ArrayList<>();
 
     /** Sets the tag in the list to the value; a null value removes the tag. */
-    public void c(ArrayList<String[]> entries, String tag, String value) {
+    public void setAttribute(ArrayList<String[]> entries, String tag, String value) {
         for (int i = 0; i < entries.size(); i++) {
             if (entries.get(i)[0].equals(tag)) {
                 if (value == null) {
@@ -43,6 +43,6 @@ public final class ExifTagsBuilder {
                 orientation = "1";
                 break;
         }
-        c(a, "Orientation", orientation);
+        setAttribute(attributes, "Orientation", orientation);
     }
 }

@@ -1,10 +1,10 @@
 package e0;
 
-/** The callbacks of an encoder's buffers; {@link #k} is the encoder they report to. */
+/** The callbacks of an encoder's buffers; {@link #encoder} is the encoder they report to. */
 public final class BufferCallbacks {
-    public final Encoder k;
+    public final Encoder encoder;
 
     public BufferCallbacks(Encoder encoder) {
-        this.k = encoder;
+        this.encoder = encoder;
     }
 }

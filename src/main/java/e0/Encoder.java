@@ -3,8 +3,8 @@ package e0;
 import java.util.HashSet;
 
 /**
- * An encoder: {@link #n} holds the buffers it still waits for, and {@link #b} reports an error
- * (1 for a codec error, 0 otherwise) to its {@link #a}.
+ * An encoder: {@link #pendingBuffers} holds the buffers it still waits for, and {@link #notifyError} reports an error
+ * (1 for a codec error, 0 otherwise) to its {@link #errorCallback}.
  */
 public final class Encoder {
     /** Told of the encoder's errors. */
@@ -12,14 +12,14 @@ public final class Encoder {
         void onError(int error, String message, Throwable cause);
     }
 
-    public final HashSet<EncoderBuffer> n = new HashSet<>();
-    public final ErrorCallback a;
+    public final HashSet<EncoderBuffer> pendingBuffers = new HashSet<>();
+    public final ErrorCallback errorCallback;
 
     public Encoder(ErrorCallback callback) {
-        this.a = callback;
+        this.errorCallback = callback;
     }
 
-    public void b(int error, String message, Throwable cause) {
-        a.onError(error, message, cause);
+    public void notifyError(int error, String message, Throwable cause) {
+        errorCallback.onError(error, message, cause);
     }
 }

@@ -1,10 +1,10 @@
 package e0;
 
-/** A buffer handed to an encoder, by its index {@link #a}. */
+/** A buffer handed to an encoder, by its index {@link #index}. */
 public final class EncoderBuffer {
-    public final int a;
+    public final int index;
 
-    public EncoderBuffer(int a) {
-        this.a = a;
+    public EncoderBuffer(int index) {
+        this.index = index;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * The horizontal bounds of a view group and its children, for bounds checks: {@link #e} and
- * {@link #d} are the parent's start and end inside its padding, {@link #c} and {@link #b} a
- * child's start and end, {@link #a} the child at an index.
+ * The horizontal bounds of a view group and its children, for bounds checks: {@link #getParentStart} and
+ * {@link #getParentEnd} are the parent's start and end inside its padding, {@link #getChildStart} and
+ * {@link #getChildEnd} a child's start and end, {@link #getChildAt} the child at an index.
  */
 public class ViewBoundsCallback {
     private final ViewGroup parent;
@@ -15,23 +15,23 @@ public class ViewBoundsCallback {
         this.parent = parent;
     }
 
-    public View a(int index) {
+    public View getChildAt(int index) {
         return parent.getChildAt(index);
     }
 
-    public int b(View child) {
+    public int getChildEnd(View child) {
         return child.getRight();
     }
 
-    public int c(View child) {
+    public int getChildStart(View child) {
         return child.getLeft();
     }
 
-    public int d() {
+    public int getParentEnd() {
         return parent.getWidth() - parent.getPaddingRight();
     }
 
-    public int e() {
+    public int getParentStart() {
         return parent.getPaddingLeft();
     }
 }

@@ -33,7 +33,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 // or threads invoke this.
                 val compareAndSet = GlobalSnapshotSignal.b.compareAndSet(false, true)
                 if (compareAndSet) {
-                    (captured as Z9.UnboundedChannel).u(Unit)
+                    (captured as Z9.UnboundedChannel).trySend(Unit)
                 }
                 return Unit
             }

@@ -350,7 +350,7 @@ class DispatchingFunction(
                 val child = second as Transition
                 // Each child added here gets a matching undo callback of kind 8 for the same owner
                 // and child.
-                owner.j.add(child)
+                owner.transitions.add(child)
                 return TransitionEffectDisposer(owner, 8, child)
             }
             19 -> {
@@ -359,7 +359,7 @@ class DispatchingFunction(
             20 -> {
                 val owner = first as Transition
                 val item = second as TransitionAnimation
-                owner.i.add(item)
+                owner.animations.add(item)
                 return TransitionEffectDisposer(owner, 10, item)
             }
             21 -> {
@@ -414,7 +414,7 @@ class DispatchingFunction(
                         if (U1.PackedVelocity.x(velocity).isNaN()) 0.0f else U1.PackedVelocity.x(velocity),
                         if (!U1.PackedVelocity.y(velocity).isNaN()) U1.PackedVelocity.y(velocity) else 0.0f
                     )
-                    channel.u(s0.DragStopped(sanitized))
+                    channel.trySend(s0.DragStopped(sanitized))
                 }
                 return Unit
             }
@@ -469,7 +469,7 @@ class DispatchingFunction(
                     // On ACTION_DOWN the filter's answer sets state 2 when accepted and 3 when
                     // not; later events are passed through without changing it.
                     val state = if (!(filter.s.invoke(event) as Boolean)) 3 else 2
-                    (first as G0.InteropFilterState).X = state
+                    (first as G0.InteropFilterState).state = state
                 } else {
                     filter.s.invoke(event)
                 }

@@ -85,10 +85,10 @@ public class DispatchingFunctionTest {
         var animation = new m0.TransitionAnimation(0, 1);
         var childHandle = (A1.TransitionEffectDisposer) run(owner, 18, child, null);
         run(owner, 20, animation, null);
-        assertEquals(List.of(List.of(child), List.of(animation)), List.of(owner.j, owner.i));
+        assertEquals(List.of(List.of(child), List.of(animation)), List.of(owner.transitions, owner.animations));
         childHandle.a();
         ((A1.TransitionEffectDisposer) run(owner, 19, new m0.DeferredTransitionAnimation(animation), null)).a();
-        assertTrue(owner.j.isEmpty() && owner.i.isEmpty());
+        assertTrue(owner.transitions.isEmpty() && owner.animations.isEmpty());
     }
 
     @Test
@@ -224,8 +224,8 @@ public class DispatchingFunctionTest {
         var filter = new t1.MotionEventFilter(event -> seen.add(event.getActionMasked()) && event.getX() > 0);
         run(filterState, 29, filter, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         run(filterState, 29, filter, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 1, 0));
-        assertEquals(2, filterState.X);
+        assertEquals(2, filterState.state);
         run(filterState, 29, filter, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 1, 0));
-        assertEquals(List.of(3, List.of(0, 2, 0)), List.of(filterState.X, seen));
+        assertEquals(List.of(3, List.of(0, 2, 0)), List.of(filterState.state, seen));
     }
 }

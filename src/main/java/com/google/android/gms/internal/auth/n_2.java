@@ -176,7 +176,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         this.s = 9;
         this.X = callback;
         S3.BoundsChecker boundsChecker = new S3.BoundsChecker();
-        boundsChecker.a = 0;
+        boundsChecker.boundFlags = 0;
         this.Y = boundsChecker;
     }
 
@@ -279,19 +279,19 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
 
     public boolean A(View view) {
         androidx.recyclerview.widget.ViewBoundsCallback callback = (androidx.recyclerview.widget.ViewBoundsCallback) this.X;
-        int startAfterPadding = callback.e();
-        int endAfterPadding = callback.d();
-        int decoratedStart = callback.c(view);
-        int decoratedEnd = callback.b(view);
+        int startAfterPadding = callback.getParentStart();
+        int endAfterPadding = callback.getParentEnd();
+        int decoratedStart = callback.getChildStart(view);
+        int decoratedEnd = callback.getChildEnd(view);
         S3.BoundsChecker boundsChecker = (S3.BoundsChecker) this.Y;
-        boundsChecker.b = startAfterPadding;
-        boundsChecker.c = endAfterPadding;
-        boundsChecker.d = decoratedStart;
-        boundsChecker.e = decoratedEnd;
-        // The flag value is passed to the bounds checker as is; A returns whatever S3.BoundsChecker.a
+        boundsChecker.parentStart = startAfterPadding;
+        boundsChecker.parentEnd = endAfterPadding;
+        boundsChecker.childStart = decoratedStart;
+        boundsChecker.childEnd = decoratedEnd;
+        // The flag value is passed to the bounds checker as is; A returns whatever S3.BoundsChecker.boundsMatch
         // reports for this view's edges against the padded bounds.
-        boundsChecker.a = 24579;
-        return boundsChecker.a();
+        boundsChecker.boundFlags = 24579;
+        return boundsChecker.boundsMatch();
     }
 
     /**
@@ -344,7 +344,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
                 return;
             }
             default:
-                ((e0.BufferCallbacks) this.Y).k.n.remove((e0.EncoderBuffer) this.X);
+                ((e0.BufferCallbacks) this.Y).encoder.pendingBuffers.remove((e0.EncoderBuffer) this.X);
                 return;
         }
     }
@@ -364,14 +364,14 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
                 return;
             default: {
                 e0.BufferCallbacks encoderCallback = (e0.BufferCallbacks) this.Y;
-                encoderCallback.k.n.remove((e0.EncoderBuffer) this.X);
+                encoderCallback.encoder.pendingBuffers.remove((e0.EncoderBuffer) this.X);
                 boolean isCodecError = th instanceof MediaCodec.CodecException;
-                e0.Encoder encoder = encoderCallback.k;
+                e0.Encoder encoder = encoderCallback.encoder;
                 if (isCodecError) {
                     Throwable codecException = (MediaCodec.CodecException) th;
-                    encoder.b(1, codecException.getMessage(), codecException);
+                    encoder.notifyError(1, codecException.getMessage(), codecException);
                 } else {
-                    encoder.b(0, th.getMessage(), th);
+                    encoder.notifyError(0, th.getMessage(), th);
                 }
                 return;
             }
@@ -419,14 +419,14 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
             G.CameraLogger.info("C2CameraCaptureResult", "Failed to get JPEG orientation.");
         }
         Long exposureTime = captureResult.get(CaptureResult.SENSOR_EXPOSURE_TIME);
-        ArrayList entries = builder.a;
+        ArrayList entries = builder.attributes;
         if (exposureTime != null) {
             // Exposure time is stored in seconds, for example 10,000,000 ns becomes 0.01.
-            builder.c(entries, "ExposureTime", String.valueOf((double) exposureTime.longValue() / TimeUnit.SECONDS.toNanos(1L)));
+            builder.setAttribute(entries, "ExposureTime", String.valueOf((double) exposureTime.longValue() / TimeUnit.SECONDS.toNanos(1L)));
         }
         Float aperture = captureResult.get(CaptureResult.LENS_APERTURE);
         if (aperture != null) {
-            builder.c(entries, "FNumber", String.valueOf(aperture.floatValue()));
+            builder.setAttribute(entries, "FNumber", String.valueOf(aperture.floatValue()));
         }
         Integer sensitivity = captureResult.get(CaptureResult.SENSOR_SENSITIVITY);
         if (sensitivity != null) {
@@ -439,21 +439,21 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
                 }
             }
             int intValue = sensitivity;
-            builder.c(entries, "SensitivityType", String.valueOf(3));
+            builder.setAttribute(entries, "SensitivityType", String.valueOf(3));
             // Capped at 65535 to fit the Exif 16-bit field.
-            builder.c(entries, "PhotographicSensitivity", String.valueOf(Math.min(65535, intValue)));
+            builder.setAttribute(entries, "PhotographicSensitivity", String.valueOf(Math.min(65535, intValue)));
         }
         Float focalLength = captureResult.get(CaptureResult.LENS_FOCAL_LENGTH);
         if (focalLength != null) {
             // Focal length is kept as a rational with millimetre precision to three places, for
             // example 4.25 mm gives "4250/1000".
-            builder.c(entries, "FocalLength", ((long) (focalLength * 1000.0f)) + "/1000");
+            builder.setAttribute(entries, "FocalLength", ((long) (focalLength * 1000.0f)) + "/1000");
         }
         Integer awbMode = captureResult.get(CaptureResult.CONTROL_AWB_MODE);
         if (awbMode != null) {
             int whiteBalance = z.IntEnumHelpers.ordinal(awbMode.intValue() == 0 ? 2 : 1);
             // Only results 0 and 1 from z.IntEnumHelpers.ordinal produce a value; any other result writes null.
-            builder.c(entries, "WhiteBalance", whiteBalance != 0 ? whiteBalance != 1 ? null : String.valueOf(1) : String.valueOf(0));
+            builder.setAttribute(entries, "WhiteBalance", whiteBalance != 0 ? whiteBalance != 1 ? null : String.valueOf(1) : String.valueOf(0));
         }
     }
 
@@ -902,28 +902,28 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
      */
     public View t(int i, int i2, int i3, int i4) {
         androidx.recyclerview.widget.ViewBoundsCallback callback = (androidx.recyclerview.widget.ViewBoundsCallback) this.X;
-        int startAfterPadding = callback.e();
-        int endAfterPadding = callback.d();
+        int startAfterPadding = callback.getParentStart();
+        int endAfterPadding = callback.getParentEnd();
         int step = i2 > i ? 1 : -1;
         View view = null;
         while (i != i2) {
-            View childAt = callback.a(i);
-            int decoratedStart = callback.c(childAt);
-            int decoratedEnd = callback.b(childAt);
+            View childAt = callback.getChildAt(i);
+            int decoratedStart = callback.getChildStart(childAt);
+            int decoratedEnd = callback.getChildEnd(childAt);
             S3.BoundsChecker boundsChecker = (S3.BoundsChecker) this.Y;
-            boundsChecker.b = startAfterPadding;
-            boundsChecker.c = endAfterPadding;
-            boundsChecker.d = decoratedStart;
-            boundsChecker.e = decoratedEnd;
+            boundsChecker.parentStart = startAfterPadding;
+            boundsChecker.parentEnd = endAfterPadding;
+            boundsChecker.childStart = decoratedStart;
+            boundsChecker.childEnd = decoratedEnd;
             if (i3 != 0) {
-                boundsChecker.a = i3;
-                if (boundsChecker.a()) {
+                boundsChecker.boundFlags = i3;
+                if (boundsChecker.boundsMatch()) {
                     return childAt;
                 }
             }
             if (i4 != 0) {
-                boundsChecker.a = i4;
-                if (boundsChecker.a()) {
+                boundsChecker.boundFlags = i4;
+                if (boundsChecker.boundsMatch()) {
                     view = childAt;
                 }
             }

@@ -174,15 +174,15 @@ public class n_2Test {
         var encoder = new e0.Encoder((error, message, cause) -> errors.add(error));
         var buffer = new e0.EncoderBuffer(0);
         var callback = new e0.BufferCallbacks(encoder);
-        encoder.n.add(buffer);
+        encoder.pendingBuffers.add(buffer);
         new n_2(callback, buffer).onSuccess(null);
-        assertTrue(encoder.n.isEmpty());
-        encoder.n.add(buffer);
+        assertTrue(encoder.pendingBuffers.isEmpty());
+        encoder.pendingBuffers.add(buffer);
         new n_2(callback, buffer).onFailure(new IllegalStateException());
         new n_2(callback, buffer).onFailure(ReflectionHelpers.callConstructor(MediaCodec.CodecException.class,
                 ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0), ClassParameter.from(String.class, "codec")));
         assertEquals(List.of(0, 1), errors);
-        assertTrue(encoder.n.isEmpty());
+        assertTrue(encoder.pendingBuffers.isEmpty());
     }
 
     @Test
@@ -233,7 +233,7 @@ public class n_2Test {
         var exif = new K.ExifTagsBuilder();
         capture.d(exif);
         Map<String, String> tags = new HashMap<>();
-        exif.a.forEach(entry -> tags.put(entry[0], entry[1]));
+        exif.attributes.forEach(entry -> tags.put(entry[0], entry[1]));
         assertEquals(Map.of("Flash", "1", "Orientation", "6", "ExposureTime", "0.01", "SensitivityType", "3",
                 "PhotographicSensitivity", "65535", "FocalLength", "4250/1000", "WhiteBalance", "1"), tags);
     }
