@@ -1,6 +1,6 @@
 package A1
 
 /**
- * A layer of a view owner; [Z] is its draw block, null once the layer is released.
+ * A layer of a view owner; [drawBlock] is its draw block, null once the layer is released.
  */
-class OwnedLayer(@JvmField var Z: ((h1.DrawCanvas, k1.GraphicsLayer?) -> Unit)?)
+class OwnedLayer(@JvmField var drawBlock: ((h1.DrawCanvas, k1.GraphicsLayer?) -> Unit)?)

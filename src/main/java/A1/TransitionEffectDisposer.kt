@@ -10,7 +10,7 @@ class TransitionEffectDisposer(@JvmField val first: Any?, @JvmField val kind: In
         when (kind) {
             6 -> ((first as O0.State).value as Iterable<*>).forEach { (second as c4.TransitionNavigator).a(it) }
             7 -> {
-                val handles = (first as m0.InfiniteTransition).a
+                val handles = (first as m0.InfiniteTransition).animations
                 val index = (0 until handles.Y).firstOrNull { handles.s[it] === second }
                 if (index != null) {
                     handles.q(index)

@@ -1,6 +1,6 @@
 package G
 
 /**
- * Holds a value [j] fixed when it is made.
+ * Holds a [value] fixed when it is made.
  */
-class FixedValueHolder(@JvmField val j: Any?)
+class FixedValueHolder(@JvmField val value: Any?)

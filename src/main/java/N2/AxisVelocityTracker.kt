@@ -1,20 +1,20 @@
 package N2
 
 /**
- * Tracks the velocity along one axis from the last samples in the ring [e]; [d] is where the next
+ * Tracks the velocity along one axis from the last samples in the ring [samples]; [nextIndex] is where the next
  * sample goes.
  */
 class AxisVelocityTracker {
     @JvmField
-    val e = arrayOfNulls<u1.VelocitySample>(20)
+    val samples = arrayOfNulls<u1.VelocitySample>(20)
 
     @JvmField
-    var d = 0
+    var nextIndex = 0
 
     /** Adds the sample [value] at [time] milliseconds. */
     fun a(time: Long, value: Float) {
-        e[d] = u1.VelocitySample(time, value)
-        d = (d + 1) % e.size
+        samples[nextIndex] = u1.VelocitySample(time, value)
+        nextIndex = (nextIndex + 1) % samples.size
     }
 
     /**
@@ -22,16 +22,16 @@ class AxisVelocityTracker {
      * before the newest, limited to [maxVelocity] either way; 0 with fewer than two samples.
      */
     fun b(maxVelocity: Float): Float {
-        val newest = e[(d + e.size - 1) % e.size] ?: return 0.0f
-        val samples = e.filterNotNull().filter { newest.time - it.time <= 100 }
-        if (samples.size < 2) {
+        val newest = samples[(nextIndex + samples.size - 1) % samples.size] ?: return 0.0f
+        val recent = samples.filterNotNull().filter { newest.time - it.time <= 100 }
+        if (recent.size < 2) {
             return 0.0f
         }
-        val meanTime = samples.map { (it.time - newest.time).toDouble() }.average()
-        val meanValue = samples.map { it.value.toDouble() }.average()
+        val meanTime = recent.map { (it.time - newest.time).toDouble() }.average()
+        val meanValue = recent.map { it.value.toDouble() }.average()
         var covariance = 0.0
         var variance = 0.0
-        for (sample in samples) {
+        for (sample in recent) {
             val time = (sample.time - newest.time) - meanTime
             covariance += time * (sample.value - meanValue)
             variance += time * time

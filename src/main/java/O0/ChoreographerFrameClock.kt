@@ -3,9 +3,9 @@ package O0
 import android.view.Choreographer
 
 /**
- * The main thread's frame clock; [X] is the choreographer frames are awaited on.
+ * The main thread's frame clock; [choreographer] is the one frames are awaited on.
  */
 object ChoreographerFrameClock {
     @JvmField
-    val X: Choreographer = Choreographer.getInstance()
+    val choreographer: Choreographer = Choreographer.getInstance()
 }

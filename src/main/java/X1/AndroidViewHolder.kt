@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 
 /**
- * A view group holding one platform [view] inside a layout tree; [q0] is the owner it is attached to.
+ * A view group holding one platform [view] inside a layout tree; [owner] is the owner it is attached to.
  * The held view fills the holder.
  */
 open class AndroidViewHolder(context: Context, @JvmField val view: View) : ViewGroup(context) {
     @JvmField
-    var q0: z1.LayoutOwner? = null
+    var owner: z1.LayoutOwner? = null
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         if (view.parent === this) {

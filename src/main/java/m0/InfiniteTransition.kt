@@ -1,7 +1,7 @@
 package m0
 
-/** An infinite transition: its animations [a] and whether it is running [b]. */
-class InfiniteTransition(@JvmField val b: O0.MutableState) {
+/** An infinite transition: its [animations] and whether it [isRunning]. */
+class InfiniteTransition(@JvmField val isRunning: O0.MutableState) {
     @JvmField
-    val a = Q0.MutableVector(arrayOfNulls<InfiniteTransitionAnimation>(16))
+    val animations = Q0.MutableVector(arrayOfNulls<InfiniteTransitionAnimation>(16))
 }

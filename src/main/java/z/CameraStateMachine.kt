@@ -4,8 +4,8 @@ import android.util.Log
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * A camera's state machine: the internal state [S0] (9 while a session is being configured, 10
- * once it is open, 4 after an error), its capture session [w0] and its attached use cases [s].
+ * A camera's state machine: the internal state [state] (9 while a session is being configured, 10
+ * once it is open, 4 after an error), its [captureSession] and its attached use cases [s].
  */
 class CameraStateMachine(@JvmField val id: String) {
     /** The session configs of the use cases attached to the camera. */
@@ -31,7 +31,7 @@ class CameraStateMachine(@JvmField val id: String) {
 
     @JvmField
     @Volatile
-    var S0 = 0
+    var state = 0
 
     @JvmField
     @Volatile
@@ -39,7 +39,7 @@ class CameraStateMachine(@JvmField val id: String) {
 
     @JvmField
     @Volatile
-    var w0: CaptureSession? = CaptureSession()
+    var captureSession: CaptureSession? = CaptureSession()
 
     /** The states published to observers, in order. */
     @JvmField
@@ -52,8 +52,8 @@ class CameraStateMachine(@JvmField val id: String) {
 
     /** Moves to [state] with [error] (null when none); [notify] publishes it to observers. */
     fun F(state: Int, error: G.CameraStateError?, notify: Boolean) {
-        u("Transitioning camera internal state: $S0 --> $state", null)
-        S0 = state
+        u("Transitioning camera internal state: ${this.state} --> $state", null)
+        this.state = state
         this.error = error
         if (notify) {
             publishedStates.add(state)
@@ -66,8 +66,8 @@ class CameraStateMachine(@JvmField val id: String) {
 
     /** Drops the failed capture session and starts a fresh one. */
     fun E() {
-        w0?.close()
-        w0 = CaptureSession()
+        captureSession?.close()
+        captureSession = CaptureSession()
     }
 
     override fun toString(): String = "Camera@$id"

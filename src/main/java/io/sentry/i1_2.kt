@@ -417,12 +417,12 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                 val surfaceOutput = this.X as R.SurfaceOutput
                 // When the failing target has f == 2 and the failure is a CancellationException,
                 // the message is logged without the throwable.
-                if (surfaceOutput.f == 2 && v1 is CancellationException) {
+                if (surfaceOutput.targets == 2 && v1 is CancellationException) {
                     G.CameraLogger.debug("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
                 } else {
                     G.CameraLogger.warn(
                         "DualSurfaceProcessorNode",
-                        "Downstream node failed to provide Surface. Target: " + n2.UseCaseNames.namesOf(surfaceOutput.f),
+                        "Downstream node failed to provide Surface. Target: " + n2.UseCaseNames.namesOf(surfaceOutput.targets),
                         v1
                     )
                 }
@@ -459,14 +459,14 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                     (Y as z.CameraStateMachine).u("Unable to configure camera cancelled", null)
                 } else {
                     // The state is updated only while S0 is 9.
-                    if ((Y as z.CameraStateMachine).S0 == 9) {
+                    if ((Y as z.CameraStateMachine).state == 9) {
                         (Y as z.CameraStateMachine).F(9, G.CameraStateError(4, v1), true)
                     }
                     G.CameraLogger.error("Camera2CameraImpl", "Unable to configure camera " + (Y as z.CameraStateMachine), v1)
                     val camera = Y as z.CameraStateMachine
                     // E() runs only when the camera's w0 is still the object held in X. A failure
                     // reported for a different X leaves the camera alone.
-                    if (camera.w0 === this.X as z.CaptureSession?) {
+                    if (camera.captureSession === this.X as z.CaptureSession?) {
                         camera.E()
                     }
                 }
@@ -597,7 +597,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
             else -> {
                 val camera = Y as z.CameraStateMachine
                 // The move from 9 to 10 requires A0.X to be 2 as well.
-                if (camera.A0.X == 2 && camera.S0 == 9) {
+                if (camera.A0.X == 2 && camera.state == 9) {
                     (Y as z.CameraStateMachine).G(10)
                 }
             }

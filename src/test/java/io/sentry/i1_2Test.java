@@ -183,7 +183,7 @@ public class i1_2Test {
 
     @Test
     public void dualSurfaceOutputCallbackHandsOutputsOrLogs() {
-        R.DualSurfaceProcessor processor = outputs -> calls.add("outputs " + outputs.primary.f + "+" + outputs.secondary.f);
+        R.DualSurfaceProcessor processor = outputs -> calls.add("outputs " + outputs.primary.targets + "+" + outputs.secondary.targets);
         var video = new i1_2(new R.SurfaceOutput(2), 6, new H.l_2(null, processor));
         video.onSuccess(new R.DualSurfaceOutputs(new R.SurfaceOutput(1), new R.SurfaceOutput(2)));
         assertEquals(List.of("outputs 1+2"), calls);
@@ -197,28 +197,28 @@ public class i1_2Test {
     @Test
     public void sessionCallbackDrivesTheCameraState() {
         var camera = new z.CameraStateMachine("0");
-        z.CaptureSession session = camera.w0;
+        z.CaptureSession session = camera.captureSession;
         i1_2 callback = new i1_2(session, 0, camera);
-        camera.S0 = 9;
+        camera.state = 9;
         callback.onSuccess(null);
-        assertEquals(9, camera.S0);
+        assertEquals(9, camera.state);
         camera.A0.X = 2;
         callback.onSuccess(null);
-        assertEquals(10, camera.S0);
+        assertEquals(10, camera.state);
 
         Object surface = new Object();
         camera.s.configs.add(new I.SessionConfig(List.of(surface), config -> calls.add("closed " + config.b().size())));
-        camera.S0 = 9;
+        camera.state = 9;
         callback.onFailure(new I.SurfaceClosedException("closed", surface));
         callback.onFailure(new CancellationException());
         idle();
         assertEquals(List.of("closed 1"), calls);
         new i1_2(new z.CaptureSession(), 0, camera).onFailure(new RuntimeException("other session"));
         assertEquals(4, camera.error.code);
-        assertSame(session, camera.w0);
+        assertSame(session, camera.captureSession);
         callback.onFailure(new RuntimeException("configure"));
         assertTrue(session.closed);
-        assertNotSame(session, camera.w0);
+        assertNotSame(session, camera.captureSession);
     }
 
     private class Positioned extends a1.ModifierNode implements z1.PositionAwareNode {

@@ -39,10 +39,10 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             }
             2 -> {
                 val scope = arg as j1.DrawScope
-                val canvas = scope.U().O()
-                val renderer = (captured as OwnedLayer).Z
+                val canvas = scope.U().getCanvas()
+                val renderer = (captured as OwnedLayer).drawBlock
                 if (renderer != null) {
-                    renderer.invoke(canvas, scope.U().Y as k1.GraphicsLayer)
+                    renderer.invoke(canvas, scope.U().graphicsLayer as k1.GraphicsLayer)
                 }
                 return Unit
             }
@@ -228,7 +228,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             }
             20 -> {
                 arg as Throwable?
-                O0.ChoreographerFrameClock.X.removeFrameCallback(captured as Choreographer.FrameCallback)
+                O0.ChoreographerFrameClock.choreographer.removeFrameCallback(captured as Choreographer.FrameCallback)
                 return Unit
             }
             21 -> {
@@ -267,7 +267,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             }
             24 -> {
                 arg as Void?
-                return (captured as G.FixedValueHolder).j
+                return (captured as G.FixedValueHolder).value
             }
             25 -> {
                 val state: O0.State = arg as O0.MutableState

@@ -326,12 +326,12 @@ class DispatchingFunction(
             }
             15 -> {
                 val state = first as m0.InfiniteTransition
-                val handles = state.a
+                val handles = state.animations
                 val handle = second as m0.InfiniteTransitionAnimation
                 // The handle is registered and the busy flag set before the disposal callback
                 // (kind 7) is returned.
                 handles.d(handle)
-                state.b.value = true
+                state.isRunning.value = true
                 return TransitionEffectDisposer(state, 7, handle)
             }
             16 -> {
@@ -401,12 +401,12 @@ class DispatchingFunction(
                 val yTracker = tracker.Y as N2.AxisVelocityTracker
                 val velocity = K.q_2.f(velocityX, yTracker.b(limitY))
                 // reset the tracker for the next gesture
-                A9.ArrayHelpers.fill(xTracker.e as Array<u1.VelocitySample?>, null)
-                xTracker.d = 0
-                A9.ArrayHelpers.fill(yTracker.e as Array<u1.VelocitySample?>, null)
-                yTracker.d = 0
+                A9.ArrayHelpers.fill(xTracker.samples as Array<u1.VelocitySample?>, null)
+                xTracker.nextIndex = 0
+                A9.ArrayHelpers.fill(yTracker.samples as Array<u1.VelocitySample?>, null)
+                yTracker.nextIndex = 0
                 tracker.s = 0L
-                val channel = node.E0
+                val channel = node.channel
                 if (channel != null) {
                     // NaN components are replaced by 0 so the channel never receives a NaN
                     // velocity.
@@ -468,10 +468,10 @@ class DispatchingFunction(
                 if (actionMasked == MotionEvent.ACTION_DOWN) {
                     // On ACTION_DOWN the filter's answer sets state 2 when accepted and 3 when
                     // not; later events are passed through without changing it.
-                    val state = if (!(filter.s.invoke(event) as Boolean)) 3 else 2
+                    val state = if (!(filter.onTouchEvent.invoke(event) as Boolean)) 3 else 2
                     (first as G0.InteropFilterState).state = state
                 } else {
-                    filter.s.invoke(event)
+                    filter.onTouchEvent.invoke(event)
                 }
                 return Unit
             }

@@ -29,8 +29,8 @@ public class SwitchLambdaTest {
         var scope = new j1.DrawScope(new j1.DrawContext(canvas, layer));
         var owner = new A1.OwnedLayer((c, l) -> seen.add(c) && seen.add(l) ? Unit.INSTANCE : null);
         run(2, owner, scope);
-        run(4, owner.Z, canvas);
-        owner.Z = null;
+        run(4, owner.drawBlock, canvas);
+        owner.drawBlock = null;
         run(2, owner, scope);
         assertEquals(Arrays.asList(canvas, layer, canvas, null), seen);
         var backLayer = new h1.GraphicsLayerProperties(960f, 240f, 2f);
@@ -111,8 +111,8 @@ public class SwitchLambdaTest {
         assertNull(next.g.i());
         assertFalse(J2.FileDataStore.j.contains(file.getAbsolutePath()));
         android.view.Choreographer.FrameCallback removed = time -> seen.add("removed");
-        O0.ChoreographerFrameClock.X.postFrameCallback(removed);
-        O0.ChoreographerFrameClock.X.postFrameCallback(time -> seen.add("kept"));
+        O0.ChoreographerFrameClock.choreographer.postFrameCallback(removed);
+        O0.ChoreographerFrameClock.choreographer.postFrameCallback(time -> seen.add("kept"));
         run(20, removed, null);
         org.robolectric.shadows.ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         assertEquals(List.of("kept"), seen);

@@ -79,7 +79,7 @@ public class DispatchingFunctionTest {
             public void setValue(Object value) { seen.add(value); }
         });
         run(infinite, 15, new m0.InfiniteTransitionAnimation(0f), null);
-        assertEquals(List.of(1, true), List.of(infinite.a.Y, seen.get(0)));
+        assertEquals(List.of(1, true), List.of(infinite.animations.Y, seen.get(0)));
         var owner = new m0.Transition("a", "b");
         var child = new m0.Transition("c", "d");
         var animation = new m0.TransitionAnimation(0, 1);
@@ -192,10 +192,10 @@ public class DispatchingFunctionTest {
             M4.t_2.e(tracker, new t1.PointerChange(step * 10, step * 10f, 0f));
         }
         s0.DraggableNode node = dragNode(800f);
-        node.E0 = new Z9.UnboundedChannel();
+        node.channel = new Z9.UnboundedChannel();
         run(tracker, 25, node, new t1.PointerChange(50, 50f, 0f));
-        long velocity = ((s0.DragStopped) node.E0.poll()).velocity;
-        assertEquals(List.of(800f, 0f, 0, 0L), List.of(U1.PackedVelocity.x(velocity), U1.PackedVelocity.y(velocity), ((N2.AxisVelocityTracker) tracker.X).d, tracker.s));
+        long velocity = ((s0.DragStopped) node.channel.poll()).velocity;
+        assertEquals(List.of(800f, 0f, 0, 0L), List.of(U1.PackedVelocity.x(velocity), U1.PackedVelocity.y(velocity), ((N2.AxisVelocityTracker) tracker.X).nextIndex, tracker.s));
         IllegalArgumentException error = assertThrows(IllegalArgumentException.class,
                 () -> run(tracker, 25, dragNode(0f), new t1.PointerChange(60, 0f, 0f)));
         assertTrue(error.getMessage().startsWith("maximumVelocity should be a positive value. You specified=(0.0, 0.0)"));

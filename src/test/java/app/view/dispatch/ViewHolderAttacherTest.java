@@ -46,7 +46,7 @@ public class ViewHolderAttacherTest {
         assertEquals(37, holder.getBottom());
         assertEquals(40, holder.view.getWidth());
         assertFalse(owner.I0);
-        holder.q0 = owner;
+        holder.owner = owner;
         node.width = 60;
         new ViewHolderAttacher(holder, node, 2).invoke(null);
         assertEquals(65, holder.getRight());
