@@ -1,6 +1,6 @@
 package L4
 
 /**
- * The future of a background job: [s] completes when the job does.
+ * The future of a background job: [future] completes when the job does.
  */
-class JobFuture(@JvmField val s: SettableFuture)
+class JobFuture(@JvmField val future: SettableFuture)

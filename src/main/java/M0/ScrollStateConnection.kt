@@ -1,4 +1,4 @@
 package M0
 
-/** A scroll connection over the scroll state [a]. */
-class ScrollStateConnection(@JvmField val a: U4.ScrollState)
+/** A scroll connection over the [scrollState]. */
+class ScrollStateConnection(@JvmField val scrollState: U4.ScrollState)

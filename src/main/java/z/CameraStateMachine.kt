@@ -5,7 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A camera's state machine: the internal state [state] (9 while a session is being configured, 10
- * once it is open, 4 after an error), its [captureSession] and its attached use cases [s].
+ * once it is open, 4 after an error), its [captureSession] and its attached use cases [attachState].
  */
 class CameraStateMachine(@JvmField val id: String) {
     /** The session configs of the use cases attached to the camera. */
@@ -16,18 +16,18 @@ class CameraStateMachine(@JvmField val id: String) {
         fun h(): Collection<I.SessionConfig> = configs
     }
 
-    /** The camera device: [X] is 2 while it is open. */
+    /** The camera device: [state] is 2 while it is open. */
     class DeviceState {
         @JvmField
         @Volatile
-        var X = 0
+        var state = 0
     }
 
     @JvmField
-    val s = AttachState()
+    val attachState = AttachState()
 
     @JvmField
-    val A0 = DeviceState()
+    val deviceState = DeviceState()
 
     @JvmField
     @Volatile
@@ -46,13 +46,13 @@ class CameraStateMachine(@JvmField val id: String) {
     val publishedStates = CopyOnWriteArrayList<Int>()
 
     /** Logs [message] for this camera at debug level. */
-    fun u(message: String, throwable: Throwable?) {
+    fun debugLog(message: String, throwable: Throwable?) {
         Log.d("Camera2CameraImpl", "{$this} $message", throwable)
     }
 
     /** Moves to [state] with [error] (null when none); [notify] publishes it to observers. */
     fun F(state: Int, error: G.CameraStateError?, notify: Boolean) {
-        u("Transitioning camera internal state: ${this.state} --> $state", null)
+        debugLog("Transitioning camera internal state: ${this.state} --> $state", null)
         this.state = state
         this.error = error
         if (notify) {

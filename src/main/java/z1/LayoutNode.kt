@@ -2,39 +2,39 @@ package z1
 
 import Q0.MutableVector
 
-/** A node of the layout tree: its modifier chain [H0], its children ([y]) and its layout state [I0]. */
+/** A node of the layout tree: its modifier chain [nodes], its children ([y]) and its [layoutState]. */
 class LayoutNode {
-    /** c is the layout stage (5 when idle), d a layout pending, e a measure pending. */
+    /** The layout stage (5 when idle), and whether a layout or a measure is pending. */
     class LayoutState {
         @JvmField
-        var c = 5
+        var layoutStage = 5
 
         @JvmField
-        var d = false
+        var layoutPending = false
 
         @JvmField
-        var e = false
+        var measurePending = false
     }
 
-    /** The modifier nodes of a layout node, from the head [f]. */
+    /** The modifier nodes of a layout node, from the [head]. */
     class NodeChain {
         @JvmField
-        var f: a1.ModifierNode? = null
+        var head: a1.ModifierNode? = null
     }
 
     @JvmField
-    val I0 = LayoutState()
+    val layoutState = LayoutState()
 
     @JvmField
-    val H0 = NodeChain()
+    val nodes = NodeChain()
 
     /** Whether the node is deactivated (kept for reuse but not shown). */
     @JvmField
-    var R0 = false
+    var isDeactivated = false
 
     /** Whether the positioned callbacks still have to run for this node. */
     @JvmField
-    var Q0 = false
+    var needsOnPositionedDispatch = false
 
     @JvmField
     var attached = false

@@ -436,7 +436,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                 if (surfaceClosed) {
                     val camera = Y as z.CameraStateMachine
                     val surface = (v1 as I.SurfaceClosedException).surface
-                    for (config in camera.s.h() as Collection<I.SessionConfig>) {
+                    for (config in camera.attachState.h() as Collection<I.SessionConfig>) {
                         if (config.b().contains(surface)) {
                             owningConfig = config
                             break
@@ -447,7 +447,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                         val executor: L.d_2 = nb.MainThreadExecutors.mainThreadExecutor()
                         val errorListener = owningConfig.errorListener
                         if (errorListener != null) {
-                            cameraImpl.u("Posting surface closed", Throwable())
+                            cameraImpl.debugLog("Posting surface closed", Throwable())
                             executor.execute(io.sentry.android.core.internal.util.i_2(errorListener, 17, owningConfig))
                             return
                         }
@@ -456,7 +456,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                 }
                 // Cancellation is only logged. It neither changes state nor calls E().
                 if (v1 is CancellationException) {
-                    (Y as z.CameraStateMachine).u("Unable to configure camera cancelled", null)
+                    (Y as z.CameraStateMachine).debugLog("Unable to configure camera cancelled", null)
                 } else {
                     // The state is updated only while S0 is 9.
                     if ((Y as z.CameraStateMachine).state == 9) {
@@ -597,7 +597,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
             else -> {
                 val camera = Y as z.CameraStateMachine
                 // The move from 9 to 10 requires A0.X to be 2 as well.
-                if (camera.A0.X == 2 && camera.state == 9) {
+                if (camera.deviceState.state == 2 && camera.state == 9) {
                     (Y as z.CameraStateMachine).G(10)
                 }
             }
@@ -675,10 +675,10 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         // Notifies the modifier nodes carrying the 0x100 kind bit, then recurses into the child layout nodes.
         @JvmStatic
         fun o(layoutNode: z1.LayoutNode) {
-            val layoutState = layoutNode.I0
+            val layoutState = layoutNode.layoutState
             var index = 0
-            if (layoutState.c == 5 && !layoutState.e && !layoutState.d && !layoutNode.R0 && layoutNode.H()) {
-                var node: a1.ModifierNode? = layoutNode.H0.f as a1.ModifierNode
+            if (layoutState.layoutStage == 5 && !layoutState.measurePending && !layoutState.layoutPending && !layoutNode.isDeactivated && layoutNode.H()) {
+                var node: a1.ModifierNode? = layoutNode.nodes.head as a1.ModifierNode
                 // Stops scanning as soon as a node's Z lacks the 0x100 bit, and skips the chain
                 // entirely if the head lacks it. 0x100 is the 256 passed to z1.ModifierNodeHelpers.requireLayoutNode.
                 if ((node!!.Z and 0x100) != 0) {
@@ -690,7 +690,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                                 if (currentNode is z1.PositionAwareNode) {
                                     currentNode.p(z1.ModifierNodeHelpers.requireLayoutNode(currentNode, 256))
                                 } else if ((currentNode.Y and 0x100) != 0 && currentNode is z1.DelegatingNode) {
-                                    var child: a1.ModifierNode? = currentNode.z0
+                                    var child: a1.ModifierNode? = currentNode.delegate
                                     var count = 0
                                     while (child != null) {
                                         if ((child.Y and 0x100) != 0) {
@@ -730,7 +730,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
             }
             // Q0 is cleared and the children are visited whether or not this node met the
             // condition above.
-            layoutNode.Q0 = false
+            layoutNode.needsOnPositionedDispatch = false
             val children = layoutNode.y()
             val size = children.Y
             // The do-while needs this size check because it would otherwise read content[0] on an

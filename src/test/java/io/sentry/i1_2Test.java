@@ -202,12 +202,12 @@ public class i1_2Test {
         camera.state = 9;
         callback.onSuccess(null);
         assertEquals(9, camera.state);
-        camera.A0.X = 2;
+        camera.deviceState.state = 2;
         callback.onSuccess(null);
         assertEquals(10, camera.state);
 
         Object surface = new Object();
-        camera.s.configs.add(new I.SessionConfig(List.of(surface), config -> calls.add("closed " + config.b().size())));
+        camera.attachState.configs.add(new I.SessionConfig(List.of(surface), config -> calls.add("closed " + config.b().size())));
         camera.state = 9;
         callback.onFailure(new I.SurfaceClosedException("closed", surface));
         callback.onFailure(new CancellationException());
@@ -242,18 +242,18 @@ public class i1_2Test {
         var delegating = new z1.DelegatingNode();
         delegating.Y = 0x100;
         delegating.Z = 0x100;
-        delegating.z0 = new Positioned("first", root);
-        delegating.z0.q0_3 = new Positioned("second", root);
+        delegating.delegate = new Positioned("first", root);
+        delegating.delegate.q0_3 = new Positioned("second", root);
         head.q0_3 = delegating;
-        root.H0.f = head;
-        root.Q0 = true;
+        root.nodes.head = head;
+        root.needsOnPositionedDispatch = true;
         var child = new z1.LayoutNode();
-        child.I0.d = true;
-        child.Q0 = true;
+        child.layoutState.layoutPending = true;
+        child.needsOnPositionedDispatch = true;
         root.y().d(child);
         i1_2.o(root);
         assertEquals(List.of("headtrue", "secondtrue", "firsttrue"), calls);
-        assertFalse(root.Q0);
-        assertFalse(child.Q0);
+        assertFalse(root.needsOnPositionedDispatch);
+        assertFalse(child.needsOnPositionedDispatch);
     }
 }

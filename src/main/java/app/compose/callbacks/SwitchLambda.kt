@@ -48,10 +48,10 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             }
             3 -> {
                 val connection = arg as O1.DisposableInputConnection
-                val inputConnection: InputConnection? = connection.b
+                val inputConnection: InputConnection? = connection.delegate
                 if (inputConnection != null) {
                     connection.a(inputConnection)
-                    connection.b = null
+                    connection.delegate = null
                 }
                 val owner = captured as TextInputSession
                 val refs = owner.d
@@ -196,13 +196,13 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 val owner = captured as L4.JobFuture
                 // A null error means normal completion, and the target must then already be done.
                 if (error == null) {
-                    require(owner.s.isDone)
+                    require(owner.future.isDone)
                 } else if (error is CancellationException) {
-                    owner.s.cancel(true)
+                    owner.future.cancel(true)
                 } else {
                     // Reports the wrapped cause when there is one, so one layer of wrapping is
                     // stripped.
-                    val v = owner.s
+                    val v = owner.future
                     val cause = error.cause
                     v.setException(cause ?: error)
                 }

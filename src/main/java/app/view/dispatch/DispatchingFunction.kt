@@ -425,7 +425,7 @@ class DispatchingFunction(
                 val adjusted = g1.PackedOffsets.times(delta, if (node.reverseDirection) -1.0f else 1.0f)
                 val orientation = node.orientation
                 val offset = if (orientation == Orientation.Vertical) g1.PackedOffsets.y(adjusted) else g1.PackedOffsets.x(adjusted)
-                val state: U4.ScrollState = (first as M0.ScrollStateConnection).a
+                val state: U4.ScrollState = (first as M0.ScrollStateConnection).scrollState
                 val holder = state.n as M0.ScrollReport
                 val consumed = state.r(offset)
                 val target = holder.a

@@ -64,7 +64,7 @@ public class SwitchLambdaTest {
         owner.d.d(new WeakReference<>(first));
         owner.d.d(new WeakReference<>(second));
         run(3, owner, first);
-        assertNull(first.b);
+        assertNull(first.delegate);
         assertEquals(List.of("closed"), seen);
         run(3, owner, second);
         assertEquals(List.of("closed", "empty"), seen);
@@ -95,10 +95,10 @@ public class SwitchLambdaTest {
         run(12, signal, cause);
         assertTrue(signal.isCanceled());
         assertThrows(IllegalArgumentException.class, () -> settle(null));
-        assertTrue(settle(new CancellationException()).s.isCancelled());
+        assertTrue(settle(new CancellationException()).future.isCancelled());
         assertSame(cause,
-                assertThrows(ExecutionException.class, settle(new RuntimeException(cause)).s::get).getCause());
-        assertSame(cause, assertThrows(ExecutionException.class, settle(cause).s::get).getCause());
+                assertThrows(ExecutionException.class, settle(new RuntimeException(cause)).future::get).getCause());
+        assertSame(cause, assertThrows(ExecutionException.class, settle(cause).future::get).getCause());
         L4.SettableFuture future = new L4.SettableFuture();
         run(18, future, null);
         assertTrue(future.isCancelled());

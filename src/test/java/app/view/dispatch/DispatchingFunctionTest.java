@@ -172,7 +172,7 @@ public class DispatchingFunctionTest {
         var delegating = new z1.DelegatingNode();
         var gesture = new s0.GestureNode();
         run(new s0.DelegatingGestureNode(delegating), 24, gesture, null);
-        assertEquals(List.of(List.of(hover), gesture), List.of(source.interactions, delegating.z0));
+        assertEquals(List.of(List.of(hover), gesture), List.of(source.interactions, delegating.delegate));
     }
 
     private static s0.DraggableNode dragNode(float maxVelocity) {
