@@ -2,7 +2,7 @@ package M7;
 
 import android.util.Log;
 
-/** The crash reporter's log: {@link #b} tells whether a level is logged. */
+/** The crash reporter's log: {@link #canLog} tells whether a level is logged. */
 public final class CrashlyticsLogger {
     public static final CrashlyticsLogger a = new CrashlyticsLogger("FirebaseCrashlytics");
 
@@ -12,20 +12,20 @@ public final class CrashlyticsLogger {
         this.tag = tag;
     }
 
-    public boolean b(int level) {
+    public boolean canLog(int level) {
         return level >= Log.INFO || Log.isLoggable(tag, level);
     }
 
     /** Debug message. */
-    public void f(String message) {
-        if (b(Log.DEBUG)) {
+    public void debug(String message) {
+        if (canLog(Log.DEBUG)) {
             Log.d(tag, message, null);
         }
     }
 
     /** Error message with its cause, which may be null. */
-    public void g(String message, Throwable cause) {
-        if (b(Log.ERROR)) {
+    public void error(String message, Throwable cause) {
+        if (canLog(Log.ERROR)) {
             Log.e(tag, message, cause);
         }
     }

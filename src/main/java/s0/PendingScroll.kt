@@ -1,7 +1,7 @@
 package s0
 
-/** A scroll amount [e] waiting to be delivered. */
+/** A scroll [amount] waiting to be delivered. */
 class PendingScroll {
     @JvmField
-    var e = 0.0f
+    var amount = 0.0f
 }

@@ -1,4 +1,4 @@
 package s0
 
-/** A scroll dispatcher over the scrolling logic [a]. */
-class ScrollDispatcher(@JvmField val a: ScrollingLogic)
+/** A scroll dispatcher over the [scrollingLogic]. */
+class ScrollDispatcher(@JvmField val scrollingLogic: ScrollingLogic)

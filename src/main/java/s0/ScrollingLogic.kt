@@ -1,11 +1,11 @@
 package s0
 
 /**
- * Scrolling logic along [orientation] over the state [a], with an optional overscroll effect [b]. [g] is the
- * source of the scroll being dispatched (1 a user drag), [h] the scope scrolls run in and [j] the
- * scroll the overscroll effect wraps.
+ * Scrolling logic along [orientation] over the state [a], with an optional [overscroll] effect.
+ * [latestScrollSource] is the source of the scroll being dispatched (1 a user drag), [scrollScope]
+ * the scope scrolls run in and [performScroll] the scroll the overscroll effect wraps.
  */
-class ScrollingLogic(@JvmField val a: U4.ScrollState, @JvmField val orientation: Orientation, @JvmField val b: Overscroll?) {
+class ScrollingLogic(@JvmField val a: U4.ScrollState, @JvmField val orientation: Orientation, @JvmField val overscroll: Overscroll?) {
     /**
      * An overscroll effect: it lets the scroll run and keeps in [overscroll] the part it did not use.
      */
@@ -20,13 +20,13 @@ class ScrollingLogic(@JvmField val a: U4.ScrollState, @JvmField val orientation:
     }
 
     @JvmField
-    var g = 0
+    var latestScrollSource = 0
 
     @JvmField
-    val h: Any = this
+    val scrollScope: Any = this
 
     @JvmField
-    val j: (Long) -> Long = { delta -> a(this, h, delta, g) }
+    val performScroll: (Long) -> Long = { delta -> a(this, scrollScope, delta, latestScrollSource) }
 
     companion object {
         /** Scrolls [logic]'s state by [delta] along its axis; returns the offset used. */

@@ -1,10 +1,10 @@
 package x1
 
 /**
- * A measured piece of layout that its parent places: [p0] is the offset between where it is asked to
+ * A measured piece of layout that its parent places: [apparentToRealOffset] is the offset between where it is asked to
  * go and where it is drawn; [position], [zIndex] and [layerBlock] are where it was last placed.
  */
-open class Placeable(@JvmField val p0: Long) {
+open class Placeable(@JvmField val apparentToRealOffset: Long) {
     @JvmField
     var position = 0L
 
@@ -19,7 +19,7 @@ open class Placeable(@JvmField val p0: Long) {
     var motionFrame = false
 
     /** Places it at packed [position] with [zIndex], drawn in a layer set up by [layerBlock] if any. */
-    fun e0(position: Long, zIndex: Float, layerBlock: ((Any?) -> Unit)?) {
+    fun placeAt(position: Long, zIndex: Float, layerBlock: ((Any?) -> Unit)?) {
         this.position = position
         this.zIndex = zIndex
         this.layerBlock = layerBlock

@@ -13,7 +13,7 @@ open class PlacementScope(@JvmField val b: Boolean) {
         @JvmStatic
         fun j(scope: PlacementScope, placeable: Placeable, layerBlock: (Any?) -> Unit) {
             a(scope, placeable)
-            placeable.e0(U1.IntOffsets.plus(packing.IntPairs.pack(0, 0), placeable.p0), 0f, layerBlock)
+            placeable.placeAt(U1.IntOffsets.plus(packing.IntPairs.pack(0, 0), placeable.apparentToRealOffset), 0f, layerBlock)
         }
     }
 }

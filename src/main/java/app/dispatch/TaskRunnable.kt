@@ -379,8 +379,8 @@ class TaskRunnable(
 
             15 -> {
                 val effect = arg2 as androidx.fragment.app.EffectInfo
-                val inFragment: Fragment = (owner as FragmentOperation).c
-                val outFragment: Fragment = (arg1 as FragmentOperation).c
+                val inFragment: Fragment = (owner as FragmentOperation).fragment
+                val outFragment: Fragment = (arg1 as FragmentOperation).fragment
                 val transitionImpl = FragmentTransitionImpl.a
                 if(effect.isPop) {
                     outFragment.enterTransitionCallback

@@ -1,7 +1,7 @@
 package androidx.fragment.app
 
-/** A fragment operation ([c] is its fragment); it completes once its last effect does. */
-class FragmentOperation(@JvmField val c: Fragment) {
+/** A fragment operation ([fragment] is its fragment); it completes once its last effect does. */
+class FragmentOperation(@JvmField val fragment: Fragment) {
     /** Effects still running. */
     @JvmField
     val effects = LinkedHashSet<Any>()

@@ -299,7 +299,7 @@ class DispatchingFunction(
                 val position = packing.IntPairs.pack(0, 0)
                 val placeable = first as Placeable
                 PlacementScope.a(scope, placeable)
-                placeable.e0(U1.IntOffsets.plus(position, placeable.p0), zIndex, null)
+                placeable.placeAt(U1.IntOffsets.plus(position, placeable.apparentToRealOffset), zIndex, null)
                 return Unit
             }
             14 -> {
@@ -440,24 +440,24 @@ class DispatchingFunction(
                 } else {
                     g1.PackedOffsets.copy(0.0f, 2, delta)
                 }
-                val logic = (first as ScrollDispatcher).a
-                logic.g = 1
-                val overscroll = logic.b
+                val logic = (first as ScrollDispatcher).scrollingLogic
+                logic.latestScrollSource = 1
+                val overscroll = logic.overscroll
                 // Overscroll is used only if it exists and the scroll state can scroll forward or backward;
                 // otherwise the delta goes to ScrollingLogic.a directly.
                 if (overscroll != null && (logic.a.canScrollForward() || logic.a.canScrollBackward())) {
-                    overscroll.c(available, logic.g, logic.j)
+                    overscroll.c(available, logic.latestScrollSource, logic.performScroll)
                 } else {
-                    ScrollingLogic.a(logic, logic.h, available, 1)
+                    ScrollingLogic.a(logic, logic.scrollScope, available, 1)
                 }
                 return Unit
             }
             28 -> {
                 val state = first as PendingScroll
-                val pending = state.e
+                val pending = state.amount
                 // The pending value is cleared before the callback runs, so the same amount is
                 // never delivered twice.
-                state.e = 0.0f
+                state.amount = 0.0f
                 (second as (Any?) -> Any?).invoke(pending)
                 return Unit
             }

@@ -211,11 +211,11 @@ public class DispatchingFunctionTest {
         var plain = new U4.ScrollState(null, 100f);
         var direct = new s0.ScrollingLogic(plain, s0.Orientation.Vertical, null);
         run(new s0.ScrollDispatcher(direct), 27, direct, new s0.DragDelta(K.q_2.f(150f, 5f)));
-        assertEquals(List.of(1, 100f, 80f, 5f), List.of(logic.g, scroll.value, g1.PackedOffsets.x(logic.b.overscroll), plain.value));
+        assertEquals(List.of(1, 100f, 80f, 5f), List.of(logic.latestScrollSource, scroll.value, g1.PackedOffsets.x(logic.overscroll.overscroll), plain.value));
         var pending = new s0.PendingScroll();
-        pending.e = 5f;
+        pending.amount = 5f;
         run(pending, 28, (Function1<Object, Object>) seen::add, null);
-        assertEquals(List.of(5f, 0f), List.of(seen.get(0), pending.e));
+        assertEquals(List.of(5f, 0f), List.of(seen.get(0), pending.amount));
     }
 
     @Test

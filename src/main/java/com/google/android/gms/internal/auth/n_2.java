@@ -946,7 +946,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         int statusCode = response.status;
         String message = "Settings response code was: " + statusCode;
         M7.CrashlyticsLogger logger = M7.CrashlyticsLogger.a;
-        logger.f(message);
+        logger.debug(message);
         String url = (String) this.X;
         // Only 200 to 203 count as success; any other status logs an error and returns null, as
         // does a body that fails to parse.
@@ -954,7 +954,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         JSONObject jSONObject = null;
         if (!isSuccess) {
             String failure = "Settings request failed; (status: " + statusCode + ") from " + url;
-            if (logger.b(6)) {
+            if (logger.canLog(Log.ERROR)) {
                 Log.e("FirebaseCrashlytics", failure, null);
             }
         } else {
@@ -962,8 +962,8 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
             try {
                 jSONObject = new JSONObject(body);
             } catch (Exception e) {
-                logger.g("Failed to parse settings JSON from " + url, e);
-                logger.g("Settings response " + body, null);
+                logger.error("Failed to parse settings JSON from " + url, e);
+                logger.error("Settings response " + body, null);
             }
         }
         return jSONObject;
