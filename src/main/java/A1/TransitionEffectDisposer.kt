@@ -11,9 +11,9 @@ class TransitionEffectDisposer(@JvmField val first: Any?, @JvmField val kind: In
             6 -> ((first as O0.State).value as Iterable<*>).forEach { (second as c4.TransitionNavigator).a(it) }
             7 -> {
                 val handles = (first as m0.InfiniteTransition).animations
-                val index = (0 until handles.Y).firstOrNull { handles.s[it] === second }
+                val index = (0 until handles.size).firstOrNull { handles.content[it] === second }
                 if (index != null) {
-                    handles.q(index)
+                    handles.removeAt(index)
                 }
             }
             8 -> (first as m0.Transition).transitions.remove(second)

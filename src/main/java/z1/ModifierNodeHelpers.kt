@@ -12,13 +12,12 @@ object ModifierNodeHelpers {
     /** Takes the last node out of [pending]; null when it is null or empty. */
     @JvmStatic
     fun popLast(pending: Q0.MutableVector?): a1.ModifierNode? {
-        if (pending == null || pending.Y == 0) {
+        if (pending == null || pending.size == 0) {
             return null
         }
-        pending.Y--
-        val node = pending.s[pending.Y] as a1.ModifierNode
-        @Suppress("UNCHECKED_CAST")
-        (pending.s as Array<Any?>)[pending.Y] = null
+        pending.size--
+        val node = pending.content[pending.size] as a1.ModifierNode
+        pending.content[pending.size] = null
         return node
     }
 

@@ -704,10 +704,10 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
                                                     pending = Q0.MutableVector(arrayOfNulls<a1.ModifierNode>(16))
                                                 }
                                                 if (currentNode != null) {
-                                                    pending.d(currentNode)
+                                                    pending.add(currentNode)
                                                     currentNode = null
                                                 }
-                                                pending.d(child)
+                                                pending.add(child)
                                             }
                                         }
                                         child = child.q0_3
@@ -732,11 +732,11 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
             // condition above.
             layoutNode.needsOnPositionedDispatch = false
             val children = layoutNode.y()
-            val size = children.Y
+            val size = children.size
             // The do-while needs this size check because it would otherwise read content[0] on an
             // empty child list.
             if (size > 0) {
-                val content = children.s
+                val content = children.content
                 do {
                     o(content[index] as z1.LayoutNode)
                 } while (++index < size)

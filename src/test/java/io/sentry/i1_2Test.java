@@ -250,7 +250,7 @@ public class i1_2Test {
         var child = new z1.LayoutNode();
         child.layoutState.layoutPending = true;
         child.needsOnPositionedDispatch = true;
-        root.y().d(child);
+        root.y().add(child);
         i1_2.o(root);
         assertEquals(List.of("headtrue", "secondtrue", "firsttrue"), calls);
         assertFalse(root.needsOnPositionedDispatch);

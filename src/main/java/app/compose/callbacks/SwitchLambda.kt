@@ -55,13 +55,13 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 }
                 val owner = captured as TextInputSession
                 val refs = owner.d
-                val size = refs.Y
+                val size = refs.size
                 // Position of the first entry referring to the closed connection, or -1.
                 var index = -1
                 // Only the first matching entry is found and removed; any later duplicates stay in
                 // the list.
                 if (size > 0) {
-                    val items = refs.s
+                    val items = refs.content
                     for (i in 0 until size) {
                         val ref: Any? = (items[i] as WeakReference<*>?)?.get()
                         if (ref == connection) {
@@ -72,11 +72,11 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 }
                 val remaining = owner.d
                 if (index >= 0) {
-                    remaining.q(index)
+                    remaining.removeAt(index)
                 }
                 // The owner callback runs whenever the list ends up empty, including when no entry
                 // was removed on this call.
-                if (remaining.m()) {
+                if (remaining.isEmpty()) {
                     owner.b.invoke()
                 }
                 return Unit

@@ -330,7 +330,7 @@ class DispatchingFunction(
                 val handle = second as m0.InfiniteTransitionAnimation
                 // The handle is registered and the busy flag set before the disposal callback
                 // (kind 7) is returned.
-                handles.d(handle)
+                handles.add(handle)
                 state.isRunning.value = true
                 return TransitionEffectDisposer(state, 7, handle)
             }

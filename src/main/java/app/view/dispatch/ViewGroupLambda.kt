@@ -30,8 +30,8 @@ class ViewGroupLambda(
                     val request = A0.HolderDetachRequest(view, 2, group)
                     val queue = view.B1_2
                     // enqueue only once
-                    if (!queue.j(request)) {
-                        queue.d(request)
+                    if (!queue.contains(request)) {
+                        queue.add(request)
                     }
                 }
                 // Children are removed in layout mode whether or not the owner was a compose view.

@@ -61,8 +61,8 @@ public class SwitchLambdaTest {
             public void closeConnection() { seen.add("closed"); }
         });
         var second = new O1.DisposableInputConnection(null);
-        owner.d.d(new WeakReference<>(first));
-        owner.d.d(new WeakReference<>(second));
+        owner.d.add(new WeakReference<>(first));
+        owner.d.add(new WeakReference<>(second));
         run(3, owner, first);
         assertNull(first.delegate);
         assertEquals(List.of("closed"), seen);

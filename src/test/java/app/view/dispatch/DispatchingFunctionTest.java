@@ -79,7 +79,7 @@ public class DispatchingFunctionTest {
             public void setValue(Object value) { seen.add(value); }
         });
         run(infinite, 15, new m0.InfiniteTransitionAnimation(0f), null);
-        assertEquals(List.of(1, true), List.of(infinite.animations.Y, seen.get(0)));
+        assertEquals(List.of(1, true), List.of(infinite.animations.size, seen.get(0)));
         var owner = new m0.Transition("a", "b");
         var child = new m0.Transition("c", "d");
         var animation = new m0.TransitionAnimation(0, 1);
