@@ -28,7 +28,7 @@ class ViewGroupLambda(
                 val group: ViewGroup = holder
                 if (view != null) {
                     val request = A0.HolderDetachRequest(view, 2, group)
-                    val queue = view.B1_2
+                    val queue = view.endApplyChangesListeners
                     // enqueue only once
                     if (!queue.contains(request)) {
                         queue.add(request)

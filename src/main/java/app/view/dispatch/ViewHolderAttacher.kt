@@ -45,7 +45,7 @@ class ViewHolderAttacher(
             }
             else -> {
                 ViewHolderLayoutHelpers.layoutAtNode(holder, node)
-                (holder.owner as AndroidComposeView).I0 = true
+                (holder.owner as AndroidComposeView).measureAndLayoutRequested = true
                 return Unit
             }
         }

@@ -28,9 +28,9 @@ public class ViewGroupLambdaTest {
         ViewGroupLambda detach = new ViewGroupLambda(holder, 0);
         detach.invoke(owner);
         detach.invoke(owner);
-        assertEquals(1, owner.B1_2.size);
+        assertEquals(1, owner.endApplyChangesListeners.size);
         assertEquals(0, holder.getChildCount());
-        ((HolderDetachRequest) owner.B1_2.content[0]).invoke();
+        ((HolderDetachRequest) owner.endApplyChangesListeners.content[0]).invoke();
         assertEquals(0, owner.getAndroidViewsHandler().getChildCount());
         holder.addView(holder.view);
         detach.invoke(new z1.LayoutOwner() { });

@@ -45,11 +45,11 @@ public class ViewHolderAttacherTest {
         assertEquals(5, holder.getLeft());
         assertEquals(37, holder.getBottom());
         assertEquals(40, holder.view.getWidth());
-        assertFalse(owner.I0);
+        assertFalse(owner.measureAndLayoutRequested);
         holder.owner = owner;
         node.width = 60;
         new ViewHolderAttacher(holder, node, 2).invoke(null);
         assertEquals(65, holder.getRight());
-        assertTrue(owner.I0);
+        assertTrue(owner.measureAndLayoutRequested);
     }
 }
