@@ -3,10 +3,10 @@ package A1
 import java.lang.ref.WeakReference
 
 /**
- * A text input session: [d] holds the connections it handed out, and [b] is called when the last
- * of them is closed.
+ * A text input session: [connections] holds the connections it handed out, and
+ * [onAllConnectionsClosed] is called when the last of them is closed.
  */
-class TextInputSession(@JvmField val b: () -> Unit) {
+class TextInputSession(@JvmField val onAllConnectionsClosed: () -> Unit) {
     @JvmField
-    val d = Q0.MutableVector(arrayOfNulls<WeakReference<O1.DisposableInputConnection>>(16))
+    val connections = Q0.MutableVector(arrayOfNulls<WeakReference<O1.DisposableInputConnection>>(16))
 }

@@ -1,6 +1,6 @@
 package G1
 
 /**
- * An accessibility role (button, checkbox...) by its number [a].
+ * An accessibility role (button, checkbox...) by its number [value].
  */
-class AccessibilityRole(@JvmField val a: Int)
+class AccessibilityRole(@JvmField val value: Int)

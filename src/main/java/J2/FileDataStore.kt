@@ -3,17 +3,17 @@ package J2
 import java.io.File
 
 /**
- * A data store kept in one file; [g] publishes its state. Only one store may be active on a file
- * at a time: the file's path is registered in [j] when the store first asks for it.
+ * A data store kept in one file; [state] publishes its state. Only one store may be active on a file
+ * at a time: the file's path is registered in [activeFiles] when the store first asks for it.
  */
 class FileDataStore(private val produceFile: () -> File) {
     @JvmField
-    val g = O0.MutableValue<Any?>(null)
+    val state = O0.MutableValue<Any?>(null)
 
     private val file: File by lazy {
         val file = produceFile()
-        synchronized(k) {
-            check(j.add(file.absolutePath)) { "A data store is already active for $file" }
+        synchronized(activeFilesLock) {
+            check(activeFiles.add(file.absolutePath)) { "A data store is already active for $file" }
         }
         file
     }
@@ -21,11 +21,11 @@ class FileDataStore(private val produceFile: () -> File) {
     fun d(): File = file
 
     companion object {
-        /** Paths of the files that active stores use, guarded by [k]. */
+        /** Paths of the files that active stores use, guarded by [activeFilesLock]. */
         @JvmField
-        val j = HashSet<String>()
+        val activeFiles = HashSet<String>()
 
         @JvmField
-        val k = Any()
+        val activeFilesLock = Any()
     }
 }

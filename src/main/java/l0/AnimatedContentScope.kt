@@ -1,6 +1,6 @@
 package l0
 
-/** The scope of animated content: [e] maps each content state to the state of its measured size. */
+/** The scope of animated content: [targetSizeMap] maps each content state to the state of its measured size. */
 class AnimatedContentScope {
     /** Size states by content state; [e] reads one, null when that state was never measured. */
     class SizeMap : HashMap<Any?, O0.State>() {
@@ -8,5 +8,5 @@ class AnimatedContentScope {
     }
 
     @JvmField
-    val e = SizeMap()
+    val targetSizeMap = SizeMap()
 }

@@ -632,8 +632,8 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         if (mediaPeriodId != null) {
             var index = 0
             while (true) {
-                if (index < windowState.c.size) {
-                    if ((windowState.c[index] as l3.SourcePeriodId).d != mediaPeriodId.d) {
+                if (index < windowState.mediaPeriodIds.size) {
+                    if ((windowState.mediaPeriodIds[index] as l3.SourcePeriodId).d != mediaPeriodId.d) {
                         index++
                         continue
                     }

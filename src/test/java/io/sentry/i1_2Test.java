@@ -166,7 +166,7 @@ public class i1_2Test {
     public void forwardsChildEventsWithMappedIds() {
         var child = new e3.MediaSourceHolder("child", 5);
         var period = new l3.SourcePeriodId("period", 7);
-        child.c.add(period);
+        child.mediaPeriodIds.add(period);
         var analytics = new analytics.PlaybackAnalytics(() -> null);
         analytics.listeners.add(new util.ListenerHolder((analytics.AnalyticsListener) (time, id, data) -> calls.add(id + " " + time.windowIndex)));
         var forwarding = new i1_2(child, 0, new H.MediaSourceList(analytics, new a3.HandlerMessageQueue(main)));

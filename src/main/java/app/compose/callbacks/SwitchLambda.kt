@@ -54,7 +54,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                     connection.delegate = null
                 }
                 val owner = captured as TextInputSession
-                val refs = owner.d
+                val refs = owner.connections
                 val size = refs.size
                 // Position of the first entry referring to the closed connection, or -1.
                 var index = -1
@@ -70,14 +70,14 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                         }
                     }
                 }
-                val remaining = owner.d
+                val remaining = owner.connections
                 if (index >= 0) {
                     remaining.removeAt(index)
                 }
                 // The owner callback runs whenever the list ends up empty, including when no entry
                 // was removed on this call.
                 if (remaining.isEmpty()) {
-                    owner.b.invoke()
+                    owner.onAllConnectionsClosed.invoke()
                 }
                 return Unit
             }
@@ -158,20 +158,20 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 return Unit
             }
             13 -> {
-                G1.SemanticsSetters.setRole(arg as G1.SemanticsPropertyReceiver, (captured as G1.AccessibilityRole).a)
+                G1.SemanticsSetters.setRole(arg as G1.SemanticsPropertyReceiver, (captured as G1.AccessibilityRole).value)
                 return Unit
             }
             14 -> {
                 val error = arg as Throwable?
                 if (error != null) {
-                    (captured as J2.FileDataStore).g.k(J2.DataStoreFinalState(error))
+                    (captured as J2.FileDataStore).state.k(J2.DataStoreFinalState(error))
                 }
                 // The path entry is removed on every completion, after a failure as well as a
                 // success, and under the shared lock.
-                val lock = J2.FileDataStore.k
+                val lock = J2.FileDataStore.activeFilesLock
                 val store = captured as J2.FileDataStore
                 synchronized(lock) {
-                    J2.FileDataStore.j.remove(store.d().absolutePath)
+                    J2.FileDataStore.activeFiles.remove(store.d().absolutePath)
                 }
                 return Unit
             }

@@ -305,10 +305,10 @@ class DispatchingFunction(
             14 -> {
                 val scope = p1 as TransitionSegment
                 val transition = first as l0.AnimatedContentScope
-                val initialState = transition.e.e(scope.a()) as State?
+                val initialState = transition.targetSizeMap.e(scope.a()) as State?
                 val initialSize = if (initialState != null) (initialState.value as U1.IntSize).a else 0L
                 val target = scope.c()
-                val targetState = transition.e.e(target) as State?
+                val targetState = transition.targetSizeMap.e(target) as State?
                 var targetSize = 0L
                 if (targetState != null) {
                     targetSize = (targetState.value as U1.IntSize).a

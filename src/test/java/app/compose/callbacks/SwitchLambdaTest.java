@@ -61,8 +61,8 @@ public class SwitchLambdaTest {
             public void closeConnection() { seen.add("closed"); }
         });
         var second = new O1.DisposableInputConnection(null);
-        owner.d.add(new WeakReference<>(first));
-        owner.d.add(new WeakReference<>(second));
+        owner.connections.add(new WeakReference<>(first));
+        owner.connections.add(new WeakReference<>(second));
         run(3, owner, first);
         assertNull(first.delegate);
         assertEquals(List.of("closed"), seen);
@@ -105,11 +105,11 @@ public class SwitchLambdaTest {
         File file = new File("store");
         var store = new J2.FileDataStore(() -> file);
         run(14, store, cause);
-        assertSame(cause, ((J2.DataStoreFinalState) store.g.i()).finalException);
+        assertSame(cause, ((J2.DataStoreFinalState) store.state.i()).finalException);
         var next = new J2.FileDataStore(() -> file);
         run(14, next, null);
-        assertNull(next.g.i());
-        assertFalse(J2.FileDataStore.j.contains(file.getAbsolutePath()));
+        assertNull(next.state.i());
+        assertFalse(J2.FileDataStore.activeFiles.contains(file.getAbsolutePath()));
         android.view.Choreographer.FrameCallback removed = time -> seen.add("removed");
         O0.ChoreographerFrameClock.choreographer.postFrameCallback(removed);
         O0.ChoreographerFrameClock.choreographer.postFrameCallback(time -> seen.add("kept"));

@@ -156,8 +156,8 @@ public class DispatchingFunctionTest {
     @Test
     public void sizeTransformAnimationCallbackAndTransitionLaunch() {
         var content = new l0.AnimatedContentScope();
-        content.e.put("A", () -> new U1.IntSize(10));
-        content.e.put("B", () -> new U1.IntSize(20));
+        content.targetSizeMap.put("A", () -> new U1.IntSize(10));
+        content.targetSizeMap.put("B", () -> new U1.IntSize(20));
         var transform = new l0.SizeTransform(true, (from, to) -> new m0.SpringAnimationSpec(1f, ((U1.IntSize) from).a + ((U1.IntSize) to).a, null));
         var segment = new m0.TransitionSegment("A", "B");
         assertEquals(30f, ((m0.SpringAnimationSpec) run(content, 14, new l0.SizeTransformModifier(() -> transform), segment)).stiffness, 0f);
