@@ -2,9 +2,9 @@ package z1
 
 import android.graphics.Canvas
 
-/** The scope a drawing modifier draws in, on [canvas]; [a] draws the content it decorates. */
+/** The scope a drawing modifier draws in, on [canvas]; [drawContent] draws the content it decorates. */
 class ContentDrawScope(@JvmField val canvas: Canvas, private val content: () -> Unit) {
-    fun a() {
+    fun drawContent() {
         content()
     }
 }

@@ -387,7 +387,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         // posts the event to the handler taken from Y.
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
+            val handler = (this.Y as H.MediaSourceList).eventHandler
             val task = e3.LoadEventRunnable(this, windowPair, loadEventInfo, mediaLoadData, 2)
             (handler as a3.HandlerMessageQueue).c(task)
         }
@@ -396,7 +396,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
     override fun r(windowIndex: Int, mediaPeriodId: l3.SourcePeriodId?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
+            val handler = (this.Y as H.MediaSourceList).eventHandler
             val task = e3.DrmEventRunnable(this, windowPair, 2)
             (handler as a3.HandlerMessageQueue).c(task)
         }
@@ -405,7 +405,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
     override fun t(windowIndex: Int, mediaPeriodId: l3.SourcePeriodId?, state: Int) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
+            val handler = (this.Y as H.MediaSourceList).eventHandler
             val task = app.dispatch.SwitchRunnable(this, windowPair, state, 3)
             (handler as a3.HandlerMessageQueue).c(task)
         }
@@ -482,7 +482,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
     ) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
+            val handler = (this.Y as H.MediaSourceList).eventHandler
             val task = e3.LoadEventRunnable(this, windowPair, loadEventInfo, mediaLoadData, 1)
             (handler as a3.HandlerMessageQueue).c(task)
         }
@@ -491,7 +491,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
     override fun c(windowIndex: Int, mediaPeriodId: l3.SourcePeriodId?, error: Exception?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
+            val handler = (this.Y as H.MediaSourceList).eventHandler
             val task = app.dispatch.TaskRunnable(this, windowPair, error, 24)
             (handler as a3.HandlerMessageQueue).c(task)
         }
@@ -507,7 +507,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
     ) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
+            val handler = (this.Y as H.MediaSourceList).eventHandler
             val task = e3.LoadErrorRunnable(
                 this,
                 windowPair,
@@ -529,7 +529,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
     ) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
+            val handler = (this.Y as H.MediaSourceList).eventHandler
             val task = e3.LoadEventRunnable(this, windowPair, loadEventInfo, mediaLoadData, 0)
             (handler as a3.HandlerMessageQueue).c(task)
         }
@@ -538,7 +538,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
     override fun H(windowIndex: Int, mediaPeriodId: l3.SourcePeriodId?, mediaLoadData: l3.TrackLoadData?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
+            val handler = (this.Y as H.MediaSourceList).eventHandler
             val task = app.dispatch.TaskRunnable(this, windowPair, mediaLoadData, 23)
             (handler as a3.HandlerMessageQueue).c(task)
         }
@@ -547,7 +547,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
     override fun I(windowIndex: Int, mediaPeriodId: l3.SourcePeriodId?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
+            val handler = (this.Y as H.MediaSourceList).eventHandler
             val task = e3.DrmEventRunnable(this, windowPair, 0)
             (handler as a3.HandlerMessageQueue).c(task)
         }
@@ -556,7 +556,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
     override fun h(windowIndex: Int, mediaPeriodId: l3.SourcePeriodId?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
+            val handler = (this.Y as H.MediaSourceList).eventHandler
             val task = e3.DrmEventRunnable(this, windowPair, 1)
             (handler as a3.HandlerMessageQueue).c(task)
         }
@@ -582,7 +582,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
     override fun D(windowIndex: Int, mediaPeriodId: l3.SourcePeriodId?) {
         val windowPair = this.u(windowIndex, mediaPeriodId)
         if (windowPair != null) {
-            val handler = (this.Y as H.MediaSourceList).j as a3.ThreadMessageQueue
+            val handler = (this.Y as H.MediaSourceList).eventHandler
             val task = e3.DrmEventRunnable(this, windowPair, 3)
             (handler as a3.HandlerMessageQueue).c(task)
         }

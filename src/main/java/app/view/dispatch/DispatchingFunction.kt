@@ -364,13 +364,13 @@ class DispatchingFunction(
             }
             21 -> {
                 val scope = p1 as z1.ContentDrawScope
-                scope.a()
+                scope.drawContent()
                 j1.DrawScopeHelpers.drawPath(scope, (first as PathOutline).path, second as h1.SolidColor, 0.0f, null, 60)
                 return Unit
             }
             22 -> {
                 val scope = p1 as z1.ContentDrawScope
-                scope.a()
+                scope.drawContent()
                 j1.DrawScopeHelpers.drawPath(scope, first as AndroidPath, second as h1.SolidColor, 0.0f, null, 60)
                 return Unit
             }
