@@ -1,12 +1,12 @@
 package O1
 
-/** The state of a text field: text [a], packed selection [b], composition [c] (null when none). */
-class TextFieldValue(@JvmField val a: I1.AnnotatedString, @JvmField val b: Long, @JvmField val c: I1.PackedTextRange?) {
-    override fun equals(other: Any?): Boolean = other is TextFieldValue && other.a == a && other.b == b && other.c == c
+/** The state of a text field: [text], packed [selection], [composition] (null when none). */
+class TextFieldValue(@JvmField val text: I1.AnnotatedString, @JvmField val selection: Long, @JvmField val composition: I1.PackedTextRange?) {
+    override fun equals(other: Any?): Boolean = other is TextFieldValue && other.text == text && other.selection == selection && other.composition == composition
 
-    override fun hashCode(): Int = (a.hashCode() * 31 + b.hashCode()) * 31 + (c?.hashCode() ?: 0)
+    override fun hashCode(): Int = (text.hashCode() * 31 + selection.hashCode()) * 31 + (composition?.hashCode() ?: 0)
 
-    override fun toString(): String = "TextFieldValue(text='" + a + "', selection=" + I1.PackedTextRange.g(b) + ", composition=" + c + ")"
+    override fun toString(): String = "TextFieldValue(text='" + text + "', selection=" + I1.PackedTextRange.g(selection) + ", composition=" + composition + ")"
 
     companion object {
         /**
@@ -15,6 +15,6 @@ class TextFieldValue(@JvmField val a: I1.AnnotatedString, @JvmField val b: Long,
          */
         @JvmStatic
         fun a(state: TextFieldValue, text: I1.AnnotatedString?, selection: Long, mask: Int): TextFieldValue =
-            TextFieldValue(if (mask and 1 != 0) state.a else text!!, if (mask and 2 != 0) state.b else selection, null)
+            TextFieldValue(if (mask and 1 != 0) state.text else text!!, if (mask and 2 != 0) state.selection else selection, null)
     }
 }

@@ -1,7 +1,7 @@
 package l3
 
-/** Identifies a media period: the period's uid [a] and the window sequence number [d]. */
-class SourcePeriodId(@JvmField val a: Any?, @JvmField val d: Long) : source.PeriodId(a, d) {
+/** Identifies a media period: the period's [uid] and the [windowSequenceNumber]. */
+class SourcePeriodId(uid: Any?, windowSequenceNumber: Long) : source.PeriodId(uid, windowSequenceNumber) {
     /** The same period id under another period uid. */
-    fun a(newPeriodUid: Any?): SourcePeriodId = if (newPeriodUid == a) this else SourcePeriodId(newPeriodUid, d)
+    fun a(newPeriodUid: Any?): SourcePeriodId = if (newPeriodUid == uid) this else SourcePeriodId(newPeriodUid, windowSequenceNumber)
 }

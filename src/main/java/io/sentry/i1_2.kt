@@ -134,7 +134,7 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
         val selectionRange = I1.PackedTextRange(selection)
         // The buffer's selection is kept unless the previous state's selection satisfies I1.PackedTextRange.f.
         // In that case it is rebuilt from I1.PackedTextRange.d and I1.PackedTextRange.e of the same selection.
-        if (!I1.PackedTextRange.f((X as O1.TextFieldValue).b)) {
+        if (!I1.PackedTextRange.f((X as O1.TextFieldValue).selection)) {
             keptSelection = selectionRange
         }
         val packedSelection = if (keptSelection != null) {
@@ -151,27 +151,27 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
     fun x(outerState: O1.TextFieldValue, outerEditStateListener: O1.EditStateListener?) {
         // This compares against the buffer's composition before the buffer can be replaced below.
         // Moving it after that point would compare against the new buffer.
-        val compositionEquals = outerState.c == (Y as L3.EditingBuffer).f()
+        val compositionEquals = outerState.composition == (Y as L3.EditingBuffer).f()
         var textReplaced = true
         val compositionChanged = !compositionEquals
-        val oldText = (X as O1.TextFieldValue).a
-        val newText = outerState.a
+        val oldText = (X as O1.TextFieldValue).text
+        val newText = outerState.text
         val sameText = oldText == newText
         var selectionChanged = false
-        val outerSelection = outerState.b
+        val outerSelection = outerState.selection
         // When the text differs, the whole buffer is rebuilt from the outer text and selection.
         // When only the selection differs, the selection is moved in place. In both cases the
         // outer state wins.
         if (!sameText) {
             Y = L3.EditingBuffer(newText, outerSelection)
-        } else if (!I1.PackedTextRange.a((X as O1.TextFieldValue).b, outerSelection)) {
+        } else if (!I1.PackedTextRange.a((X as O1.TextFieldValue).selection, outerSelection)) {
             (Y as L3.EditingBuffer).setSelection(I1.PackedTextRange.e(outerSelection), I1.PackedTextRange.d(outerSelection))
             selectionChanged = true
             textReplaced = false
         } else {
             textReplaced = false
         }
-        val outerComposition = outerState.c
+        val outerComposition = outerState.composition
         if (outerComposition == null) {
             val buffer = Y as L3.EditingBuffer
             buffer.Z = -1
@@ -633,11 +633,11 @@ class i1_2(kind: Int, flag: Boolean) : M.FutureResultCallback, Y7.StackTraceTrim
             var index = 0
             while (true) {
                 if (index < windowState.mediaPeriodIds.size) {
-                    if ((windowState.mediaPeriodIds[index] as l3.SourcePeriodId).d != mediaPeriodId.d) {
+                    if ((windowState.mediaPeriodIds[index] as l3.SourcePeriodId).windowSequenceNumber != mediaPeriodId.windowSequenceNumber) {
                         index++
                         continue
                     }
-                    childPeriodId = mediaPeriodId.a(Pair.create(windowState.uid, mediaPeriodId.a))
+                    childPeriodId = mediaPeriodId.a(Pair.create(windowState.uid, mediaPeriodId.uid))
                 } else {
                     childPeriodId = null
                 }

@@ -105,15 +105,15 @@ public class i1_2Test {
         var text = new I1.AnnotatedString(6, "hello", null);
         var processor = new i1_2(new O1.TextFieldValue(text, o_2.e(5, 3), null), 0, new L3.EditingBuffer(text, o_2.e(3, 5)));
         O1.EditCommand append = buffer -> buffer.replace(buffer.X, buffer.Y, " world");
-        assertEquals(o_2.e(5, 3), processor.l(List.of()).b);
-        assertEquals("hel world", processor.l(List.of(append)).a.text);
+        assertEquals(o_2.e(5, 3), processor.l(List.of()).selection);
+        assertEquals("hel world", processor.l(List.of(append)).text.text);
 
         O1.EditCommand outside = buffer -> buffer.setSelection(0, 99);
         RuntimeException error = assertThrows(RuntimeException.class, () -> processor.l(List.of(append, outside)));
         assertTrue(error.getMessage().contains("(length=15, composition=null, selection=TextRange(15, 15)):\n"));
         assertTrue(error.getMessage().endsWith("\n > " + outside));
 
-        O1.EditStateListener listener = (oldState, newState) -> calls.add(oldState.a + " -> " + newState.a + " " + newState.c);
+        O1.EditStateListener listener = (oldState, newState) -> calls.add(oldState.text + " -> " + newState.text + " " + newState.composition);
         var abc = new I1.AnnotatedString(6, "abc", null);
         processor.x(new O1.TextFieldValue(abc, o_2.e(1, 2), new I1.PackedTextRange(o_2.e(0, 3))), listener);
         assertNull(((L3.EditingBuffer) processor.Y).f());

@@ -32,7 +32,6 @@ public class b_2Test {
     @Test
     public void contentSizeKeepsAGivenSpec() {
         FiniteAnimationSpec spec = new FiniteAnimationSpec() { };
-        Modifier chain = b_2.a(base, spec, 0);
-        assertEquals(new SizeAnimationModifierElement(spec, null), ((CombinedModifier) chain).inner);
+        assertEquals(new SizeAnimationModifierElement(spec, null), ((CombinedModifier) b_2.a(base, spec, 0)).inner);
     }
 }
