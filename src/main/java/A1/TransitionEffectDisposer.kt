@@ -8,7 +8,7 @@ package A1
 class TransitionEffectDisposer(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) {
     fun a() {
         when (kind) {
-            6 -> ((first as O0.State).value as Iterable<*>).forEach { (second as c4.TransitionNavigator).a(it) }
+            6 -> ((first as O0.State).value as Iterable<*>).forEach { (second as c4.TransitionNavigator).onTransitionComplete(it) }
             7 -> {
                 val handles = (first as m0.InfiniteTransition).animations
                 val index = (0 until handles.size).firstOrNull { handles.content[it] === second }

@@ -1,4 +1,4 @@
 package s0
 
-/** A gesture node holding the delegating node [a] it is installed in. */
-class DelegatingGestureNode(@JvmField val a: z1.DelegatingNode)
+/** A gesture node holding the [delegatingNode] it is installed in. */
+class DelegatingGestureNode(@JvmField val delegatingNode: z1.DelegatingNode)

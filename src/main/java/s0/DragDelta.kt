@@ -1,4 +1,4 @@
 package s0
 
-/** A drag moved by the packed offset [a] (see g1.PackedOffsets). */
-class DragDelta(@JvmField val a: Long)
+/** A drag moved by the packed offset [delta] (see g1.PackedOffsets). */
+class DragDelta(@JvmField val delta: Long)

@@ -1,11 +1,11 @@
 package s0
 
 /**
- * Scrolling logic along [orientation] over the state [a], with an optional [overscroll] effect.
+ * Scrolling logic along [orientation] over the [scrollState], with an optional [overscroll] effect.
  * [latestScrollSource] is the source of the scroll being dispatched (1 a user drag), [scrollScope]
  * the scope scrolls run in and [performScroll] the scroll the overscroll effect wraps.
  */
-class ScrollingLogic(@JvmField val a: U4.ScrollState, @JvmField val orientation: Orientation, @JvmField val overscroll: Overscroll?) {
+class ScrollingLogic(@JvmField val scrollState: U4.ScrollState, @JvmField val orientation: Orientation, @JvmField val overscroll: Overscroll?) {
     /**
      * An overscroll effect: it lets the scroll run and keeps in [overscroll] the part it did not use.
      */
@@ -33,9 +33,9 @@ class ScrollingLogic(@JvmField val a: U4.ScrollState, @JvmField val orientation:
         @JvmStatic
         fun a(logic: ScrollingLogic, scope: Any, delta: Long, source: Int): Long {
             return if (logic.orientation == Orientation.Horizontal) {
-                K.q_2.f(logic.a.r(g1.PackedOffsets.x(delta)), 0.0f)
+                K.q_2.f(logic.scrollState.r(g1.PackedOffsets.x(delta)), 0.0f)
             } else {
-                K.q_2.f(0.0f, logic.a.r(g1.PackedOffsets.y(delta)))
+                K.q_2.f(0.0f, logic.scrollState.r(g1.PackedOffsets.y(delta)))
             }
         }
     }

@@ -381,7 +381,7 @@ class TaskRunnable(
                 val effect = arg2 as androidx.fragment.app.EffectInfo
                 val inFragment: Fragment = (owner as FragmentOperation).fragment
                 val outFragment: Fragment = (arg1 as FragmentOperation).fragment
-                val transitionImpl = FragmentTransitionImpl.a
+                val transitionImpl = FragmentTransitionImpl.platformImpl
                 if(effect.isPop) {
                     outFragment.enterTransitionCallback
                 } else {

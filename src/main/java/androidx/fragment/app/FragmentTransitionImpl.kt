@@ -1,9 +1,9 @@
 package androidx.fragment.app
 
-/** Fragment transition support; [a] is the platform's. */
+/** Fragment transition support; [platformImpl] is the platform's. */
 class FragmentTransitionImpl {
     companion object {
         @JvmField
-        val a = FragmentTransitionImpl()
+        val platformImpl = FragmentTransitionImpl()
     }
 }

@@ -379,7 +379,7 @@ class DispatchingFunction(
                 return Unit
             }
             24 -> {
-                (first as s0.DelegatingGestureNode).a.o(second as s0.GestureNode)
+                (first as s0.DelegatingGestureNode).delegatingNode.o(second as s0.GestureNode)
                 return Unit
             }
             25 -> {
@@ -419,7 +419,7 @@ class DispatchingFunction(
                 return Unit
             }
             26 -> {
-                val delta = (p1 as s0.DragDelta).a
+                val delta = (p1 as s0.DragDelta).delta
                 val node = second as ScrollableNode
                 // Reversed layouts flip the delta's sign before the axis component is picked.
                 val adjusted = g1.PackedOffsets.times(delta, if (node.reverseDirection) -1.0f else 1.0f)
@@ -434,7 +434,7 @@ class DispatchingFunction(
                 return Unit
             }
             27 -> {
-                val delta = (p1 as s0.DragDelta).a
+                val delta = (p1 as s0.DragDelta).delta
                 val available = if ((second as ScrollingLogic).orientation == Orientation.Horizontal) {
                     g1.PackedOffsets.copy(0.0f, 1, delta)
                 } else {
@@ -445,7 +445,7 @@ class DispatchingFunction(
                 val overscroll = logic.overscroll
                 // Overscroll is used only if it exists and the scroll state can scroll forward or backward;
                 // otherwise the delta goes to ScrollingLogic.a directly.
-                if (overscroll != null && (logic.a.canScrollForward() || logic.a.canScrollBackward())) {
+                if (overscroll != null && (logic.scrollState.canScrollForward() || logic.scrollState.canScrollBackward())) {
                     overscroll.c(available, logic.latestScrollSource, logic.performScroll)
                 } else {
                     ScrollingLogic.a(logic, logic.scrollScope, available, 1)
