@@ -1,10 +1,10 @@
 package Q1;
 
-/** A monitor object that synchronized blocks lock on; {@link #a} tells its uses apart. */
+/** A monitor object that synchronized blocks lock on; {@link #kind} tells its uses apart. */
 public final class Monitor {
-    public final int a;
+    public final int kind;
 
-    public Monitor(int a) {
-        this.a = a;
+    public Monitor(int kind) {
+        this.kind = kind;
     }
 }

@@ -35,7 +35,7 @@ class ConnectingState(
 
     override fun isEnabled(): Boolean {
         for (client in runtime.clients.values) {
-            client.h()
+            client.disconnect()
         }
         return true
     }

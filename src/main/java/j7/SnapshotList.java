@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-/** An immutable list: {@link #r} copies a collection, so later changes to it do not show. */
+/** An immutable list: {@link #copyOf} copies a collection, so later changes to it do not show. */
 public final class SnapshotList extends AbstractList<Object> {
     private final List<Object> items;
 
@@ -13,7 +13,7 @@ public final class SnapshotList extends AbstractList<Object> {
         this.items = Arrays.asList(items);
     }
 
-    public static SnapshotList r(Collection<?> collection) {
+    public static SnapshotList copyOf(Collection<?> collection) {
         return new SnapshotList(collection.toArray());
     }
 

@@ -13,7 +13,7 @@ class ServiceClient(private val proxy: ServiceProxy) : ApiClient {
         connected = true
     }
 
-    override fun h() {
+    override fun disconnect() {
         connected = false
     }
 

@@ -637,7 +637,7 @@ class DispatchAdapter :
         val gamesClientBuilder = fd as ClientRuntime
         val iterator = gamesClientBuilder.clients.values.iterator()
         while (iterator.hasNext()) {
-            (iterator.next() as com.google.android.gms.common.api.ApiClient).h()
+            (iterator.next() as com.google.android.gms.common.api.ApiClient).disconnect()
         }
         gamesClientBuilder.apiClient.scopes = Collections.emptySet()
     }

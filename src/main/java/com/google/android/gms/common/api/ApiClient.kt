@@ -1,10 +1,10 @@
 package com.google.android.gms.common.api
 
 /**
- * A client of one Play services API: [connect] starts its connection and [h] drops it.
+ * A client of one Play services API: [connect] starts its connection and [disconnect] drops it.
  */
 interface ApiClient {
     fun connect()
-    fun h()
+    fun disconnect()
     fun isConnected(): Boolean
 }

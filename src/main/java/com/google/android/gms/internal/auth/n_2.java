@@ -320,7 +320,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
     public void B(Exception exc, boolean useCodeOne) {
         this.Y = null;
         HashSet hashSet = (HashSet) this.X;
-        j7.SnapshotList snapshot = j7.SnapshotList.r(hashSet);
+        j7.SnapshotList snapshot = j7.SnapshotList.copyOf(hashSet);
         hashSet.clear();
         j7.ReadOnlyListIterator iterator = snapshot.listIterator(0);
         while (iterator.hasNext()) {
