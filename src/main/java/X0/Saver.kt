@@ -1,8 +1,8 @@
 package X0
 
 /**
- * Turns a value into a form that can be saved ([e]).
+ * Turns a value into a form that can be saved ([save]).
  */
 fun interface Saver {
-    fun e(value: Any): Any?
+    fun save(value: Any): Any?
 }

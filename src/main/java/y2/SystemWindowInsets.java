@@ -3,11 +3,11 @@ package y2;
 import android.view.WindowInsets;
 
 /**
- * Window insets: {@link #b} left, {@link #d} top, {@link #c} right and {@link #a()} bottom;
- * {@link #f} copies them with other values.
+ * Window insets: {@link #left}, {@link #top}, {@link #right} and {@link #bottom};
+ * {@link #replaceSystemWindowInsets} copies them with other values.
  */
 public final class SystemWindowInsets {
-    /** The platform insets behind this value; {@link Impl#n} tells whether they were consumed. */
+    /** The platform insets behind this value; {@link Impl#isConsumed} tells whether they were consumed. */
     public static final class Impl {
         public final WindowInsets insets;
 
@@ -15,34 +15,34 @@ public final class SystemWindowInsets {
             this.insets = insets;
         }
 
-        public boolean n() {
+        public boolean isConsumed() {
             return insets.isConsumed();
         }
     }
 
-    public final Impl a;
+    public final Impl impl;
 
     public SystemWindowInsets(WindowInsets insets) {
-        this.a = new Impl(insets);
+        this.impl = new Impl(insets);
     }
 
-    public int b() {
-        return a.insets.getSystemWindowInsetLeft();
+    public int left() {
+        return impl.insets.getSystemWindowInsetLeft();
     }
 
-    public int d() {
-        return a.insets.getSystemWindowInsetTop();
+    public int top() {
+        return impl.insets.getSystemWindowInsetTop();
     }
 
-    public int c() {
-        return a.insets.getSystemWindowInsetRight();
+    public int right() {
+        return impl.insets.getSystemWindowInsetRight();
     }
 
-    public int a() {
-        return a.insets.getSystemWindowInsetBottom();
+    public int bottom() {
+        return impl.insets.getSystemWindowInsetBottom();
     }
 
-    public SystemWindowInsets f(int left, int top, int right, int bottom) {
-        return new SystemWindowInsets(a.insets.replaceSystemWindowInsets(left, top, right, bottom));
+    public SystemWindowInsets replaceSystemWindowInsets(int left, int top, int right, int bottom) {
+        return new SystemWindowInsets(impl.insets.replaceSystemWindowInsets(left, top, right, bottom));
     }
 }

@@ -14,11 +14,11 @@ public final class ViewHelpers {
 
     /** Lets the view apply the insets to itself; returns what it leaves. */
     public static SystemWindowInsets onApplyWindowInsets(View view, SystemWindowInsets insets) {
-        return new SystemWindowInsets(view.onApplyWindowInsets(insets.a.insets));
+        return new SystemWindowInsets(view.onApplyWindowInsets(insets.impl.insets));
     }
 
     /** Dispatches the insets to the view and its descendants; returns what they leave. */
     public static SystemWindowInsets dispatchApplyWindowInsets(View view, SystemWindowInsets insets) {
-        return new SystemWindowInsets(view.dispatchApplyWindowInsets(insets.a.insets));
+        return new SystemWindowInsets(view.dispatchApplyWindowInsets(insets.impl.insets));
     }
 }

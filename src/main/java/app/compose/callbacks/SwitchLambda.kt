@@ -258,7 +258,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
             }
             22 -> {
                 val w = captured as O0.Composition
-                w.z(arg)
+                w.recordRead(arg)
                 return Unit
             }
             23 -> {
@@ -275,7 +275,7 @@ class SwitchLambda(val kind: Int, val captured: Any?) : Function1<Any?, Any?> {
                 // A null value saves as null without calling the saver.
                 val saved: Any? = if (state.value != null) {
                     val value = state.value!!
-                    (captured as X0.Saver).e(value)
+                    (captured as X0.Saver).save(value)
                 } else {
                     null
                 }

@@ -822,25 +822,25 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         // page child leaves after dispatch, starting from the applied insets, so children cannot
         // widen the reported insets.
         y2.SystemWindowInsets applied = y2.ViewHelpers.onApplyWindowInsets(view, insets);
-        if (applied.a.n()) {
+        if (applied.impl.isConsumed()) {
             return applied;
         }
-        int left = applied.b();
+        int left = applied.left();
         Rect rect = (Rect) this.X;
         rect.left = left;
-        rect.top = applied.d();
-        rect.right = applied.c();
-        rect.bottom = applied.a();
+        rect.top = applied.top();
+        rect.right = applied.right();
+        rect.bottom = applied.bottom();
         ViewGroup viewPager = (ViewPager) this.Y;
         int childCount = viewPager.getChildCount();
         for (int i = 0; i < childCount; i++) {
             y2.SystemWindowInsets childInsets = y2.ViewHelpers.dispatchApplyWindowInsets(viewPager.getChildAt(i), applied);
-            rect.left = Math.min(childInsets.b(), rect.left);
-            rect.top = Math.min(childInsets.d(), rect.top);
-            rect.right = Math.min(childInsets.c(), rect.right);
-            rect.bottom = Math.min(childInsets.a(), rect.bottom);
+            rect.left = Math.min(childInsets.left(), rect.left);
+            rect.top = Math.min(childInsets.top(), rect.top);
+            rect.right = Math.min(childInsets.right(), rect.right);
+            rect.bottom = Math.min(childInsets.bottom(), rect.bottom);
         }
-        return applied.f(rect.left, rect.top, rect.right, rect.bottom);
+        return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
     }
 
     public int v() {

@@ -83,7 +83,7 @@ public class n_2Test {
         pager.addView(new View(context));
         WindowInsets insets = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(10, 10, 10, 10)).build();
         y2.SystemWindowInsets result = new n_2(pager).g(pager, new y2.SystemWindowInsets(insets));
-        assertEquals(List.of(1, 10, 3, 10), List.of(result.b(), result.d(), result.c(), result.a()));
+        assertEquals(List.of(1, 10, 3, 10), List.of(result.left(), result.top(), result.right(), result.bottom()));
     }
 
     @Test
