@@ -360,7 +360,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val opcode: Int, @JvmFiel
                 val taskResult2 = payload as ResultCallback
                 val source = target as com.google.firebase.messaging.MessagingCall
                 try {
-                    taskResult2.onSuccess(source.a())
+                    taskResult2.onSuccess(source.getResult())
                 } catch (e: Exception) {
                     taskResult2.onFailure(e)
                 }

@@ -2,7 +2,7 @@ package com.google.firebase.messaging
 
 import java.util.concurrent.Callable
 
-/** A messaging call whose result [a] gives. */
+/** A messaging call whose result [getResult] gives. */
 class MessagingCall(private val call: Callable<Any?>) {
-    fun a(): Any? = call.call()
+    fun getResult(): Any? = call.call()
 }

@@ -388,7 +388,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         synchronized (((HashMap) this.Y)) {
             I.ObserverEntry previousEntry = (I.ObserverEntry) ((HashMap) this.Y).get(observer);
             if (previousEntry != null) {
-                previousEntry.s.set(false);
+                previousEntry.active.set(false);
             }
             I.ObserverEntry listenerEntry = new I.ObserverEntry(executor, observer);
             ((HashMap) this.Y).put(observer, listenerEntry);
@@ -520,7 +520,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         synchronized (((HashMap) this.Y)) {
             I.ObserverEntry listenerEntry = (I.ObserverEntry) ((HashMap) this.Y).remove(observer);
             if (listenerEntry != null) {
-                listenerEntry.s.set(false);
+                listenerEntry.active.set(false);
                 nb.MainThreadExecutors.mainThreadExecutor().execute(new app.dispatch3.TaskRunnable(this, 15, listenerEntry));
             }
         }
