@@ -207,7 +207,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val opcode: Int, @JvmFiel
                         TransportRegistry.instance().dispatcher.send(event, 1)
                     } else {
                         val tag = LogTags.tagFor("ForcedSender")
-                        if (Log.isLoggable(tag, 5)) Log.w(tag, "Expected instance of `TransportImpl`, got `$transport`.")
+                        if (Log.isLoggable(tag, Log.WARN)) Log.w(tag, "Expected instance of `TransportImpl`, got `$transport`.")
                     }
                 } catch (e: Exception) {
                 }

@@ -575,7 +575,7 @@ class TaskRunnable(
             val delay = Math.min(3.6E06, Math.pow(queue.base, retries) * baseDelay)
             val message = "Delay for: " + String.format(Locale.US, "%.2f", delay / 1000.0) +
                 " s for report: " + report.id
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", message, null)
             }
             try {

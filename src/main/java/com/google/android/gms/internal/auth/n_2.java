@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.auth;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.hardware.camera2.CaptureResult;
@@ -215,7 +216,7 @@ public final class n_2 implements y2.InsetsApplier, M.FutureResultCallback, I.Ob
         n_2 instance;
         synchronized (n_2.class) {
             if (Z == null) {
-                if (m2.PermissionHelpers.checkSelfPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES") != 0) {
+                if (m2.PermissionHelpers.checkSelfPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES") != PackageManager.PERMISSION_GRANTED) {
                     instance = new n_2((byte) 0, 0);
                 } else {
                     instance = new n_2(context);
